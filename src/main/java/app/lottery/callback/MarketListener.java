@@ -1,0 +1,19 @@
+package app.lottery.callback;
+
+import com.briderel.model.MarketBean;
+import com.briderel.model.ReturnBean;
+
+import java.util.List;
+
+/**
+ * Delivers a market list or a single market operation result.
+ */
+public interface MarketListener {
+
+    @SuppressWarnings("rawtypes")
+    void onMarketList(List<MarketBean> list, String errorMessage);
+
+    @SuppressWarnings("rawtypes")
+    void onMarketResult(ReturnBean returnBean, String errorMessage);
+
+}

@@ -1,0 +1,93 @@
+package app.payment.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+import eq.AppResources;
+
+/**
+ * Adapter listing bank names with one row at selectedPosition highlighted; that position is fixed
+ * when the adapter is made.
+ */
+public class CommonBankAdapter extends BaseAdapter {
+
+	private Context context;
+	private LayoutInflater inflater;
+	private List<String> items;
+	private int selectedPosition;
+	
+	public CommonBankAdapter(Context context,List<String> items,int selectedPosition){
+		
+		this.context = context;
+		this.inflater = LayoutInflater.from(context);
+		this.items = items;
+		this.selectedPosition = selectedPosition;
+	}
+	
+	public List<String> getItems(){
+		return items;
+	}
+	
+	@Override
+	public int getCount() {
+		// items must not be null; there is no null guard here.
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		
+		CommonBankViewHolder commonBankViewHolder = null;
+		
+		if(convertView == null){
+			
+			commonBankViewHolder = new CommonBankViewHolder();
+			convertView = inflater.inflate(AppResources.Layout.common_person_bind_bank_list_item, null);
+			commonBankViewHolder.itemLayout = (RelativeLayout) convertView.findViewById(AppResources.Id.commonPersonBindBankItemLayout);
+			commonBankViewHolder.bankText = (TextView) convertView.findViewById(AppResources.Id.textCommonPersonBindBankItem);
+			convertView.setTag(commonBankViewHolder);
+			
+		}else{
+			
+			commonBankViewHolder = (CommonBankViewHolder) convertView.getTag();
+			
+		}
+		
+		// Highlight the preselected item
+		if(position == selectedPosition){
+		
+			commonBankViewHolder.itemLayout.setBackgroundResource(AppResources.Drawable2.lottery_select_click);
+			commonBankViewHolder.bankText.setTextColor(context.getResources().getColor(AppResources.Color2.text_orange));
+			
+		}
+		
+		commonBankViewHolder.bankText.setText(items.get(position));
+		
+		return convertView;
+	}
+
+	class CommonBankViewHolder{
+		
+		TextView bankText;
+		RelativeLayout itemLayout;
+		
+	}
+	
+}

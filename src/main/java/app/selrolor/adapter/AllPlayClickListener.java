@@ -1,0 +1,32 @@
+package app.selrolor.adapter;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.briderel.activity.gold.gunqiu.SelroLorAllPlayActivity;
+import com.briderel.model.gunqiu.SelroLorBean;
+
+import util.ToastUtils;
+
+class AllPlayClickListener implements View.OnClickListener {
+	final SelroLorExpandableAdapter adapter;
+	final SelroLorBean bean;
+	
+	AllPlayClickListener(SelroLorExpandableAdapter adapter, SelroLorBean bean) {
+		this.adapter = adapter;
+		this.bean = bean;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if (TextUtils.isEmpty(bean.getSupport())) {
+			ToastUtils.show(adapter.context, "暂无更多玩法", 0);
+		} else {
+			Intent intent = new Intent();
+			intent.setClass(adapter.context, SelroLorAllPlayActivity.class);
+			intent.putExtra("SelroLorBean", bean);
+			adapter.context.startActivity(intent);
+		}
+	}
+}

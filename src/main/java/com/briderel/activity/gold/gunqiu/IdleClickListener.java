@@ -1,0 +1,19 @@
+package com.briderel.activity.gold.gunqiu;
+
+import android.view.View;
+
+/**
+ * Click listener with an empty body, so a tap on its view is taken and does nothing.
+ */
+class IdleClickListener implements View.OnClickListener {
+
+    final SelroLorActivity activity;
+
+    IdleClickListener(SelroLorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.briderel.activity.gold.gunqiu;
+
+import android.view.View;
+
+/**
+ * Moves the guide to its second step: the current guide view is removed before the second one is
+ * added.
+ */
+class ReplaceViewClickListener implements View.OnClickListener {
+
+    final SelroLorActivity activity;
+
+    ReplaceViewClickListener(SelroLorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.parentLayout.removeView(activity.guideView);
+        activity.parentLayout.addView(activity.createSecondGuideView());
+    }
+}

@@ -1,0 +1,22 @@
+package com.briderel.activity.gold.gunqiu;
+
+import android.view.View;
+
+/**
+ * Moves the guide to its third step: the current guide view is removed before the third one is
+ * added.
+ */
+class SwapViewClickListener implements View.OnClickListener {
+
+    final SelroLorActivity activity;
+
+    SwapViewClickListener(SelroLorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.parentLayout.removeView(activity.guideView);
+        activity.parentLayout.addView(activity.createThirdGuideView());
+    }
+}

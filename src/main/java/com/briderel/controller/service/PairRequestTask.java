@@ -1,0 +1,33 @@
+package com.briderel.controller.service;
+
+import com.briderel.model.ReturnBean;
+import com.briderel.util.JsonUtils;
+
+class PairRequestTask implements Runnable {
+    final PairRequestService owner;
+    final String first;
+    final String second;
+    final String tag;
+
+    PairRequestTask(PairRequestService owner, String first, String second, String tag) {
+        this.owner = owner;
+        this.first = first;
+        this.second = second;
+        this.tag = tag;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String response = owner.httpCommonInterfance.requestUserDetail(first, second);
+            ReturnBean returnBean = JsonUtils.fromJson(response, ReturnBean.class);
+            if(!owner.isHandled(returnBean)) {
+                // The detail response is delivered through the secondary callback,
+                // onUserInfoError.
+                owner.notifySecondary(returnBean, tag);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

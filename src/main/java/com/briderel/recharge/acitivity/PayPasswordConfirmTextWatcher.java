@@ -1,0 +1,50 @@
+package com.briderel.recharge.acitivity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+import resources.AppResources;
+
+/**
+ * Watches the pay password confirmation field; same rule as the other two watchers of this form,
+ * so any one empty field greys out confirm.
+ */
+class PayPasswordConfirmTextWatcher implements TextWatcher {
+    final BindPayInfoActivity activity;
+
+    PayPasswordConfirmTextWatcher(BindPayInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // An empty confirmation hides its clear icon.
+        if (TextUtils.isEmpty(activity.editPayPasswordConfirm.getText().toString())) {
+            activity.imgClearPayPasswordConfirm.setVisibility(View.GONE);
+            activity.btn_confirm.setBackgroundDrawable(activity.getResources().getDrawable(AppResources.Drawable2.comm_btn_orange_unclick));
+        } else {
+            activity.imgClearPayPasswordConfirm.setVisibility(View.VISIBLE);
+
+            // Both other fields must be filled before confirm looks active.
+            if (!TextUtils.isEmpty(activity.editAnswer.getText().toString())
+                    && !TextUtils.isEmpty(activity.editPayPassword.getText().toString())) {
+                activity.btn_confirm.setBackgroundDrawable(activity.getResources().getDrawable(AppResources.Drawable2.comm_btn_orange));
+            } else {
+                activity.btn_confirm.setBackgroundDrawable(activity.getResources().getDrawable(AppResources.Drawable2.comm_btn_orange_unclick));
+            }
+
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.briderel.recharge.acitivity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.briderel.util.CacheUtil;
+
+import resource.AppResources;
+import toolkit.ToastUtils;
+
+/**
+ * 保存二维码
+ */
+class ScannerCodeLongClickListener implements View.OnLongClickListener {
+    final ScannerCodePayActivity activity;
+
+    ScannerCodeLongClickListener(ScannerCodePayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        if (CacheUtil.isSdCardReady() && CacheUtil.hasFreeSpace(activity, 2, false)) {
+            new AlertDialog.Builder(activity)
+                    .setItems(
+                            new String[]{activity.getResources().getString(AppResources.StringRes.save_picture)},
+                            new SaveScannerCodeClickListener(this))
+                    .show();
+        } else {
+            ToastUtils.show(activity, "未找到SD卡SD卡空间已满!");
+        }
+        return true;
+    }
+}
