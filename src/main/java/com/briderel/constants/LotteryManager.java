@@ -6,7 +6,8 @@ import com.google.inject.Inject;
 import com.google.inject.Singleton;
 import com.briderel.model.LotteryHallInfo;
 import com.briderel.util.LotteryTypeUtils;
-import ex.ShellRW;
+import storage.ShellRW;
+import com.calmelia.classroom.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -235,18 +236,18 @@ public class LotteryManager {
     
     //彩种图标映射
     public HashMap<String, Integer> imageResMap = new HashMap<String, Integer>(){{
-        put("ssq", cm.DbSchema.Drawable2.lottery_icon_ssq);
-        put("fc3d", cm.DbSchema.Drawable2.lottery_icon_3d);
-        put("qlc", cm.DbSchema.Drawable2.lottery_icon_7lc);
-        put("pl3", cm.DbSchema.Drawable2.lottery_icon_p3);
-        put("pl5", cm.DbSchema.Drawable2.lottery_icon_p5);
-        put("qxc", cm.DbSchema.Drawable2.lottery_icon_7xc);
-        put("cjdlt", cm.DbSchema.Drawable2.lottery_icon_dlt);
-        put("ssc", cm.DbSchema.Drawable2.lottery_icon_cqssc);
-        put("newssc", cm.DbSchema.Drawable2.lottery_icon_newssc);
-        put("happyssc", cm.DbSchema.Drawable2.lottery_icon_happyssc);
-        put("klsf", cm.DbSchema.Drawable2.lottery_icon_klsf);
-        put("newklsf", cm.DbSchema.Drawable2.lottery_icon_newklsf);
+        put("ssq", R.drawable.lottery_icon_ssq);
+        put("fc3d", R.drawable.lottery_icon_3d);
+        put("qlc", R.drawable.lottery_icon_7lc);
+        put("pl3", R.drawable.lottery_icon_p3);
+        put("pl5", R.drawable.lottery_icon_p5);
+        put("qxc", R.drawable.lottery_icon_7xc);
+        put("cjdlt", R.drawable.lottery_icon_dlt);
+        put("ssc", R.drawable.lottery_icon_cqssc);
+        put("newssc", R.drawable.lottery_icon_newssc);
+        put("happyssc", R.drawable.lottery_icon_happyssc);
+        put("klsf", R.drawable.lottery_icon_klsf);
+        put("newklsf", R.drawable.lottery_icon_newklsf);
     }};
     
     //彩种类名映射
@@ -615,7 +616,7 @@ public class LotteryManager {
     };
 
     @Inject
-    private GoldLotteryHallCache goldLotteryManager;
+    private GoldLotteryManager goldLotteryManager;
     @Inject
     private ShellRW shellRW;
 
@@ -704,18 +705,18 @@ public class LotteryManager {
         if (!TextUtils.isEmpty(code)) {
             if (code.equals("3010") || code.equals("3007") || code.equals("3009") || code.equals("3011") ||
                     code.equals("3014") || code.equals("3006") || code.equals("3008") || code.equals("jczq")) {
-                return cm.DbSchema.Drawable2.lottery_icon_jczq;
+                return R.drawable.lottery_icon_jczq;
             } else if (LotteryTypeUtils.isBasketball(code)) {
-                return cm.DbSchema.Drawable2.lottery_icon_lq;
+                return R.drawable.lottery_icon_lq;
             } else if (LotteryTypeUtils.isBeidan(code)) {
                 // Within the Beidan group, only 5006 gets its own icon. Every other Beidan code
                 // shares the single-match icon.
-                return code.equals("5006") ? cm.DbSchema.Drawable2.lottery_icon_winlosspass : 
-                    cm.DbSchema.Drawable2.lottery_icon_single;
+                return code.equals("5006") ? R.drawable.lottery_icon_winlosspass : 
+                    R.drawable.lottery_icon_single;
             } else if (code.equals("3012") || code.equals("3013")) {
-                return cm.DbSchema.Drawable2.lottery_icon_eurocup;
+                return R.drawable.lottery_icon_eurocup;
             } else if (LotteryTypeUtils.isInstantQuiz(code)) {
-                return cm.DbSchema.Drawable2.lottery_icon_instant_ques;
+                return R.drawable.lottery_icon_instant_ques;
             } else if (imageResMap.containsKey(code)) {
                 return imageResMap.get(code);
             }

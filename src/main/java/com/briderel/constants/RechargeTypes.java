@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.inject.Inject;
-import com.briderel.R;
+import com.calmelia.classroom.R;
 import com.briderel.model.ReturnBean;
 import com.briderel.model.recharge.PayTypeBean;
 import com.briderel.util.ActionValidator;
 import com.briderel.util.JsonUtils;
-import ex.ShellRW;
+import storage.ShellRW;
 
 import java.util.ArrayList;
 import java.util.HashMap;

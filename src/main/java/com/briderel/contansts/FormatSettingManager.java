@@ -20,8 +20,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import ex.ShellRW;
-import ez.ImageCache;
+import storage.ShellRW;
+import image.ImageCache;
 
 /**
  * Builds the default home icon and cover-flow lists and persists server-supplied replacements,

@@ -21,9 +21,9 @@ import com.briderel.model.ReturnBean;
 import com.briderel.model.WeChatPayBean;
 import com.squareup.picasso.Picasso;
 
-import resources.R;
+import com.calmelia.classroom.R;
 import ui.AlertDialogUtil;
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

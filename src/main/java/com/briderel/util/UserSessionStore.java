@@ -10,7 +10,7 @@ import com.google.inject.Inject;
 import com.google.inject.Singleton;
 import com.briderel.model.UserBean;
 
-import prefs.ShellRW;
+import storage.ShellRW;
 
 @Singleton
 public class UserSessionStore {

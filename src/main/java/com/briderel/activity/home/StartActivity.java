@@ -22,7 +22,7 @@ import com.google.inject.Inject;
 import com.calmelia.classroom.R;
 import com.briderel.constants.AppConstants;
 import com.briderel.constants.ChannelInfo;
-import com.briderel.constants.LotteryConstants;
+import com.briderel.constants.LotteryManager;
 import com.briderel.constants.RechargeTypes;
 import com.briderel.contansts.FormatSettingManager;
 import com.briderel.controller.service.AppStartupService;
@@ -79,7 +79,7 @@ public class StartActivity extends RoboActivity implements ErrorCallback,
     @Inject private RechargeHttpInterface rechargeHttpInterface;
     @Inject private HttpCommonInterface httpCommonInterface;
     @Inject private PopWindowImgManager               popWindowImgManager;
-    @Inject private LotteryConstants lotteryManager;
+    @Inject private LotteryManager lotteryManager;
     @Inject private FormatSettingService formatSettingService;
     @Inject private FormatSettingManager formatSettingManager;
     @Inject private LotteryBetSitesService lotteryBetSitesService;
@@ -121,6 +121,8 @@ public class StartActivity extends RoboActivity implements ErrorCallback,
         publicMethod.syncServerTime();
         // 同步彩种设置文件
         syncLotterySettings();
+        requestFormatTables();
+        new RecommendTask().execute();
         // 自动登录
         new AutoLoginTask().execute();
         AppConstants.flagC = false;

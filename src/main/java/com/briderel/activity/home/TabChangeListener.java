@@ -29,7 +29,7 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
                 mainActivity.thirdTabVisited = true;
             }
             if ("first".equals(tabId) && mainActivity.firstPage != null) {
-                mainActivity.firstPage.onTabShown();
+                mainActivity.firstPage.onLoadFinished();
             }
         } catch (Exception e) {
             e.printStackTrace();

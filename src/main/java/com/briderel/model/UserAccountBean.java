@@ -1,4 +1,4 @@
-package com.calmelia.model;
+package com.briderel.model;
 
 import com.google.inject.Singleton;
 
@@ -26,6 +26,7 @@ public class UserAccountBean extends BaseBean {
     private String goldUnExchange;
 
     private String noDrawBalance;
+    private String unionUsers;
 
     public String getGoldExchange() {
         return goldExchange;
@@ -177,5 +178,13 @@ public class UserAccountBean extends BaseBean {
 
     public void setHeadpic(String headpic) {
         this.headpic = headpic;
+    }
+
+    public String getUnionUsers() {
+        return unionUsers;
+    }
+
+    public void setUnionUsers(String unionUsers) {
+        this.unionUsers = unionUsers;
     }
 }

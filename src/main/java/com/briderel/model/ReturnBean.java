@@ -1,4 +1,4 @@
-package com.calmelia.model;
+package com.briderel.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;

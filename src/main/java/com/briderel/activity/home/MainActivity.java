@@ -1,0 +1,165 @@
+package com.briderel.activity.home;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.google.inject.Inject;
+import com.calmelia.classroom.R;
+import com.briderel.controller.service.AppStartupService;
+import com.briderel.util.StatisticsUtil;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.lottery.callback.LoadListener;
+import app.lottery.callback.SwipeRefreshListener;
+import http.ServerUrls;
+import roboguice.activity.RoboActivityGroup;
+
+/**
+ * 首页：底部标签切换购彩大厅等页面.
+ */
+public class MainActivity extends RoboActivityGroup {
+
+    private static final String[] TAB_TAGS = new String[]{"first", "second", "third", "fourth", "fifth"};
+
+    TabHost tabHost;
+
+    /** 第一个标签页（购彩大厅）的加载监听 */
+    LoadListener firstPage;
+    /** 第二、三个标签页离开后再回来时刷新 */
+    SwipeRefreshListener secondPage;
+    SwipeRefreshListener thirdPage;
+    boolean secondTabVisited = false;
+    boolean thirdTabVisited = false;
+
+    /** 购彩大厅的下拉刷新 */
+    private SwipeRefreshListener buyRefresher;
+    private final List<SwipeRefreshListener> refreshListeners = new ArrayList<SwipeRefreshListener>();
+
+    private Handler handler = new MainRefreshHandler(this);
+
+    @Inject
+    private AppStartupService qmcSystemService;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_main_tab);
+        initTabHost();
+        qmcSystemService.registerPushToken(this);
+        qmcSystemService.loadUserInfo(ServerUrls.SERVER_LIST, ServerUrls.SERVER_LIST);
+        handleIntent(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleIntent(intent);
+    }
+
+    /**
+     * 从H5或登录页返回时按mainTabIndex切换标签.
+     */
+    private void handleIntent(Intent intent) {
+        if (intent.getBooleanExtra("isTurnByHtml", false) || intent.hasExtra("mainTabIndex")) {
+            selectTab(intent.getIntExtra("mainTabIndex", 0));
+        }
+    }
+
+    private void initTabHost() {
+        tabHost = (TabHost) findViewById(R.id.tabhost);
+        tabHost.setup(getLocalActivityManager());
+        tabHost.setOnTabChangedListener(new TabChangeListener(this));
+        // 各标签页随各自的模块加入
+        updateTabState();
+    }
+
+    /**
+     * 添加一个标签页.
+     */
+    void addTab(int index, int titleRes, int iconRes, Class<?> pageClass) {
+        View indicator = LayoutInflater.from(this).inflate(R.layout.main_tab_item, null);
+        ((ImageView) indicator.findViewById(R.id.layout_nav_item)).setImageResource(iconRes);
+        ((TextView) indicator.findViewById(R.id.layout_nav_text)).setText(titleRes);
+        tabHost.addTab(tabHost.newTabSpec(TAB_TAGS[index]).setIndicator(indicator)
+                .setContent(new Intent(this, pageClass)));
+    }
+
+    public void selectTab(int index) {
+        if (index >= 0 && index < tabHost.getTabWidget().getTabCount()) {
+            tabHost.setCurrentTab(index);
+        }
+    }
+
+    /**
+     * 选中的标签高亮.
+     */
+    void updateTabState() {
+        int current = tabHost.getCurrentTab();
+        for (int i = 0; i < tabHost.getTabWidget().getTabCount(); i++) {
+            tabHost.getTabWidget().getChildTabViewAt(i).setSelected(i == current);
+        }
+    }
+
+    void onTabSwitched(String tabId) {
+        StatisticsUtil.onEvent(this, "main_tab_" + tabId);
+    }
+
+    public void setSwipeRefreshListener(SwipeRefreshListener listener) {
+        buyRefresher = listener;
+    }
+
+    public void setLoadListener(LoadListener listener) {
+        firstPage = listener;
+    }
+
+    public void addRefreshListener(SwipeRefreshListener listener) {
+        if (!refreshListeners.contains(listener)) {
+            refreshListeners.add(listener);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    /**
+     * 刷新各标签页（例如在别处登录之后）.
+     */
+    class RefreshTask extends AsyncTask<String, Void, String> {
+
+        @Override
+        protected String doInBackground(String... params) {
+            return "";
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            if (buyRefresher != null) {
+                buyRefresher.onRefresh();
+            }
+            for (SwipeRefreshListener listener : refreshListeners) {
+                listener.onRefresh();
+            }
+        }
+    }
+}

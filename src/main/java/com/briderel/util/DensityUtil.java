@@ -1,0 +1,13 @@
+package com.briderel.util;
+
+import android.content.Context;
+
+/**
+ * dp与px换算.
+ */
+public class DensityUtil {
+
+    public static int dipToPx(float dp, Context context) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,17 @@
+package com.briderel.util;
+
+import android.util.Log;
+
+import com.briderel.constants.AppConstants;
+
+/**
+ * 日志，只在打开日志开关时输出.
+ */
+public class LogUtil {
+
+    public static void debug(String tag, String msg) {
+        if (AppConstants.logEnabled) {
+            Log.d(tag, msg);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package config;
+
+/**
+ * 客户端信息.
+ */
+public class ClientConfig {
+    public static String version = "";
+}

@@ -1,0 +1,9 @@
+package globals;
+
+/**
+ * 各模块共用的可变全局值.
+ */
+public class AppGlobals {
+    public static String appVersion = "";
+    public static boolean logEnabled = false;
+}

@@ -1,0 +1,69 @@
+package storage;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.inject.Inject;
+import com.google.inject.Singleton;
+
+/**
+ * SharedPreferences读写：每个文件名对应一个SharedPreferences，按key存取.
+ */
+@Singleton
+public class ShellRW {
+
+    @Inject
+    private Context context;
+
+    public SharedPreferences getPreferences(String fileName) {
+        return context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+    }
+
+    public String getString(String fileName, String key, String defValue) {
+        return getPreferences(fileName).getString(key, defValue);
+    }
+
+    public String readString(String fileName, String key, String defValue) {
+        return getString(fileName, key, defValue);
+    }
+
+    public String read(String fileName, String key, String defValue) {
+        return getString(fileName, key, defValue);
+    }
+
+    public void putString(String fileName, String key, String value) {
+        getPreferences(fileName).edit().putString(key, value).commit();
+    }
+
+    public void writeString(String fileName, String key, String value) {
+        putString(fileName, key, value);
+    }
+
+    public void write(String fileName, String key, String value) {
+        putString(fileName, key, value);
+    }
+
+    public void put(String fileName, String key, String value) {
+        putString(fileName, key, value);
+    }
+
+    public void put(String fileName, String key, boolean value) {
+        putBoolean(fileName, key, value);
+    }
+
+    public boolean getBoolean(String fileName, String key, boolean defValue) {
+        return getPreferences(fileName).getBoolean(key, defValue);
+    }
+
+    public void putBoolean(String fileName, String key, boolean value) {
+        getPreferences(fileName).edit().putBoolean(key, value).commit();
+    }
+
+    public void remove(String fileName, String key) {
+        getPreferences(fileName).edit().remove(key).commit();
+    }
+
+    public void clear(String fileName) {
+        getPreferences(fileName).edit().clear().commit();
+    }
+}

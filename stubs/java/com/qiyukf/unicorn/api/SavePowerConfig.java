@@ -1,0 +1,5 @@
+// Stand-in for the QiYu customer-service SDK's power-saving settings.
+package com.qiyukf.unicorn.api;
+
+public class SavePowerConfig {
+}
