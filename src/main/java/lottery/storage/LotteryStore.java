@@ -16,7 +16,7 @@ import com.briderel.model.score.NBALiveBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import schema.DbSchema;
+import com.calmelia.classroom.R;
 
 @Singleton
 public class LotteryStore {
@@ -73,14 +73,14 @@ public class LotteryStore {
                     winCode = dto.getWinCode() == null ? "" : dto.getWinCode();
                     tryCode = dto.getTryCode() == null ? "" : dto.getTryCode();
                     missValue = dto.getMissValue() == null ? "" : dto.getMissValue();
-                    v.put(context.getString(DbSchema.TableColumns.LotteryId), lotteryId);
-                    v.put(context.getString(DbSchema.TableColumns.LotteryHistoryIssue), batchCode);
-                    v.put(context.getString(DbSchema.TableColumns.LotteryHistoryNumber), winCode);
-                    v.put(context.getString(DbSchema.TableColumns.LotteryTryCode), tryCode);
-                    v.put(context.getString(DbSchema.TableColumns.LotteryMissValue), missValue);
+                    v.put(context.getString(R.string.LotteryId), lotteryId);
+                    v.put(context.getString(R.string.LotteryHistoryIssue), batchCode);
+                    v.put(context.getString(R.string.LotteryHistoryNumber), winCode);
+                    v.put(context.getString(R.string.LotteryTryCode), tryCode);
+                    v.put(context.getString(R.string.LotteryMissValue), missValue);
                     // replace() overwrites any existing row that clashes on a unique key instead
                     // of failing the insert.
-                    db.replace(context.getString(DbSchema.TableColumns.LotteryHistoryTable), null, v);
+                    db.replace(context.getString(R.string.LotteryHistoryTable), null, v);
                 }
             }
         } catch (Exception e) {
@@ -108,13 +108,13 @@ public class LotteryStore {
             typeVaule = type == null ? "" : type;
             dateVaule = date == null ? "" : date;
 
-            v.put(context.getString(DbSchema.TableColumns.PushMessageTitle), titleValue);
-            v.put(context.getString(DbSchema.TableColumns.PushMessageContent), contentVaule);
-            v.put(context.getString(DbSchema.TableColumns.PushMessageType), typeVaule);
-            v.put(context.getString(DbSchema.TableColumns.MSG_ID), msgIdVaule);
-            v.put(context.getString(DbSchema.TableColumns.date), dateVaule);
+            v.put(context.getString(R.string.PushMessageTitle), titleValue);
+            v.put(context.getString(R.string.PushMessageContent), contentVaule);
+            v.put(context.getString(R.string.PushMessageType), typeVaule);
+            v.put(context.getString(R.string.MSG_ID), msgIdVaule);
+            v.put(context.getString(R.string.date), dateVaule);
 
-            db.replace(context.getString(DbSchema.TableColumns.PushMessageTable), null, v);
+            db.replace(context.getString(R.string.PushMessageTable), null, v);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -135,17 +135,17 @@ public class LotteryStore {
         Cursor cursor = null;
         try {
 
-            cursor = db.query(context.getString(DbSchema.TableColumns.PushMessageTable), null, context.getString(DbSchema.TableColumns.PushMessageType) + " = ?",
-                    new String[]{type}, null, null, context.getString(DbSchema.TableColumns.date) + " desc");
+            cursor = db.query(context.getString(R.string.PushMessageTable), null, context.getString(R.string.PushMessageType) + " = ?",
+                    new String[]{type}, null, null, context.getString(R.string.date) + " desc");
             if (cursor != null) {
                 while (cursor.moveToNext()) {
 
                     QMCMessage message = new QMCMessage();
-                    message.setTitle(cursor.getString(cursor.getColumnIndex(context.getString(DbSchema.TableColumns.PushMessageTitle))));
-                    message.setContent(cursor.getString(cursor.getColumnIndex(context.getString(DbSchema.TableColumns.PushMessageContent))));
-                    message.setType(cursor.getString(cursor.getColumnIndex(context.getString(DbSchema.TableColumns.PushMessageType))));
-                    message.setMsgId(cursor.getString(cursor.getColumnIndex(context.getString(DbSchema.TableColumns.MSG_ID))));
-                    message.setDate(cursor.getString(cursor.getColumnIndex(context.getString(DbSchema.TableColumns.date))));
+                    message.setTitle(cursor.getString(cursor.getColumnIndex(context.getString(R.string.PushMessageTitle))));
+                    message.setContent(cursor.getString(cursor.getColumnIndex(context.getString(R.string.PushMessageContent))));
+                    message.setType(cursor.getString(cursor.getColumnIndex(context.getString(R.string.PushMessageType))));
+                    message.setMsgId(cursor.getString(cursor.getColumnIndex(context.getString(R.string.MSG_ID))));
+                    message.setDate(cursor.getString(cursor.getColumnIndex(context.getString(R.string.date))));
                     list.add(message);
                 }
             }
@@ -169,15 +169,15 @@ public class LotteryStore {
         QMCMessage message = new QMCMessage();
         Cursor cursor = null;
         try {
-            cursor = db.query(context.getString(DbSchema.TableColumns.PushMessageTable), null, context.getString(DbSchema.TableColumns.MSG_ID) + " = ?",
+            cursor = db.query(context.getString(R.string.PushMessageTable), null, context.getString(R.string.MSG_ID) + " = ?",
                     new String[]{msgId}, null, null, null);
             if (cursor != null) {
                 cursor.moveToFirst();
-                message.setTitle(cursor.getString(cursor.getColumnIndex(context.getString(DbSchema.TableColumns.PushMessageTitle))));
-                message.setContent(cursor.getString(cursor.getColumnIndex(context.getString(DbSchema.TableColumns.PushMessageContent))));
-                message.setType(cursor.getString(cursor.getColumnIndex(context.getString(DbSchema.TableColumns.PushMessageType))));
-                message.setMsgId(cursor.getString(cursor.getColumnIndex(context.getString(DbSchema.TableColumns.MSG_ID))));
-                message.setDate(cursor.getString(cursor.getColumnIndex(context.getString(DbSchema.TableColumns.date))));
+                message.setTitle(cursor.getString(cursor.getColumnIndex(context.getString(R.string.PushMessageTitle))));
+                message.setContent(cursor.getString(cursor.getColumnIndex(context.getString(R.string.PushMessageContent))));
+                message.setType(cursor.getString(cursor.getColumnIndex(context.getString(R.string.PushMessageType))));
+                message.setMsgId(cursor.getString(cursor.getColumnIndex(context.getString(R.string.MSG_ID))));
+                message.setDate(cursor.getString(cursor.getColumnIndex(context.getString(R.string.date))));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -197,7 +197,7 @@ public class LotteryStore {
         int count = 0;
         try {
             SQLiteDatabase db = getHelper().getWritableDatabase();
-            count = db.delete(context.getString(DbSchema.TableColumns.LotteryHistoryTable), context.getString(DbSchema.TableColumns.LotteryId) + " = ?", new String[]{lotteryId});
+            count = db.delete(context.getString(R.string.LotteryHistoryTable), context.getString(R.string.LotteryId) + " = ?", new String[]{lotteryId});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -208,7 +208,7 @@ public class LotteryStore {
         int count = 0;
         try {
             SQLiteDatabase db = getHelper().getWritableDatabase();
-            count = db.delete(context.getString(DbSchema.TableColumns.LotteryHistoryTable), null, null);
+            count = db.delete(context.getString(R.string.LotteryHistoryTable), null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -224,18 +224,18 @@ public class LotteryStore {
         List<PrizeInfoBean> prize = new ArrayList<PrizeInfoBean>();
         Cursor cursor = null;
         try {
-            cursor = db.query(context.getString(DbSchema.TableColumns.LotteryHistoryTable),
-                    null, context.getString(DbSchema.TableColumns.LotteryId) + " = ?",
+            cursor = db.query(context.getString(R.string.LotteryHistoryTable),
+                    null, context.getString(R.string.LotteryId) + " = ?",
                     new String[]{lotteryId}, null, null
-                    , context.getString(DbSchema.TableColumns.LotteryHistoryIssue) + " desc",
+                    , context.getString(R.string.LotteryHistoryIssue) + " desc",
                     rows);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     PrizeInfoBean dto = new PrizeInfoBean();
-                    dto.setBatchCode(cursor.getString(cursor.getColumnIndex(context.getString(DbSchema.TableColumns.LotteryHistoryIssue))));
-                    dto.setWinCode(cursor.getString(cursor.getColumnIndex(context.getString(DbSchema.TableColumns.LotteryHistoryNumber))));
-                    dto.setMissValue(cursor.getString(cursor.getColumnIndex(context.getString(DbSchema.TableColumns.LotteryMissValue))));
-                    dto.setTryCode(cursor.getString(cursor.getColumnIndex(context.getString(DbSchema.TableColumns.LotteryTryCode))));
+                    dto.setBatchCode(cursor.getString(cursor.getColumnIndex(context.getString(R.string.LotteryHistoryIssue))));
+                    dto.setWinCode(cursor.getString(cursor.getColumnIndex(context.getString(R.string.LotteryHistoryNumber))));
+                    dto.setMissValue(cursor.getString(cursor.getColumnIndex(context.getString(R.string.LotteryMissValue))));
+                    dto.setTryCode(cursor.getString(cursor.getColumnIndex(context.getString(R.string.LotteryTryCode))));
                     prize.add(dto);
                 }
             }
@@ -257,8 +257,8 @@ public class LotteryStore {
         Cursor cursor = null;
         SQLiteDatabase db = getHelper().getReadableDatabase();
         try {
-            cursor = db.query(context.getString(DbSchema.TableColumns.LotteryHistoryTable),
-                    null, context.getString(DbSchema.TableColumns.LotteryHistoryIssue) + " = ? and " + context.getString(DbSchema.TableColumns.LotteryId) + "= ?",
+            cursor = db.query(context.getString(R.string.LotteryHistoryTable),
+                    null, context.getString(R.string.LotteryHistoryIssue) + " = ? and " + context.getString(R.string.LotteryId) + "= ?",
                     new String[]{issue, lotteryId}, null, null, null);
             if (cursor != null) {
                 if (cursor.getCount() > 0) {
@@ -286,17 +286,17 @@ public class LotteryStore {
         List<PrizeInfoBean> prize = new ArrayList<PrizeInfoBean>();
         Cursor cursor = null;
         try {
-            cursor = db.query(context.getString(DbSchema.TableColumns.LotteryHistoryTable),
-                    null, context.getString(DbSchema.TableColumns.LotteryHistoryIssue) + " = ? and " + context.getString(DbSchema.TableColumns.LotteryId) + "= ? ",
+            cursor = db.query(context.getString(R.string.LotteryHistoryTable),
+                    null, context.getString(R.string.LotteryHistoryIssue) + " = ? and " + context.getString(R.string.LotteryId) + "= ? ",
                     new String[]{issue, lotteryId}, null, null, null);
             if (cursor != null) {
                 if (cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
                         PrizeInfoBean dto = new PrizeInfoBean();
-                        dto.setBatchCode(cursor.getString(cursor.getColumnIndex(context.getString(DbSchema.TableColumns.LotteryHistoryIssue))));
-                        dto.setWinCode(cursor.getString(cursor.getColumnIndex(context.getString(DbSchema.TableColumns.LotteryHistoryNumber))));
-                        dto.setMissValue(cursor.getString(cursor.getColumnIndex(context.getString(DbSchema.TableColumns.LotteryMissValue))));
+                        dto.setBatchCode(cursor.getString(cursor.getColumnIndex(context.getString(R.string.LotteryHistoryIssue))));
+                        dto.setWinCode(cursor.getString(cursor.getColumnIndex(context.getString(R.string.LotteryHistoryNumber))));
+                        dto.setMissValue(cursor.getString(cursor.getColumnIndex(context.getString(R.string.LotteryMissValue))));
                         prize.add(dto);
                         cursor.moveToNext();
                     }
@@ -319,9 +319,9 @@ public class LotteryStore {
         try {
             SQLiteDatabase db = getHelper().getWritableDatabase();
             ContentValues v = new ContentValues();
-            v.put(context.getString(DbSchema.TableColumns.AnalysisKey), key);
-            v.put(context.getString(DbSchema.TableColumns.AnalysisContent), content);
-            db.replace(context.getString(DbSchema.TableColumns.AnalysisData), null, v);
+            v.put(context.getString(R.string.AnalysisKey), key);
+            v.put(context.getString(R.string.AnalysisContent), content);
+            db.replace(context.getString(R.string.AnalysisData), null, v);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -331,7 +331,7 @@ public class LotteryStore {
         int count = 0;
         try {
             SQLiteDatabase db = getHelper().getWritableDatabase();
-            count = db.delete(context.getString(DbSchema.TableColumns.AnalysisData), null, null);
+            count = db.delete(context.getString(R.string.AnalysisData), null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -346,12 +346,12 @@ public class LotteryStore {
         String c = "";
         SQLiteDatabase db = getHelper().getReadableDatabase();
         try {
-            cursor = db.query(context.getString(DbSchema.TableColumns.AnalysisData), null, context.getString(DbSchema.TableColumns.AnalysisKey) + " = ? ",
+            cursor = db.query(context.getString(R.string.AnalysisData), null, context.getString(R.string.AnalysisKey) + " = ? ",
                     new String[]{key}, null, null, null);
             if (cursor != null) {
                 if (cursor.getCount() > 0) {
                     cursor.moveToFirst();
-                    c = cursor.getString(cursor.getColumnIndex(context.getString(DbSchema.TableColumns.AnalysisContent)));
+                    c = cursor.getString(cursor.getColumnIndex(context.getString(R.string.AnalysisContent)));
                 }
             }
         } catch (Exception e) {
@@ -495,7 +495,7 @@ public class LotteryStore {
         SQLiteDatabase db = null;
         try {
             db = getHelper().getWritableDatabase();
-            db.delete(context.getString(DbSchema.TableColumns.lq_live_table), null, null);
+            db.delete(context.getString(R.string.lq_live_table), null, null);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -511,19 +511,19 @@ public class LotteryStore {
         db = getHelper().getReadableDatabase();
         Cursor cursor = null;
         try {
-            cursor = db.query(context.getString(DbSchema.TableColumns.lq_live_table), null, null, null, null, null, context.getString(DbSchema.TableColumns.eventId) + " desc");
+            cursor = db.query(context.getString(R.string.lq_live_table), null, null, null, null, null, context.getString(R.string.eventId) + " desc");
             // Rows are walked with moveToFirst and isAfterLast. An empty table gives an empty list
             // because the cursor starts after the last row.
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 NBALiveBean lqLiveBean = new NBALiveBean();
-                lqLiveBean.setQuarter(cursor.getString(cursor.getColumnIndex(context.getString(DbSchema.TableColumns.quarter))));
-                lqLiveBean.setHomeScore(cursor.getString(cursor.getColumnIndex(context.getString(DbSchema.TableColumns.homeScore))));
-                lqLiveBean.setAwayScore(cursor.getString(cursor.getColumnIndex(context.getString(DbSchema.TableColumns.awayScore))));
-                lqLiveBean.setTeam(cursor.getString(cursor.getColumnIndex(context.getString(DbSchema.TableColumns.team))));
-                lqLiveBean.setIsHome(cursor.getString(cursor.getColumnIndex(context.getString(DbSchema.TableColumns.isHome))));
-                lqLiveBean.setQuarterLastTime(cursor.getString(cursor.getColumnIndex(context.getString(DbSchema.TableColumns.quarterLastTime))));
-                lqLiveBean.setContent(cursor.getString(cursor.getColumnIndex(context.getString(DbSchema.TableColumns.content))));
+                lqLiveBean.setQuarter(cursor.getString(cursor.getColumnIndex(context.getString(R.string.quarter))));
+                lqLiveBean.setHomeScore(cursor.getString(cursor.getColumnIndex(context.getString(R.string.homeScore))));
+                lqLiveBean.setAwayScore(cursor.getString(cursor.getColumnIndex(context.getString(R.string.awayScore))));
+                lqLiveBean.setTeam(cursor.getString(cursor.getColumnIndex(context.getString(R.string.team))));
+                lqLiveBean.setIsHome(cursor.getString(cursor.getColumnIndex(context.getString(R.string.isHome))));
+                lqLiveBean.setQuarterLastTime(cursor.getString(cursor.getColumnIndex(context.getString(R.string.quarterLastTime))));
+                lqLiveBean.setContent(cursor.getString(cursor.getColumnIndex(context.getString(R.string.content))));
                 // Rows arrive sorted by event id descending, and each is inserted at the front, so
                 // the returned list ends up in ascending event-id order. The event id itself is
                 // not copied into the beans.

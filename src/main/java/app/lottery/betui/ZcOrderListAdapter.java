@@ -12,7 +12,7 @@ import com.briderel.model.TeamInfo;
 
 import betcalc.DanBetCalculator;
 import betcalc.PlainBetCalculator;
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * 足彩订单列表

@@ -13,7 +13,7 @@ import com.briderel.model.BankCardInfo;
 
 import java.util.List;
 
-import eq.AppResources;
+import com.calmelia.classroom.R;
 
 /**
  * Adapter for a single-choice list of bank cards; each row shows the bank name, a card-number tail
@@ -70,10 +70,10 @@ public class BankCardAdapter extends BaseAdapter {
 		if(convertView == null){
 			
 			bankCardViewHolder = new BankCardViewHolder();
-			convertView = inflater.inflate(AppResources.Layout.add_card_list_item, null);
-			bankCardViewHolder.bankNameView = (TextView) convertView.findViewById(AppResources.Id.bankName);
-			bankCardViewHolder.bankCardNoView = (TextView) convertView.findViewById(AppResources.Id.bankCardNo);
-			bankCardViewHolder.checkBox = (CheckBox) convertView.findViewById(AppResources.Id.selectorCardCheckBox);
+			convertView = inflater.inflate(R.layout.add_card_list_item, null);
+			bankCardViewHolder.bankNameView = (TextView) convertView.findViewById(R.id.bankName);
+			bankCardViewHolder.bankCardNoView = (TextView) convertView.findViewById(R.id.bankCardNo);
+			bankCardViewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.selectorCardCheckBox);
 			convertView.setTag(bankCardViewHolder);
 			
 		}else{

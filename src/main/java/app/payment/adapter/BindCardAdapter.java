@@ -13,7 +13,7 @@ import com.briderel.util.CommonUtils;
 
 import java.util.List;
 
-import eq.AppResources;
+import com.calmelia.classroom.R;
 
 /**
  * Adapter listing bound cards with bank name, masked phone number and masked card number.
@@ -68,11 +68,11 @@ public class BindCardAdapter extends BaseAdapter {
 			
 			bindCardViewHolder = new BindCardViewHolder();
 			// The bankCardType view is looked up and held, but getView never sets it.
-			convertView = inflater.inflate(AppResources.Layout.bind_card_list_item, null);
-			bindCardViewHolder.bankName = (TextView) convertView.findViewById(AppResources.Id.bankName);
-			bindCardViewHolder.bankCardNo = (TextView) convertView.findViewById(AppResources.Id.bankCardNo);
-			bindCardViewHolder.phoneNumber = (TextView) convertView.findViewById(AppResources.Id.phoneNumber);
-			bindCardViewHolder.bankCardType = (TextView) convertView.findViewById(AppResources.Id.bankCardType);
+			convertView = inflater.inflate(R.layout.bind_card_list_item, null);
+			bindCardViewHolder.bankName = (TextView) convertView.findViewById(R.id.bankName);
+			bindCardViewHolder.bankCardNo = (TextView) convertView.findViewById(R.id.bankCardNo);
+			bindCardViewHolder.phoneNumber = (TextView) convertView.findViewById(R.id.phoneNumber);
+			bindCardViewHolder.bankCardType = (TextView) convertView.findViewById(R.id.bankCardType);
 			convertView.setTag(bindCardViewHolder);
 			
 		}else{

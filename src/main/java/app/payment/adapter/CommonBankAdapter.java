@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import eq.AppResources;
+import com.calmelia.classroom.R;
 
 /**
  * Adapter listing bank names with one row at selectedPosition highlighted; that position is fixed
@@ -59,9 +59,9 @@ public class CommonBankAdapter extends BaseAdapter {
 		if(convertView == null){
 			
 			commonBankViewHolder = new CommonBankViewHolder();
-			convertView = inflater.inflate(AppResources.Layout.common_person_bind_bank_list_item, null);
-			commonBankViewHolder.itemLayout = (RelativeLayout) convertView.findViewById(AppResources.Id.commonPersonBindBankItemLayout);
-			commonBankViewHolder.bankText = (TextView) convertView.findViewById(AppResources.Id.textCommonPersonBindBankItem);
+			convertView = inflater.inflate(R.layout.common_person_bind_bank_list_item, null);
+			commonBankViewHolder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.commonPersonBindBankItemLayout);
+			commonBankViewHolder.bankText = (TextView) convertView.findViewById(R.id.textCommonPersonBindBankItem);
 			convertView.setTag(commonBankViewHolder);
 			
 		}else{
@@ -73,8 +73,8 @@ public class CommonBankAdapter extends BaseAdapter {
 		// Highlight the preselected item
 		if(position == selectedPosition){
 		
-			commonBankViewHolder.itemLayout.setBackgroundResource(AppResources.Drawable2.lottery_select_click);
-			commonBankViewHolder.bankText.setTextColor(context.getResources().getColor(AppResources.Color2.text_orange));
+			commonBankViewHolder.itemLayout.setBackgroundResource(R.drawable.lottery_select_click);
+			commonBankViewHolder.bankText.setTextColor(context.getResources().getColor(R.color.text_orange));
 			
 		}
 		

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import eq.AppResources;
+import com.calmelia.classroom.R;
 
 /**
  * Adapter showing one text row per string in messages.
@@ -59,8 +59,8 @@ public class PersonMessageAdapter extends BaseAdapter {
 			messageViewHolder = new MessageViewHolder();
 			// A new inflater is obtained on each inflation, unlike the other adapters, which keep
 			// one.
-			convertView = LayoutInflater.from(context).inflate(AppResources.Layout.binding_person_message_list_item, null);
-			messageViewHolder.messageText = (TextView) convertView.findViewById(AppResources.Id.messageText);
+			convertView = LayoutInflater.from(context).inflate(R.layout.binding_person_message_list_item, null);
+			messageViewHolder.messageText = (TextView) convertView.findViewById(R.id.messageText);
 			convertView.setTag(messageViewHolder);
 			
 		}else{

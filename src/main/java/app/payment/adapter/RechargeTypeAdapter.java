@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import eq.AppResources;
+import com.calmelia.classroom.R;
 
 /**
  * Adapter for recharge methods, showing at most maxVisibleCount rows unless showAll is set; the
@@ -102,19 +102,19 @@ public class RechargeTypeAdapter extends BaseAdapter {
 
 				rechargeTypeViewHolder = new RechargeTypeViewHolder();
 				convertView = inflater.inflate(
-						AppResources.Layout.recharge_type_list_item, null);
+						R.layout.recharge_type_list_item, null);
 				rechargeTypeViewHolder.icon = (ImageView) convertView
-						.findViewById(AppResources.Id.rechargeTypeImage);
+						.findViewById(R.id.rechargeTypeImage);
 				rechargeTypeViewHolder.nameView = (TextView) convertView
-						.findViewById(AppResources.Id.rechargeTypeName);
+						.findViewById(R.id.rechargeTypeName);
 				rechargeTypeViewHolder.messageView = (TextView) convertView
-						.findViewById(AppResources.Id.rechargeTypeMessage);
+						.findViewById(R.id.rechargeTypeMessage);
 				rechargeTypeViewHolder.describeView = (TextView) convertView
-						.findViewById(AppResources.Id.rechargeTypeDescribe);
+						.findViewById(R.id.rechargeTypeDescribe);
 				rechargeTypeViewHolder.selectorIcon = (ImageView) convertView
-						.findViewById(AppResources.Id.selectorIcon);
+						.findViewById(R.id.selectorIcon);
 				rechargeTypeViewHolder.dividerLine = convertView
-						.findViewById(AppResources.Id.bottom_divider_line);
+						.findViewById(R.id.bottom_divider_line);
 				convertView.setTag(rechargeTypeViewHolder);
 
 			} else {
@@ -149,12 +149,12 @@ public class RechargeTypeAdapter extends BaseAdapter {
 					// The default icon stands in both while the image loads and if loading fails.
 					Picasso.with(context)
 							.load(payType.getChargeIcon())
-							.placeholder(AppResources.Drawable2.recharge_def_icon)
-							.error(AppResources.Drawable2.recharge_def_icon)
+							.placeholder(R.drawable.recharge_def_icon)
+							.error(R.drawable.recharge_def_icon)
 							.into(rechargeTypeViewHolder.icon);
 				} else {
 					rechargeTypeViewHolder.icon
-							.setImageResource(AppResources.Drawable2.recharge_def_icon);
+							.setImageResource(R.drawable.recharge_def_icon);
 				}
 			}
 
@@ -218,12 +218,12 @@ public class RechargeTypeAdapter extends BaseAdapter {
 			RechargeTypeViewHolder rechargeTypeViewHolder) {
 		if (payType.isSelecter()) {
 			rechargeTypeViewHolder.selectorIcon
-					.setBackgroundResource(AppResources.Drawable2.rechange_type_click);
+					.setBackgroundResource(R.drawable.rechange_type_click);
 		} else {
 			// A color resource is used as background here, to clear the marker when the item is
 			// not selected.
 			rechargeTypeViewHolder.selectorIcon
-					.setBackgroundResource(AppResources.Color2.transparent);
+					.setBackgroundResource(R.color.transparent);
 		}
 	}
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.Map;
 
-import eq.AppResources;
+import com.calmelia.classroom.R;
 
 /**
  * Adapter for a single-choice list of date options stored as maps; "title" holds the label and
@@ -76,9 +76,9 @@ public class SelectCardDateAdapter extends BaseAdapter {
 		if(convertView == null){
 			
 			dateViewHolder = new DateViewHolder();
-			convertView = inflater.inflate(AppResources.Layout.select_card_date_list_item, null);
-			dateViewHolder.checkBox = (CheckBox) convertView.findViewById(AppResources.Id.dateChangeCheckBox);
-			dateViewHolder.dateText = (TextView) convertView.findViewById(AppResources.Id.dateString);
+			convertView = inflater.inflate(R.layout.select_card_date_list_item, null);
+			dateViewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.dateChangeCheckBox);
+			dateViewHolder.dateText = (TextView) convertView.findViewById(R.id.dateString);
 			convertView.setTag(dateViewHolder);
 			
 		}else{

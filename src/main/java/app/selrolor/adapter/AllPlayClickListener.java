@@ -7,7 +7,7 @@ import android.view.View;
 import com.briderel.activity.gold.gunqiu.SelroLorAllPlayActivity;
 import com.briderel.model.gunqiu.SelroLorBean;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 class AllPlayClickListener implements View.OnClickListener {
 	final SelroLorExpandableAdapter adapter;

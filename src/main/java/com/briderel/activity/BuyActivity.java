@@ -75,9 +75,9 @@ import app.lottery.callback.MarketListener;
 import app.lottery.callback.OrderStatusListener;
 import app.lottery.callback.ProgressListener;
 import app.lottery.callback.SwipeRefreshListener;
-import common.ToastUtils;
+import toast.ToastUtils;
 import handler.ErrorCallback;
-import handler.ErrorHandler;
+import handler.QmcErrorHandler;
 import handler.ResponseHandler;
 import http.HttpCommonInterface;
 import image.ImageCache;
@@ -156,7 +156,7 @@ public class BuyActivity extends RoboActivity implements View.OnClickListener,
     @Inject
     private PrizePopWindow commonPrizePopWindow;
     @Inject
-    private ErrorHandler errorHandler;
+    private QmcErrorHandler errorHandler;
     @InjectView(R.id.buyLotteryHelp)
     private ImageView helpButton;
 

@@ -41,10 +41,10 @@ import java.util.Collections;
 import java.util.List;
 
 import http.HttpCommonInterface;
-import popup.PopWindowImgManager;
-import prefs.ShellRW;
+import image.PopWindowImgManager;
+import storage.ShellRW;
 import roboguice.activity.RoboActivity;
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 public class InformationActivity extends RoboActivity {
 

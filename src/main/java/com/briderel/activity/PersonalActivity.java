@@ -86,7 +86,7 @@ import app.lottery.callback.MarketListener;
 import app.lottery.callback.PersonalInfoListener;
 import app.lottery.callback.RankingListener;
 import app.lottery.callback.SettingsListener;
-import prefs.ShellRW;
+import storage.ShellRW;
 import toast.ToastUtils;
 
 import java.text.SimpleDateFormat;

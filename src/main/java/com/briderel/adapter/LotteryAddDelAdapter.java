@@ -14,7 +14,7 @@ import com.calmelia.classroom.R;
 import com.briderel.util.CommonUtils;
 import com.briderel.util.LotteryCheckUtil;
 import com.briderel.util.PublicMethod;
-import shell.ShellRW;
+import storage.ShellRW;
 
 import java.util.HashMap;
 import java.util.List;

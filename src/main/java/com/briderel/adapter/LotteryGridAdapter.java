@@ -27,7 +27,7 @@ import com.briderel.util.StatisticsUtil;
 import com.briderel.util.StatisticsUtil2;
 import com.briderel.util.UserSessionStore;
 
-import common.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;

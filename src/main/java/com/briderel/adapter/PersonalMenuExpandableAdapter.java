@@ -15,7 +15,7 @@ import com.google.inject.Singleton;
 import com.calmelia.classroom.R;
 import com.briderel.util.PublicMethod;
 import com.briderel.util.UserSessionStore;
-import ex.ShellRW;
+import storage.ShellRW;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,8 +18,8 @@ import com.briderel.util.DensityUtil;
 import com.briderel.util.ImageCacheLoader;
 import com.briderel.util.PublicMethod;
 import com.briderel.util.StatisticsUtil;
-import cache.ImageCache;
-import shell.ShellRW;
+import image.ImageCache;
+import storage.ShellRW;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.widget.ViewFlipper;
 import com.calmelia.classroom.R;
 import com.briderel.model.ImageUrl;
 import com.briderel.util.DensityUtil;
-import shell.ShellRW;
+import storage.ShellRW;
 
 import java.util.List;
 import java.util.concurrent.Executors;

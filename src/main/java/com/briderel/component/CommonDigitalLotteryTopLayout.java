@@ -20,7 +20,7 @@ import com.briderel.data.net.newtransaction.BetAndGiftPojo;
 import com.briderel.model.GoldLotteryBean;
 import com.briderel.util.PublicMethod;
 import com.briderel.util.StatisticsUtil;
-import ex.ShellRW;
+import storage.ShellRW;
 
 public class CommonDigitalLotteryTopLayout extends LinearLayout implements View.OnClickListener {
     private Button backFinishBtn;

@@ -24,7 +24,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import ec.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * 分享的popwindow

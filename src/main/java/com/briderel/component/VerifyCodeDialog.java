@@ -23,7 +23,7 @@ import com.calmelia.classroom.R;
 import com.briderel.util.CommonUtils;
 import com.briderel.util.NetworkUtil;
 
-import ec.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * 自定义图片验证码对话框

@@ -1,6 +1,6 @@
 package com.briderel.constants;
 
-import cm.R;
+import com.calmelia.classroom.R;
 import java.util.HashMap;
 
 /**

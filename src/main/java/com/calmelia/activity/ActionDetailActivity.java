@@ -43,18 +43,18 @@ import av.NetworkCallback;
 import av.ShareCallback;
 import av.UserCenterListener;
 
-import ax.HttpCommonInterface;
+import http.HttpCommonInterface;
 
 import ay.CommonHelper;
-import ay.JsonParser;
-import ay.NetworkUtil;
-import ay.PopWindowImageManager;
-import ay.ToastUtils;
+import com.briderel.util.JsonUtils;
+import com.briderel.util.NetworkUtil;
+import image.PopWindowImgManager;
+import toast.ToastUtils;
 import ay.UserUtils;
 
 import au.AppConstants;
 
-import az.PreferenceStore;
+import storage.ShellRW;
 
 import com.google.inject.Inject;
 import com.calmelia.activity.login.UserLoginActivity;
@@ -119,7 +119,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
 	private String couponSign;
 	private String actionTitle;
 	private String urlType;
-	@Inject private PreferenceStore shellRW;
+	@Inject private ShellRW shellRW;
 	@Inject
 	CommonHelper publicMethod;
 	private String payType = "2";// 充值请求
@@ -160,7 +160,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
 	String linkUrl;
 	boolean isLoadLocalHtml = false;
 	String h5PlayExplainParam = "";
-	@Inject private PopWindowImageManager popWindowImgManager;
+	@Inject private PopWindowImgManager popWindowImgManager;
 	@Inject private HttpCommonInterface httpCommonInterface;
 	String currentLinkUrl = "";
 	
@@ -717,7 +717,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
 
 	final void saveUserInfo(ReturnBean returnBean) {
 		try {
-			UserAccountBean userAccountBeanTemp = JsonParser.parseObject(
+			UserAccountBean userAccountBeanTemp = JsonUtils.parseObject(
 					returnBean.getResult(), UserAccountBean.class);
 			UserBean userBean = userUtils.getUserBean();
 			userBean.setUserAccountBean(userAccountBeanTemp);
@@ -811,7 +811,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
 				String jsonStr = httpCommonInterfance
 						.changeState(userNo);
 				if (!TextUtils.isEmpty(jsonStr)) {
-					returnBean = JsonParser.parseObject(jsonStr, ReturnBean.class);
+					returnBean = JsonUtils.parseObject(jsonStr, ReturnBean.class);
 				}
 			}
 			return returnBean;
@@ -901,14 +901,14 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
 		protected ReturnBean doInBackground(String... params) {
 			ReturnBean returnBean = null;
 			String jsonStr = httpCommonInterface.login(params[0], params[1]);
-			returnBean = JsonParser.parseObject(jsonStr, ReturnBean.class);
+			returnBean = JsonUtils.parseObject(jsonStr, ReturnBean.class);
 			return returnBean;
 		}
 
 		@Override
 		protected void onPostExecute(ReturnBean returnBean) {
 			if ("0000".equals(returnBean.getErrorCode())) {
-				UserBean userBeanTemp = JsonParser.parseObject(
+				UserBean userBeanTemp = JsonUtils.parseObject(
 						returnBean.getResult(), UserBean.class);
 				userBeanTemp.getUserAccountBean().setMobileId(
 						userBeanTemp.getMobileId());
@@ -934,7 +934,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
 		public void setData(String jsonString) {
 			try {
 				CommonHelper.log("yyy", "================callBackData=="+jsonString);
-				String titleName = JsonParser.getJsonValue("titleName", jsonString);
+				String titleName = JsonUtils.getJsonValue("titleName", jsonString);
 				Message message = handler.obtainMessage();
 				Bundle bundle = new Bundle();
 				bundle.putString("titleName", titleName);

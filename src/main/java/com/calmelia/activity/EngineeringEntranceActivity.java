@@ -54,13 +54,13 @@ import listener.VersionUpdateListener;
 import http.HttpCommonInterface;
 
 import util.CommonHelper;
-import util.JsonParser;
-import util.NetworkUtil;
-import util.PopWindowImageManager;
-import util.ToastUtils;
+import com.briderel.util.JsonUtils;
+import com.briderel.util.NetworkUtil;
+import image.PopWindowImgManager;
+import toast.ToastUtils;
 import util.UserUtils;
 
-import preference.PreferenceStore;
+import storage.ShellRW;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -196,7 +196,7 @@ public class EngineeringEntranceActivity extends RoboActivity implements View.On
 
 	//注入外部依赖的manager
 	@Inject
-	private PopWindowImageManager popWindowImgManager;
+	private PopWindowImgManager popWindowImgManager;
 	@Inject
 	private UserUtils userUtils;
 	@Inject
@@ -204,11 +204,11 @@ public class EngineeringEntranceActivity extends RoboActivity implements View.On
 	@Inject
 	private QmcActivityManager qmcActivityManager;
 	@Inject
-	PreferenceStore rwSharedPreferences;
+	ShellRW rwSharedPreferences;
 	@Inject
-	private PreferenceStore shellRW;
+	private ShellRW shellRW;
 	@Inject
-	private PreferenceStore shelw;
+	private ShellRW shelw;
 
 	//注入外部依赖的service
 	@Inject
@@ -480,7 +480,7 @@ public class EngineeringEntranceActivity extends RoboActivity implements View.On
 				userUtils.saveUserBean(userBean);
 				AppConstants.accessToken = null;
 				if(result != null && !"".equals(result)){
-					returnBean = JsonParser.parseObject(result, ReturnBean.class);
+					returnBean = JsonUtils.parseObject(result, ReturnBean.class);
 				} else {
 					returnBean = new ReturnBean();
 				}
@@ -551,7 +551,7 @@ public class EngineeringEntranceActivity extends RoboActivity implements View.On
 	private void exeUpdate(BaseBean baseBean) {
 		try {
 			ReturnBean returnBean = (ReturnBean) baseBean;
-			UpdateResponse updateResponse = JsonParser.parseObject(returnBean.getResult(), UpdateResponse.class);
+			UpdateResponse updateResponse = JsonUtils.parseObject(returnBean.getResult(), UpdateResponse.class);
 
 			if(updateResponse != null && "0".equals(updateResponse.getTag())){
 				UpdateAgent.setUpdateResponse(updateResponse);
@@ -628,7 +628,7 @@ public class EngineeringEntranceActivity extends RoboActivity implements View.On
 			if (httpCommonInterfance != null) {
 				String result = httpCommonInterfance.changeState(userNo);
 				if (!TextUtils.isEmpty(result)) {
-					dto = JsonParser.parseObject(result, ReturnBean.class);
+					dto = JsonUtils.parseObject(result, ReturnBean.class);
 				}
 			}
 			return dto;
@@ -1245,7 +1245,7 @@ public class EngineeringEntranceActivity extends RoboActivity implements View.On
 			String result;
 			result = httpCommonInterface.loginByToken(params[0], params[1]);
 
-			retValue = JsonParser.parseObject(result, ReturnBean.class);
+			retValue = JsonUtils.parseObject(result, ReturnBean.class);
 			return retValue;
 
 		}
@@ -1253,7 +1253,7 @@ public class EngineeringEntranceActivity extends RoboActivity implements View.On
 		@Override
 		protected void onPostExecute(ReturnBean result){
 			if("0000".equals(result.getErrorCode())) {
-				UserBean userBean = JsonParser.parseObject(result.getResult(),UserBean.class);
+				UserBean userBean = JsonUtils.parseObject(result.getResult(),UserBean.class);
 				userBean.getUserAccountBean().setMobileId(userBean.getMobileId());
 				userBean.getUserAccountBean().setHasPayPwd(userBean.getHasPayPwd());
 				userUtils.saveUserBean(userBean);
@@ -1274,7 +1274,7 @@ public class EngineeringEntranceActivity extends RoboActivity implements View.On
 
 	final void saveUserInfo(ReturnBean result) {
 		try {
-			UserAccountBean dto = JsonParser.parseObject(result.getResult(), UserAccountBean.class);
+			UserAccountBean dto = JsonUtils.parseObject(result.getResult(), UserAccountBean.class);
 			UserBean userBean = userUtils.getUserBean();
 			userBean.setUserAccountBean(dto);
 			userUtils.saveUserBean(userBean);
@@ -1413,7 +1413,7 @@ public class EngineeringEntranceActivity extends RoboActivity implements View.On
 		public void setData(String result) {
 			try {
 				CommonHelper.log("yyy", "================callBackData=="+result);
-				String titleName = JsonParser.getValue("titleName",result);
+				String titleName = JsonUtils.getValue("titleName",result);
 				Message msg = handler.obtainMessage();
 				Bundle bundle = new Bundle();
 				bundle.putString("titleName", titleName);

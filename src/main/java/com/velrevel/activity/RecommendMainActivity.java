@@ -36,13 +36,13 @@ import com.velrevel.model.JdUserBean;
 import constant.AppGlobals;
 
 import widget.MessagePopup;
-import widget.ToastUtil;
+import toast.ToastUtils;
 
 import net.JdHttpClient;
 
 import util.BatchCodeManager;
 import util.CommonUtil;
-import util.JsonUtils;
+import com.briderel.util.JsonUtils;
 import util.ResourceHelper;
 import util.TextCodec;
 import util.UserSessionManager;
@@ -628,7 +628,7 @@ public class RecommendMainActivity extends ReBaseActivity implements View.OnClic
 			}
 			// 3.给出异常状态
 			else {
-				ToastUtil.show(RecommendMainActivity.this, "登陆异常，请重新登录！");
+				ToastUtils.show(RecommendMainActivity.this, "登陆异常，请重新登录！");
 			}
 		}
 	}
@@ -658,7 +658,7 @@ public class RecommendMainActivity extends ReBaseActivity implements View.OnClic
 					}
 				} else {
 					if (!CommonUtil.handleErrorCode(RecommendMainActivity.this, resultBean.getErrorCode(), resultBean.getMessage())) {
-						ToastUtil.show(RecommendMainActivity.this, resultBean.getMessage());
+						ToastUtils.show(RecommendMainActivity.this, resultBean.getMessage());
 					}
 				}
 			}

@@ -47,17 +47,17 @@ import com.briderel.util.LotteryTypeUtils;
 import com.briderel.util.PublicMethod;
 import com.briderel.util.UserSessionStore;
 
-import cn.ErrorCallback;
-import cn.QmcErrorHandler;
-import cn.ResponseHandler;
+import handler.ErrorCallback;
+import handler.QmcErrorHandler;
+import handler.ResponseHandler;
 
-import ec.ToastUtils;
+import toast.ToastUtils;
 
 import app.lottery.callback.DrawListener;
 import app.lottery.callback.ErrorListener;
 import app.lottery.callback.PrizeInfoListener;
 
-import ex.ShellRW;
+import storage.ShellRW;
 
 import java.util.List;
 

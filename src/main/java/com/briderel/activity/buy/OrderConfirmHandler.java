@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.briderel.util.CommonUtils;
 import com.briderel.util.LotteryTypeUtils;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * 处理订单确认的消息

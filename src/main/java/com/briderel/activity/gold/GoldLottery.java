@@ -48,16 +48,16 @@ import com.briderel.util.StatisticsUtil2;
 import com.briderel.util.UserSessionStore;
 import com.umeng.analytics.MobclickAgent;
 
-import tips.ToastUtils;
+import toast.ToastUtils;
 
 import app.lottery.callback.ErrorListener;
 import app.lottery.callback.HemaiListener;
 import app.lottery.callback.MarketListener;
 import app.lottery.callback.PersonalInfoListener;
 
-import errorhandler.ErrorCallback;
-import errorhandler.QmcErrorHandler;
-import errorhandler.ResponseHandler;
+import handler.ErrorCallback;
+import handler.QmcErrorHandler;
+import handler.ResponseHandler;
 import http.HttpCommonInterface;
 import storage.ShellRW;
 import ui.goldlottery.GoldLotteryAdapter;

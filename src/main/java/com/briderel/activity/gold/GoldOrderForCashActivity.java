@@ -31,7 +31,7 @@ import com.briderel.util.JsonUtils;
 import com.briderel.util.PublicMethod;
 import com.briderel.util.UserSessionStore;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 import app.lottery.callback.BatchListener;
 import app.lottery.callback.ErrorListener;
@@ -41,7 +41,7 @@ import handler.ErrorCallback;
 import handler.QmcErrorHandler;
 import handler.ResponseHandler;
 
-import shell.ShellRW;
+import storage.ShellRW;
 
 import java.text.DecimalFormat;
 import java.util.List;

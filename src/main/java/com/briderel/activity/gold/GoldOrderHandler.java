@@ -6,7 +6,7 @@ import android.os.Message;
 import com.briderel.model.ReturnBean;
 import com.briderel.util.CommonUtils;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Handles the activity's messages on the main thread: 1 shows an error toast, 2 finishes a

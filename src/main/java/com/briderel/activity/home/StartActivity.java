@@ -53,7 +53,7 @@ import java.util.Set;
 import app.lottery.callback.ErrorListener;
 import app.lottery.callback.TrackListener;
 import config.ClientConfig;
-import globals.AppGlobals;
+import constant.AppGlobals;
 import handler.ErrorCallback;
 import handler.ResponseHandler;
 import http.HttpCommonInterface;

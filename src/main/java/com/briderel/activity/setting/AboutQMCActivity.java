@@ -18,7 +18,7 @@ import com.briderel.activity.information.ActionDetailActivity;
 import com.briderel.application.ActivityStackManager;
 import com.briderel.constants.AppConstants;
 import com.umeng.analytics.MobclickAgent;
-import ex.ShellRW;
+import storage.ShellRW;
 
 import roboguice.inject.InjectView;
 

@@ -16,8 +16,8 @@ import com.briderel.activity.QmcBaseActivity;
 import com.briderel.constants.AppConstants;
 import com.briderel.util.LDNetTraceRoute_New;
 import com.briderel.util.NetworkUtil;
-import ep.HttpCommonInterface;
-import ex.ShellRW;
+import http.HttpCommonInterface;
+import storage.ShellRW;
 
 import roboguice.inject.InjectView;
 

@@ -38,10 +38,10 @@ import com.briderel.util.UserSessionStore;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.HttpCommonInterface;
-import prefs.ShellRW;
+import http.HttpCommonInterface;
+import storage.ShellRW;
 import roboguice.inject.InjectView;
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 //小额免密设置
 public class FreeSecretSettingActivity extends QmcBaseActivity implements

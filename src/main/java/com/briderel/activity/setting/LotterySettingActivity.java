@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import prefs.ShellRW;
+import storage.ShellRW;
 import roboguice.inject.InjectView;
 
 public class LotterySettingActivity extends QmcBaseActivity implements

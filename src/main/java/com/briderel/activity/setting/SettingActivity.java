@@ -49,13 +49,13 @@ import com.umeng.analytics.MobclickAgent;
 import app.lottery.callback.SettingsListener;
 import app.lottery.callback.CouponListener;
 
-import callback.ErrorCallback;
-import callback.ResponseHandler;
+import handler.ErrorCallback;
+import handler.ResponseHandler;
 
 import toast.ToastUtils;
 import http.HttpCommonInterface;
 import storage.ShellRW;
-import global.AppGlobals;
+import constant.AppGlobals;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -60,7 +60,7 @@ import app.lottery.callback.MarketListener;
 import app.lottery.callback.QueryListener;
 import handler.ErrorCallback;
 import handler.ResponseHandler;
-import shell.ShellRW;
+import storage.ShellRW;
 import toast.ToastUtils;
 
 import java.util.ArrayList;

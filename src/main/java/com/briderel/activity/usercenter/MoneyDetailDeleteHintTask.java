@@ -1,6 +1,6 @@
 package com.briderel.activity.usercenter;
 
-import ec.ToastUtils;
+import toast.ToastUtils;
 
 class MoneyDetailDeleteHintTask implements Runnable {
     final MoneyDetailActivity activity;

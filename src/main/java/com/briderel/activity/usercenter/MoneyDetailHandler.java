@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.calmelia.classroom.R;
 import com.briderel.util.CommonUtils;
-import ec.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

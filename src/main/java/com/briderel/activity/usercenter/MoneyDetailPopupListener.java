@@ -1,7 +1,7 @@
 package com.briderel.activity.usercenter;
 
 import com.briderel.component.CommonPopWindow;
-import ec.ToastUtils;
+import toast.ToastUtils;
 
 class MoneyDetailPopupListener implements CommonPopWindow.PopWindowListener {
     final MoneyDetailActivity activity;

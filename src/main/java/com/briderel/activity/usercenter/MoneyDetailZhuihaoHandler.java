@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.briderel.model.TrackListDetailBean;
 import com.briderel.util.CommonUtils;
-import ec.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.List;
 

@@ -49,7 +49,7 @@ import app.lottery.callback.ErrorListener;
 import app.lottery.callback.QueryListener;
 
 import toast.ToastUtils;
-import shell.ShellRW;
+import storage.ShellRW;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -27,7 +27,7 @@ import com.briderel.model.analysis.AgainstHandleData;
 import com.briderel.model.analysis.MatchRecordBean;
 import com.briderel.model.analysis.ZqLiveBean;
 import com.briderel.util.StatisticsUtil;
-import ex.ShellRW;
+import storage.ShellRW;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,6 @@ import android.view.View;
 import com.calmelia.classroom.R;
 import com.briderel.util.DensityUtil;
 
-import resources.styleable.StyleableAttrs;
 
 import java.util.List;
 
@@ -43,7 +42,7 @@ public class AnalysisMatchFormationView extends View {
     public AnalysisMatchFormationView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = context;
-        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.AnalysisMatchFormationView, defStyleAttr, 0);
+        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AnalysisMatchFormationView, defStyleAttr, 0);
         // Attribute indexes follow the styleable array order; radius falls back to 10dp and the
         // side to left.
         radius = array.getDimension(3, DensityUtil.dipToPx(10.0F, mContext));

@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import cn.ErrorCallback;
-import cn.ResponseHandler;
+import handler.ErrorCallback;
+import handler.ResponseHandler;
 
 import com.calmelia.classroom.R;
 import com.briderel.component.BaseRecyclerViewFooter;

@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 
 import com.calmelia.classroom.R;
 import com.briderel.component.ShapeTextView;
-import ex.ShellRW;
+import storage.ShellRW;
 
 /**
  * Dialog holding two yes/no filter choices. Both are persisted per type under the "recordFilter"

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calmelia.classroom.R;
-import res.styleable.StyleableAttrs;
 
 /**
  * 功能：横向TextView，左边或者右边背景是浮动颜色
@@ -40,8 +39,8 @@ public class TransverseView extends TextView {
 
     public TransverseView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Indexes 0 to 3 below must follow the attribute order in StyleableAttrs.TransverseView.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.TransverseView, defStyleAttr, 0);
+        // Indexes 0 to 3 below must follow the attribute order in R.styleable.TransverseView.
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TransverseView, defStyleAttr, 0);
         baseColor = a.getColor(0, ContextCompat.getColor(getContext(),R.color.qiu_gray));
         floatColor = a.getColor(1, ContextCompat.getColor(getContext(),R.color.transverse_progress_red));
         isPositive = a.getBoolean(2, true);

@@ -45,7 +45,7 @@ public class GradientView extends RelativeLayout {
 		initData(mContext, attrs);
 		// This array is recycled without any value being read from it.
 		TypedArray typeArray = context.obtainStyledAttributes(attrs,
-                resources.AppResources.StyleableAttrs.GradientView);
+                R.styleable.GradientView);
         mSlideIcon = context.getResources().getDrawable(R.drawable.slide_icon);
         mSlideIconHeight = mSlideIcon.getMinimumHeight();
         typeArray.recycle();
@@ -55,7 +55,7 @@ public class GradientView extends RelativeLayout {
 	private void initData(Context mContext, AttributeSet attrs) {
 		// Indices are positions in the ShapeTextview styleable, not the GradientView one;
 		// reordering that attribute set shifts every value read here.
-		TypedArray array = mContext.obtainStyledAttributes(attrs, resources.AppResources.StyleableAttrs.ShapeTextview);
+		TypedArray array = mContext.obtainStyledAttributes(attrs, R.styleable.ShapeTextview);
 		solidColor = array.getColor(1, 0);
 		stroke_Color = array.getColor(8, 0);
 		gradientStartColor = array.getColor(11, 0);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.calmelia.classroom.R;
 import com.briderel.component.ShapeTextView;
 
-import helper.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * One selectable odds cell; a click on the whole inflated layout reaches the listener only when

@@ -24,7 +24,7 @@ import com.briderel.model.gunqiu.SelroLorBean;
 import com.briderel.model.gunqiu.SelroLorPlayBean;
 import com.briderel.model.gunqiu.OddsBean;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 import java.text.DecimalFormat;
 

@@ -13,7 +13,7 @@ import com.calmelia.classroom.R;
 import com.briderel.component.ShapeTextView;
 import com.briderel.model.gunqiu.OddsBean;
 
-import common.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * One selectable odds cell: initData picks the play by game code and the side by playState, and a

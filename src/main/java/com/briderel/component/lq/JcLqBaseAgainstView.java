@@ -24,7 +24,7 @@ import com.briderel.util.PublicMethod;
 import app.basketball.adapter.BasketBallBaseAdapter;
 import adapter.GoldLotteryManager;
 
-import common.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.List;
 import java.util.Map;

@@ -27,7 +27,7 @@ import com.briderel.util.LotteryTypeUtils;
 import com.briderel.util.PublicMethod;
 import com.briderel.util.StatisticsUtil2;
 
-import uikit.ToastUtils;
+import toast.ToastUtils;
 import storage.ShellRW;
 
 import java.net.URLEncoder;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import resources.AppResources;
+import com.calmelia.classroom.R;
 
 /**
  * Watches the security answer field; confirm looks active only when the answer, password and
@@ -23,15 +23,15 @@ class AnswerTextWatcher implements TextWatcher {
         // Reads the field rather than s, so the check matches what the field holds.
         if (TextUtils.isEmpty(activity.editAnswer.getText().toString())) {
             activity.imgClearAnswer.setVisibility(View.GONE);
-            activity.btn_confirm.setBackgroundDrawable(activity.getResources().getDrawable(AppResources.Drawable2.comm_btn_orange_unclick));
+            activity.btn_confirm.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.comm_btn_orange_unclick));
         } else {
             activity.imgClearAnswer.setVisibility(View.VISIBLE);
 
             if (!TextUtils.isEmpty(activity.editPayPassword.getText().toString())
                     && !TextUtils.isEmpty(activity.editPayPasswordConfirm.getText().toString())) {
-                activity.btn_confirm.setBackgroundDrawable(activity.getResources().getDrawable(AppResources.Drawable2.comm_btn_orange));
+                activity.btn_confirm.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.comm_btn_orange));
             } else {
-                activity.btn_confirm.setBackgroundDrawable(activity.getResources().getDrawable(AppResources.Drawable2.comm_btn_orange_unclick));
+                activity.btn_confirm.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.comm_btn_orange_unclick));
             }
         }
     }

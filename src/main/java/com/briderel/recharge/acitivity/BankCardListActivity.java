@@ -33,12 +33,12 @@ import app.lottery.callback.ErrorListener;
 import handler.ErrorCallback;
 import handler.QmcErrorHandler;
 import handler.ResponseHandler;
-import ui.ToastUtils;
+import toast.ToastUtils;
 import callback.DirectionPayCallback;
 import callback.UnionpayLargeCallback;
 import service.DirectionPayService;
 import service.UnionpayLargePayService;
-import resources.R;
+import com.calmelia.classroom.R;
 
 import java.util.List;
 

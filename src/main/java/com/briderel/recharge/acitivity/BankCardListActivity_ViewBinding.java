@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.briderel.component.QmcListView;
 
-import resources.R;
+import com.calmelia.classroom.R;
 
 public class BankCardListActivity_ViewBinding implements Unbinder {
   private BankCardListActivity target;

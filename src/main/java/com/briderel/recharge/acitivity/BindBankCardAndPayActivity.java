@@ -32,17 +32,17 @@ import com.briderel.util.DialogUtils;
 import com.briderel.util.UserSessionStore;
 import com.briderel.util.ValidateUtils;
 import com.umeng.analytics.MobclickAgent;
-import common.ToastUtils;
-import errorhandler.ErrorCallback;
-import errorhandler.QmcErrorHandler;
-import errorhandler.ResponseHandler;
+import toast.ToastUtils;
+import handler.ErrorCallback;
+import handler.QmcErrorHandler;
+import handler.ResponseHandler;
 import app.lottery.callback.CountdownListener;
 import app.lottery.callback.ErrorListener;
 import paycallback.DirectionPayCallback;
 import paycallback.UnionpayLargeCallback;
 import payservice.DirectionPayService;
 import payservice.UnionpayLargePayService;
-import resources.R;
+import com.calmelia.classroom.R;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.briderel.recharge.acitivity;
 import android.os.Handler;
 import android.os.Message;
 
-import resources.AppResources;
+import com.calmelia.classroom.R;
 
 /**
  * Drives the verification-code button: code 2 shows the countdown, code 1 resets the button.
@@ -25,9 +25,9 @@ class BindBankCardHandler extends Handler {
                 // Countdown ended: restore the default colour and text and allow a new request.
                 case 1:
                     activity.btnYanZhengMa
-                            .setTextColor(activity.getResources().getColor(AppResources.Color2.common_btn_shot_def));
+                            .setTextColor(activity.getResources().getColor(R.color.common_btn_shot_def));
                     activity.yanZhengMaLine
-                            .setTextColor(activity.getResources().getColor(AppResources.Color2.common_btn_shot_def));
+                            .setTextColor(activity.getResources().getColor(R.color.common_btn_shot_def));
                     activity.btnYanZhengMa.setText("获取验证码");
                     activity.btnYanZhengMa.setClickable(true);
                     break;
@@ -37,9 +37,9 @@ class BindBankCardHandler extends Handler {
                 case 2:
                     long currentTime = (Long) msg.obj;
                     activity.btnYanZhengMa
-                            .setTextColor(activity.getResources().getColor(AppResources.Color2.gray_little_color));
+                            .setTextColor(activity.getResources().getColor(R.color.gray_little_color));
                     activity.yanZhengMaLine
-                            .setTextColor(activity.getResources().getColor(AppResources.Color2.gray_little_color));
+                            .setTextColor(activity.getResources().getColor(R.color.gray_little_color));
                     activity.btnYanZhengMa.setText(currentTime + "s后重新发送");
                     break;
             }

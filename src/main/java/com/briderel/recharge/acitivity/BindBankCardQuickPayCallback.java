@@ -8,7 +8,7 @@ import com.briderel.model.EcoQuickPayResultBean;
 import com.briderel.util.JsonUtils;
 import com.briderel.util.LogUtil;
 
-import toolkit.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * 绑卡支付的快捷支付结果回调

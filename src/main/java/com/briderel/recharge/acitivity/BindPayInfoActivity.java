@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import res.R;
-import tools.ToastUtils;
+import com.calmelia.classroom.R;
+import toast.ToastUtils;
 
 /**
  * 绑定支付信息
@@ -45,7 +45,7 @@ public class BindPayInfoActivity extends QmcBaseActivity implements View.OnClick
     private SafeQuestionPopup bindWindow;
 
     @Inject
-    private api.HttpCommonInterface httpCommonInterfance;
+    private http.HttpCommonInterface httpCommonInterfance;
 
     @Inject
     private ActivityStackManager qmcActivityManager;

@@ -26,9 +26,9 @@ import com.briderel.model.UserBean;
 import com.briderel.util.ValidateUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import common.ToastUtils;
+import toast.ToastUtils;
 import http.HttpCommonInterface;
-import res.AppResources;
+import com.calmelia.classroom.R;
 
 /**
  * 绑定、修改、找回支付密码界面
@@ -93,7 +93,7 @@ public class BindPayPwdActivity extends QmcBaseActivity implements View.OnClickL
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.Layout.personal_personal_info_paypw);
+		setContentView(R.layout.personal_personal_info_paypw);
 		ButterKnife.bind(this);
 
 		// The flag must be read before initViews, which uses it to choose the title, labels and
@@ -155,9 +155,9 @@ public class BindPayPwdActivity extends QmcBaseActivity implements View.OnClickL
 		if(TextUtils.isEmpty(editPayPassword.getText().toString())
 				|| TextUtils.isEmpty(editPayPasswordConfirm.getText().toString())
 				|| TextUtils.isEmpty(editOldPayPassword.getText().toString())){
-			btn_confirm.setBackgroundDrawable(getResources().getDrawable(AppResources.Drawable2.comm_btn_orange_unclick));
+			btn_confirm.setBackgroundDrawable(getResources().getDrawable(R.drawable.comm_btn_orange_unclick));
 		}else{
-			btn_confirm.setBackgroundDrawable(getResources().getDrawable(AppResources.Drawable2.comm_btn_orange));
+			btn_confirm.setBackgroundDrawable(getResources().getDrawable(R.drawable.comm_btn_orange));
 		}
 	}
 
@@ -192,7 +192,7 @@ public class BindPayPwdActivity extends QmcBaseActivity implements View.OnClickL
 		if("updatePayPassword".equals(initFlag)){
 			oldPassword = editOldPayPassword.getText().toString();
 			if(!ValidateUtils.isLengthValid(oldPassword, 6, 16)){
-				ToastUtils.showToast(this, AppResources.StringRes.pay_password_invalid_warning);
+				ToastUtils.showToast(this, R.string.pay_password_invalid_warning);
 				return;
 			}
 		}
@@ -200,15 +200,15 @@ public class BindPayPwdActivity extends QmcBaseActivity implements View.OnClickL
 		// The new password must pass the mixed rule with a length of 6 to 16 and must differ from
 		// the login password held in userBean.
 		if(!ValidateUtils.isMixedPasswordValid(payPassword,6, 16)){
-			ToastUtils.showToast(this, AppResources.StringRes.password_mix_invalid_warning);
+			ToastUtils.showToast(this, R.string.password_mix_invalid_warning);
 		}else if(userBean != null && payPassword.equals(userBean.getPassword())){
-			ToastUtils.showToast(this,AppResources.StringRes.pay_password_same_as_password);
+			ToastUtils.showToast(this,R.string.pay_password_same_as_password);
 		}else if("".equals(editPayPasswordConfirm.getText().toString())){
-			ToastUtils.showToast(this,AppResources.StringRes.confirm_password_null);
+			ToastUtils.showToast(this,R.string.confirm_password_null);
 		}else if(!payPasswordsMatch()){
-			ToastUtils.showToast(this, AppResources.StringRes.password_diff_warning);
+			ToastUtils.showToast(this, R.string.password_diff_warning);
 		}else if(payPasswordsMatch() && userBean != null && payPassword.equals(userBean.getUserAccountBean().getHasPayPwd())){
-			ToastUtils.showToast(this, AppResources.StringRes.password_same_as_oldPassword);
+			ToastUtils.showToast(this, R.string.password_same_as_oldPassword);
 		}else{
 			// The dialog is shown before the task starts and is dismissed in every result handler
 			// on both outcomes. With an unknown flag, no task starts and the dialog stays open.
@@ -235,17 +235,17 @@ public class BindPayPwdActivity extends QmcBaseActivity implements View.OnClickL
 	@Override
 	public void onClick(View view) {
 		int id = view.getId();
-		if (id == AppResources.Id.backFinishBtn) {
+		if (id == R.id.backFinishBtn) {
 			com.briderel.util.CommonUtils.hideKeyboard(view);
 			back();
-		} else if (id == AppResources.Id.btn_confirm) {
+		} else if (id == R.id.btn_confirm) {
 			com.briderel.util.CommonUtils.hideKeyboard(view);
 			submitPayPassword();
-		} else if (id == AppResources.Id.imgClearOldPayPassWord) {
+		} else if (id == R.id.imgClearOldPayPassWord) {
 			editOldPayPassword.setText("");
-		} else if (id == AppResources.Id.imgClearPayPassWord) {
+		} else if (id == R.id.imgClearPayPassWord) {
 			editPayPassword.setText("");
-		} else if (id == AppResources.Id.imgClearPayPasswordConfirm) {
+		} else if (id == R.id.imgClearPayPasswordConfirm) {
 			editPayPasswordConfirm.setText("");
 		}
 	}

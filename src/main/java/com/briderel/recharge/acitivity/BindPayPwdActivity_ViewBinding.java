@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import res.AppResources;
+import com.calmelia.classroom.R;
 
 public class BindPayPwdActivity_ViewBinding implements Unbinder {
   private BindPayPwdActivity target;
@@ -30,26 +30,26 @@ public class BindPayPwdActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType fails at once if a view id is missing from the layout or has a
     // different class, so the layout and field types must match.
-    target.backFinishBtn = Utils.findRequiredViewAsType(source, AppResources.Id.backFinishBtn, "field 'backFinishBtn'", Button.class);
-    target.topTitleText = Utils.findRequiredViewAsType(source, AppResources.Id.topTitleText, "field 'topTitleText'", TextView.class);
-    target.topCenterLayout = Utils.findRequiredViewAsType(source, AppResources.Id.topCenterLayout, "field 'topCenterLayout'", RelativeLayout.class);
-    target.topCenterTitle = Utils.findRequiredViewAsType(source, AppResources.Id.topCenterTitle, "field 'topCenterTitle'", TextView.class);
-    target.topImageViewUp = Utils.findRequiredViewAsType(source, AppResources.Id.topImageViewUp, "field 'topImageViewUp'", ImageView.class);
-    target.topSelectBtn = Utils.findRequiredViewAsType(source, AppResources.Id.topSelectBtn, "field 'topSelectBtn'", TextView.class);
-    target.btn_confirm = Utils.findRequiredViewAsType(source, AppResources.Id.btn_confirm, "field 'btn_confirm'", TextView.class);
-    target.container = Utils.findRequiredViewAsType(source, AppResources.Id.container, "field 'container'", LinearLayout.class);
-    target.oldPayPasswordLayout = Utils.findRequiredViewAsType(source, AppResources.Id.oldPayPasswordLayout, "field 'oldPayPasswordLayout'", RelativeLayout.class);
+    target.backFinishBtn = Utils.findRequiredViewAsType(source, R.id.backFinishBtn, "field 'backFinishBtn'", Button.class);
+    target.topTitleText = Utils.findRequiredViewAsType(source, R.id.topTitleText, "field 'topTitleText'", TextView.class);
+    target.topCenterLayout = Utils.findRequiredViewAsType(source, R.id.topCenterLayout, "field 'topCenterLayout'", RelativeLayout.class);
+    target.topCenterTitle = Utils.findRequiredViewAsType(source, R.id.topCenterTitle, "field 'topCenterTitle'", TextView.class);
+    target.topImageViewUp = Utils.findRequiredViewAsType(source, R.id.topImageViewUp, "field 'topImageViewUp'", ImageView.class);
+    target.topSelectBtn = Utils.findRequiredViewAsType(source, R.id.topSelectBtn, "field 'topSelectBtn'", TextView.class);
+    target.btn_confirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btn_confirm'", TextView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.oldPayPasswordLayout = Utils.findRequiredViewAsType(source, R.id.oldPayPasswordLayout, "field 'oldPayPasswordLayout'", RelativeLayout.class);
     // The line is bound as a plain View because the field is declared as View and only its
     // visibility is used.
-    target.oldPayPasswordLine = Utils.findRequiredView(source, AppResources.Id.oldPayPasswordLine, "field 'oldPayPasswordLine'");
-    target.editOldPayPassword = Utils.findRequiredViewAsType(source, AppResources.Id.editOldPayPassword, "field 'editOldPayPassword'", EditText.class);
-    target.textPayPassword = Utils.findRequiredViewAsType(source, AppResources.Id.textPayPassword, "field 'textPayPassword'", TextView.class);
-    target.editPayPassword = Utils.findRequiredViewAsType(source, AppResources.Id.editPayPassword, "field 'editPayPassword'", EditText.class);
-    target.textPayPasswordConfirm = Utils.findRequiredViewAsType(source, AppResources.Id.textPayPasswordConfirm, "field 'textPayPasswordConfirm'", TextView.class);
-    target.editPayPasswordConfirm = Utils.findRequiredViewAsType(source, AppResources.Id.editPayPasswordConfirm, "field 'editPayPasswordConfirm'", EditText.class);
-    target.imgClearOldPayPassWord = Utils.findRequiredViewAsType(source, AppResources.Id.imgClearOldPayPassWord, "field 'imgClearOldPayPassWord'", ImageView.class);
-    target.imgClearPayPassWord = Utils.findRequiredViewAsType(source, AppResources.Id.imgClearPayPassWord, "field 'imgClearPayPassWord'", ImageView.class);
-    target.imgClearPayPasswordConfirm = Utils.findRequiredViewAsType(source, AppResources.Id.imgClearPayPasswordConfirm, "field 'imgClearPayPasswordConfirm'", ImageView.class);
+    target.oldPayPasswordLine = Utils.findRequiredView(source, R.id.oldPayPasswordLine, "field 'oldPayPasswordLine'");
+    target.editOldPayPassword = Utils.findRequiredViewAsType(source, R.id.editOldPayPassword, "field 'editOldPayPassword'", EditText.class);
+    target.textPayPassword = Utils.findRequiredViewAsType(source, R.id.textPayPassword, "field 'textPayPassword'", TextView.class);
+    target.editPayPassword = Utils.findRequiredViewAsType(source, R.id.editPayPassword, "field 'editPayPassword'", EditText.class);
+    target.textPayPasswordConfirm = Utils.findRequiredViewAsType(source, R.id.textPayPasswordConfirm, "field 'textPayPasswordConfirm'", TextView.class);
+    target.editPayPasswordConfirm = Utils.findRequiredViewAsType(source, R.id.editPayPasswordConfirm, "field 'editPayPasswordConfirm'", EditText.class);
+    target.imgClearOldPayPassWord = Utils.findRequiredViewAsType(source, R.id.imgClearOldPayPassWord, "field 'imgClearOldPayPassWord'", ImageView.class);
+    target.imgClearPayPassWord = Utils.findRequiredViewAsType(source, R.id.imgClearPayPassWord, "field 'imgClearPayPassWord'", ImageView.class);
+    target.imgClearPayPasswordConfirm = Utils.findRequiredViewAsType(source, R.id.imgClearPayPasswordConfirm, "field 'imgClearPayPasswordConfirm'", ImageView.class);
   }
 
   @Override

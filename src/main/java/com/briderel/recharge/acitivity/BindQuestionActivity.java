@@ -29,7 +29,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import toast.ToastUtils;
 import http.HttpCommonInterface;
-import res.R;
+import com.calmelia.classroom.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;

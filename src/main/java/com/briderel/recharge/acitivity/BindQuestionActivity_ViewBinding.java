@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import res.R;
+import com.calmelia.classroom.R;
 
 public class BindQuestionActivity_ViewBinding implements Unbinder {
   private BindQuestionActivity target;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import resources.AppResources;
+import com.calmelia.classroom.R;
 
 /**
  * Watches the answer on the bind-question screen; the answer alone decides the confirm look.
@@ -21,10 +21,10 @@ class BindQuestionAnswerWatcher implements TextWatcher {
         // Empty answer hides the clear icon and greys out confirm.
         if (TextUtils.isEmpty(activity.editAnswer.getText().toString())) {
             activity.imgClearAnswer.setVisibility(View.GONE);
-            activity.btnConfirm.setBackgroundDrawable(activity.getResources().getDrawable(AppResources.Drawable2.comm_btn_orange_unclick));
+            activity.btnConfirm.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.comm_btn_orange_unclick));
         } else {
             activity.imgClearAnswer.setVisibility(View.VISIBLE);
-            activity.btnConfirm.setBackgroundDrawable(activity.getResources().getDrawable(AppResources.Drawable2.comm_btn_orange));
+            activity.btnConfirm.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.comm_btn_orange));
         }
     }
 

@@ -33,7 +33,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import toast.ToastUtils;
 import http.HttpCommonInterface;
-import res.R;
+import com.calmelia.classroom.R;
 
 /**
  * 绑定用户信息包括实名认证信息和银行卡信息

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import resources.AppResources;
+import com.calmelia.classroom.R;
 
 /**
  * Binds the views of BindUserInfoActivity into its fields and clears them again in unbind; one
@@ -37,22 +37,22 @@ public class BindUserInfoActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view is of another type, so a layout without
     // one of these views fails here at bind time rather than later on use.
-    target.container = Utils.findRequiredViewAsType(source, AppResources.Id.container, "field \'container\'", LinearLayout.class);
-    target.backFinishBtn = Utils.findRequiredViewAsType(source, AppResources.Id.backFinishBtn, "field \'backFinishBtn\'", Button.class);
-    target.topTitleText = Utils.findRequiredViewAsType(source, AppResources.Id.topTitleText, "field \'topTitleText\'", TextView.class);
-    target.topCenterLayout = Utils.findRequiredViewAsType(source, AppResources.Id.topCenterLayout, "field \'topCenterLayout\'", RelativeLayout.class);
-    target.topCenterTitle = Utils.findRequiredViewAsType(source, AppResources.Id.topCenterTitle, "field \'topCenterTitle\'", TextView.class);
-    target.topImageViewUp = Utils.findRequiredViewAsType(source, AppResources.Id.topImageViewUp, "field \'topImageViewUp\'", ImageView.class);
-    target.topSelectBtn = Utils.findRequiredViewAsType(source, AppResources.Id.topSelectBtn, "field \'topSelectBtn\'", TextView.class);
-    target.bindBankLayout = Utils.findRequiredViewAsType(source, AppResources.Id.bindBankLayout, "field \'bindBankLayout\'", RelativeLayout.class);
-    target.bindBankText = Utils.findRequiredViewAsType(source, AppResources.Id.bindBankText, "field \'bindBankText\'", TextView.class);
-    target.editRealName = Utils.findRequiredViewAsType(source, AppResources.Id.editRealName, "field \'editRealName\'", EditText.class);
-    target.editCertId = Utils.findRequiredViewAsType(source, AppResources.Id.editCertId, "field \'editCertId\'", EditText.class);
-    target.editBankNum = Utils.findRequiredViewAsType(source, AppResources.Id.editBankNum, "field \'editBankNum\'", EditText.class);
-    target.btnConfirm = Utils.findRequiredViewAsType(source, AppResources.Id.btnConfirm, "field \'btnConfirm\'", TextView.class);
-    target.imgClearRealName = Utils.findRequiredViewAsType(source, AppResources.Id.imgClearRealName, "field \'imgClearRealName\'", ImageView.class);
-    target.imgClearCertId = Utils.findRequiredViewAsType(source, AppResources.Id.imgClearCertId, "field \'imgClearCertId\'", ImageView.class);
-    target.imgClearBankNum = Utils.findRequiredViewAsType(source, AppResources.Id.imgClearBankNum, "field \'imgClearBankNum\'", ImageView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field \'container\'", LinearLayout.class);
+    target.backFinishBtn = Utils.findRequiredViewAsType(source, R.id.backFinishBtn, "field \'backFinishBtn\'", Button.class);
+    target.topTitleText = Utils.findRequiredViewAsType(source, R.id.topTitleText, "field \'topTitleText\'", TextView.class);
+    target.topCenterLayout = Utils.findRequiredViewAsType(source, R.id.topCenterLayout, "field \'topCenterLayout\'", RelativeLayout.class);
+    target.topCenterTitle = Utils.findRequiredViewAsType(source, R.id.topCenterTitle, "field \'topCenterTitle\'", TextView.class);
+    target.topImageViewUp = Utils.findRequiredViewAsType(source, R.id.topImageViewUp, "field \'topImageViewUp\'", ImageView.class);
+    target.topSelectBtn = Utils.findRequiredViewAsType(source, R.id.topSelectBtn, "field \'topSelectBtn\'", TextView.class);
+    target.bindBankLayout = Utils.findRequiredViewAsType(source, R.id.bindBankLayout, "field \'bindBankLayout\'", RelativeLayout.class);
+    target.bindBankText = Utils.findRequiredViewAsType(source, R.id.bindBankText, "field \'bindBankText\'", TextView.class);
+    target.editRealName = Utils.findRequiredViewAsType(source, R.id.editRealName, "field \'editRealName\'", EditText.class);
+    target.editCertId = Utils.findRequiredViewAsType(source, R.id.editCertId, "field \'editCertId\'", EditText.class);
+    target.editBankNum = Utils.findRequiredViewAsType(source, R.id.editBankNum, "field \'editBankNum\'", EditText.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btnConfirm, "field \'btnConfirm\'", TextView.class);
+    target.imgClearRealName = Utils.findRequiredViewAsType(source, R.id.imgClearRealName, "field \'imgClearRealName\'", ImageView.class);
+    target.imgClearCertId = Utils.findRequiredViewAsType(source, R.id.imgClearCertId, "field \'imgClearCertId\'", ImageView.class);
+    target.imgClearBankNum = Utils.findRequiredViewAsType(source, R.id.imgClearBankNum, "field \'imgClearBankNum\'", ImageView.class);
   }
 
   @CallSuper

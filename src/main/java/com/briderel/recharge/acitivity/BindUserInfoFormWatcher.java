@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import resources.AppResources;
+import com.calmelia.classroom.R;
 
 /**
  * Checks all four fields with no clear icon, for a field such as the bank text that has none.
@@ -27,9 +27,9 @@ class BindUserInfoFormWatcher implements TextWatcher {
                 && !TextUtils.isEmpty(activity.editCertId.getText().toString())
                 && !TextUtils.isEmpty(activity.bindBankText.getText().toString())
                 && !TextUtils.isEmpty(activity.editBankNum.getText().toString())) {
-            activity.btnConfirm.setBackgroundDrawable(activity.getResources().getDrawable(AppResources.Drawable2.comm_btn_orange));
+            activity.btnConfirm.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.comm_btn_orange));
         } else {
-            activity.btnConfirm.setBackgroundDrawable(activity.getResources().getDrawable(AppResources.Drawable2.comm_btn_orange_unclick));
+            activity.btnConfirm.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.comm_btn_orange_unclick));
         }
     }
 

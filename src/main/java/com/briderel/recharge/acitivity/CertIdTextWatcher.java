@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import resources.AppResources;
+import com.calmelia.classroom.R;
 
 /**
  * Watches the ID number; same four-field rule as the name watcher.
@@ -26,16 +26,16 @@ class CertIdTextWatcher implements TextWatcher {
         // An empty ID hides its clear icon and greys out confirm.
         if (TextUtils.isEmpty(activity.editCertId.getText().toString())) {
             activity.imgClearCertId.setVisibility(View.GONE);
-            activity.btnConfirm.setBackgroundDrawable(activity.getResources().getDrawable(AppResources.Drawable2.comm_btn_orange_unclick));
+            activity.btnConfirm.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.comm_btn_orange_unclick));
         } else {
             activity.imgClearCertId.setVisibility(View.VISIBLE);
 
             if (!TextUtils.isEmpty(activity.editRealName.getText().toString())
                     && !TextUtils.isEmpty(activity.bindBankText.getText().toString())
                     && !TextUtils.isEmpty(activity.editBankNum.getText().toString())) {
-                activity.btnConfirm.setBackgroundDrawable(activity.getResources().getDrawable(AppResources.Drawable2.comm_btn_orange));
+                activity.btnConfirm.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.comm_btn_orange));
             } else {
-                activity.btnConfirm.setBackgroundDrawable(activity.getResources().getDrawable(AppResources.Drawable2.comm_btn_orange_unclick));
+                activity.btnConfirm.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.comm_btn_orange_unclick));
             }
         }
     }

@@ -20,8 +20,8 @@ import com.briderel.model.BindCardBean;
 import com.briderel.recharge.component.BankListPopup;
 import com.briderel.util.CommonUtils;
 
-import resources.AppResources;
-import util.ToastUtils;
+import com.calmelia.classroom.R;
+import toast.ToastUtils;
 
 /**
  * Screen for choosing a bank and typing a card number; on confirm it hands the result back to the
@@ -70,7 +70,7 @@ public class ChangeBankCardActivity extends QmcBaseActivity implements View.OnCl
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.Layout.change_bankcard);
+		setContentView(R.layout.change_bankcard);
 		ButterKnife.bind(this);
 		// Must run before initViews, which shows userRealName in the name field; without an extra
 		// the name stays empty and bankName and bankNo stay null.
@@ -90,15 +90,15 @@ public class ChangeBankCardActivity extends QmcBaseActivity implements View.OnCl
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == AppResources.Id.backFinishBtn) {
+		if (id == R.id.backFinishBtn) {
 			finish();
-		} else if (id == AppResources.Id.bindCard) {
+		} else if (id == R.id.bindCard) {
 			CommonUtils.hideKeyboard(v);
 			// Hiding the keyboard first keeps it from covering the popup anchored on container.
 			showBankPopWindow(cardName, container);
-		} else if (id == AppResources.Id.imgClearPassBanknum) {
+		} else if (id == R.id.imgClearPassBanknum) {
 			cardNum.setText("");
-		} else if (id == AppResources.Id.btn_confirm) {
+		} else if (id == R.id.btn_confirm) {
 			submitBankCard();
 		}
 	}
@@ -142,7 +142,7 @@ public class ChangeBankCardActivity extends QmcBaseActivity implements View.OnCl
 			if(TextUtils.isEmpty(name)){
 				ToastUtils.showToast(this, "请选择银行");
 			}else if(TextUtils.isEmpty(cardNumStr)){
-				ToastUtils.showToast(this, AppResources.StringRes.bank_num_isempty_warning);
+				ToastUtils.showToast(this, R.string.bank_num_isempty_warning);
 			}else if(  !(cardNumStr.length() >=14 &&cardNumStr.length() <= 20)){
 				ToastUtils.showToast(this, "卡号有误");
 			}else{

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import resources.AppResources;
+import com.calmelia.classroom.R;
 
 /**
  * Binds the views of ChangeBankCardActivity into its fields and clears them again in unbind; one
@@ -35,19 +35,19 @@ public class ChangeBankCardActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view is of another type, so a layout that
     // lacks any of these views fails at bind time.
-    target.userName = Utils.findRequiredViewAsType(source, AppResources.Id.userName, "field \'userName\'", TextView.class);
-    target.bindCard = Utils.findRequiredViewAsType(source, AppResources.Id.bindCard, "field \'bindCard\'", LinearLayout.class);
-    target.cardName = Utils.findRequiredViewAsType(source, AppResources.Id.cardName, "field \'cardName\'", TextView.class);
-    target.cardNum = Utils.findRequiredViewAsType(source, AppResources.Id.cardNum, "field \'cardNum\'", EditText.class);
-    target.container = Utils.findRequiredViewAsType(source, AppResources.Id.container, "field \'container\'", LinearLayout.class);
-    target.imgClearPassBanknum = Utils.findRequiredViewAsType(source, AppResources.Id.imgClearPassBanknum, "field \'imgClearPassBanknum\'", ImageView.class);
-    target.topCenterLayout = Utils.findRequiredViewAsType(source, AppResources.Id.topCenterLayout, "field \'topCenterLayout\'", RelativeLayout.class);
-    target.topImageViewUp = Utils.findRequiredViewAsType(source, AppResources.Id.topImageViewUp, "field \'topImageViewUp\'", ImageView.class);
-    target.topCenterTitle = Utils.findRequiredViewAsType(source, AppResources.Id.topCenterTitle, "field \'topCenterTitle\'", TextView.class);
-    target.topTitleText = Utils.findRequiredViewAsType(source, AppResources.Id.topTitleText, "field \'topTitleText\'", TextView.class);
-    target.topSelectBtn = Utils.findRequiredViewAsType(source, AppResources.Id.topSelectBtn, "field \'topSelectBtn\'", TextView.class);
-    target.backFinishBtn = Utils.findRequiredViewAsType(source, AppResources.Id.backFinishBtn, "field \'backFinishBtn\'", Button.class);
-    target.btn_confirm = Utils.findRequiredViewAsType(source, AppResources.Id.btn_confirm, "field \'btn_confirm\'", TextView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.userName, "field \'userName\'", TextView.class);
+    target.bindCard = Utils.findRequiredViewAsType(source, R.id.bindCard, "field \'bindCard\'", LinearLayout.class);
+    target.cardName = Utils.findRequiredViewAsType(source, R.id.cardName, "field \'cardName\'", TextView.class);
+    target.cardNum = Utils.findRequiredViewAsType(source, R.id.cardNum, "field \'cardNum\'", EditText.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field \'container\'", LinearLayout.class);
+    target.imgClearPassBanknum = Utils.findRequiredViewAsType(source, R.id.imgClearPassBanknum, "field \'imgClearPassBanknum\'", ImageView.class);
+    target.topCenterLayout = Utils.findRequiredViewAsType(source, R.id.topCenterLayout, "field \'topCenterLayout\'", RelativeLayout.class);
+    target.topImageViewUp = Utils.findRequiredViewAsType(source, R.id.topImageViewUp, "field \'topImageViewUp\'", ImageView.class);
+    target.topCenterTitle = Utils.findRequiredViewAsType(source, R.id.topCenterTitle, "field \'topCenterTitle\'", TextView.class);
+    target.topTitleText = Utils.findRequiredViewAsType(source, R.id.topTitleText, "field \'topTitleText\'", TextView.class);
+    target.topSelectBtn = Utils.findRequiredViewAsType(source, R.id.topSelectBtn, "field \'topSelectBtn\'", TextView.class);
+    target.backFinishBtn = Utils.findRequiredViewAsType(source, R.id.backFinishBtn, "field \'backFinishBtn\'", Button.class);
+    target.btn_confirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field \'btn_confirm\'", TextView.class);
   }
 
   @CallSuper

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.briderel.recharge.component.BankListPopup;
 
-import resource.AppResources;
+import com.calmelia.classroom.R;
 
 /**
  * 选择银行后更新银行名称文本及颜色
@@ -21,6 +21,6 @@ class ChangeBankCardTextCallback implements BankListPopup.BankListCallback {
     @Override
     public void onSelect(String bankName) {
         textView.setText(bankName);
-        textView.setTextColor(activity.getResources().getColor(AppResources.Color2.jc_xi_data_text));
+        textView.setTextColor(activity.getResources().getColor(R.color.jc_xi_data_text));
     }
 }

@@ -45,12 +45,12 @@ import handler.ResponseHandler;
 import app.lottery.callback.ErrorListener;
 import app.lottery.callback.ProgressListener;
 import app.payment.UpPayRequester;
-import resources.R;
+import com.calmelia.classroom.R;
 import service.DirectionPayService;
 import service.EcoQuickPayService;
 import service.RechargeService;
-import shell.ShellRW;
-import ui.ToastUtils;
+import storage.ShellRW;
+import toast.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.briderel.component.QmcListView;
 
-import resources.R;
+import com.calmelia.classroom.R;
 
 /**
  * Binds the activity's view fields to views in the layout by id; each view is required to exist.

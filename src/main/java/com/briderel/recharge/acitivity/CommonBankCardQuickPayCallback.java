@@ -7,7 +7,7 @@ import quickpay.QuickPayCallback;
 import com.briderel.model.EcoQuickPayResultBean;
 import com.briderel.util.JsonUtils;
 
-import toolkit.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * 快捷支付结果回调

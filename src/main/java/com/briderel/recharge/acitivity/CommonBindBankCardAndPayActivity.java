@@ -39,14 +39,14 @@ import com.umeng.analytics.MobclickAgent;
 
 import callback.DirectionPayCallback;
 import callback.RechargeCallback;
-import common.ToastUtils;
-import errorhandler.ErrorCallback;
-import errorhandler.QmcErrorHandler;
-import errorhandler.ResponseHandler;
+import toast.ToastUtils;
+import handler.ErrorCallback;
+import handler.QmcErrorHandler;
+import handler.ResponseHandler;
 import app.lottery.callback.CountdownListener;
 import app.lottery.callback.ErrorListener;
 import app.payment.UpPayRequester;
-import resources.AppResources;
+import com.calmelia.classroom.R;
 import service.DirectionPayService;
 import service.RechargeService;
 
@@ -189,15 +189,15 @@ public class CommonBindBankCardAndPayActivity extends QmcBaseActivity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				btnYanZhengMa.setTextColor(getResources().getColor(AppResources.Color2.common_btn_shot_def));
-				yanZhengMaLine.setTextColor(getResources().getColor(AppResources.Color2.common_btn_shot_def));
+				btnYanZhengMa.setTextColor(getResources().getColor(R.color.common_btn_shot_def));
+				yanZhengMaLine.setTextColor(getResources().getColor(R.color.common_btn_shot_def));
 				btnYanZhengMa.setText("获取验证码");
 				btnYanZhengMa.setClickable(true);
 				break;
 			case 2:
-				btnYanZhengMa.setTextColor(getResources().getColor(AppResources.Color2.text_gray));
+				btnYanZhengMa.setTextColor(getResources().getColor(R.color.text_gray));
 				btnYanZhengMa.setClickable(false);
-				yanZhengMaLine.setTextColor(getResources().getColor(AppResources.Color2.orange));
+				yanZhengMaLine.setTextColor(getResources().getColor(R.color.orange));
 				// msg.obj is the boxed long set in onUpdateDownCountTime, so this cast depends on
 				// that sender.
 				btnYanZhengMa.setText((Long)msg.obj + " s");
@@ -212,7 +212,7 @@ public class CommonBindBankCardAndPayActivity extends QmcBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
-			setContentView(AppResources.Layout.bind_bank_card_and_pay_layout);
+			setContentView(R.layout.bind_bank_card_and_pay_layout);
 			ButterKnife.bind(this);
 			// Both services report back to this activity; which one handles a submit depends on
 			// isDirectionPay in requestBind.
@@ -262,7 +262,7 @@ public class CommonBindBankCardAndPayActivity extends QmcBaseActivity implements
 		imgClearPhoneNo.setOnClickListener(this);
 
 		// 默认选中储蓄卡
-		chuXuCard.setBackgroundResource(AppResources.Drawable2.change_type_left);
+		chuXuCard.setBackgroundResource(R.drawable.change_type_left);
 		chuXuCard.setOnClickListener(this);
 		creditCard.setOnClickListener(this);
 		
@@ -302,10 +302,10 @@ public class CommonBindBankCardAndPayActivity extends QmcBaseActivity implements
 	@Override
 	public void onClick(View v) {
 
-		if (AppResources.Id.backFinishBtn == v.getId()) {
+		if (R.id.backFinishBtn == v.getId()) {
 			finish();
 
-		} else if (AppResources.Id.chuXuCard == v.getId()) {//储蓄卡
+		} else if (R.id.chuXuCard == v.getId()) {//储蓄卡
 			// Switching card type clears the bank and phone fields so values typed for one card
 			// type are not sent with the other.
 			clearInputs();
@@ -314,29 +314,29 @@ public class CommonBindBankCardAndPayActivity extends QmcBaseActivity implements
 			cardValidityLayout.setVisibility(View.GONE);
 			safetyCodeLine.setVisibility(View.GONE);
 			safetyCodeLayout.setVisibility(View.GONE);
-			chuXuCard.setBackgroundResource(AppResources.Drawable2.change_type_left);
-			chuXuCard.setTextColor(getResources().getColor(AppResources.Color2.white));
-			creditCard.setTextColor(getResources().getColor(AppResources.Color2.text_gray));
-			creditCard.setBackgroundResource(AppResources.Drawable2.change_type_right_off);
-		} else if (AppResources.Id.creditCard == v.getId()) {//信用卡
+			chuXuCard.setBackgroundResource(R.drawable.change_type_left);
+			chuXuCard.setTextColor(getResources().getColor(R.color.white));
+			creditCard.setTextColor(getResources().getColor(R.color.text_gray));
+			creditCard.setBackgroundResource(R.drawable.change_type_right_off);
+		} else if (R.id.creditCard == v.getId()) {//信用卡
 			clearInputs();
 			cardType = "02";
 			cardValidityLine.setVisibility(View.VISIBLE);
 			cardValidityLayout.setVisibility(View.VISIBLE);
 			safetyCodeLine.setVisibility(View.VISIBLE);
 			safetyCodeLayout.setVisibility(View.VISIBLE);
-			chuXuCard.setBackgroundResource(AppResources.Drawable2.change_type_left_off);
-			creditCard.setBackgroundResource(AppResources.Drawable2.change_type_right);
-			chuXuCard.setTextColor(getResources().getColor(AppResources.Color2.text_gray));
-			creditCard.setTextColor(getResources().getColor(AppResources.Color2.white));
-		} else if (AppResources.Id.selectMonth == v.getId()) {
+			chuXuCard.setBackgroundResource(R.drawable.change_type_left_off);
+			creditCard.setBackgroundResource(R.drawable.change_type_right);
+			chuXuCard.setTextColor(getResources().getColor(R.color.text_gray));
+			creditCard.setTextColor(getResources().getColor(R.color.white));
+		} else if (R.id.selectMonth == v.getId()) {
 			showCardDatePicker("月");
-		} else if (AppResources.Id.selectYear == v.getId()) {
+		} else if (R.id.selectYear == v.getId()) {
 			showCardDatePicker("年");
-		} else if (AppResources.Id.bankName == v.getId()) {// 银行卡
+		} else if (R.id.bankName == v.getId()) {// 银行卡
 			CommonUtils.hideKeyboard(v);
 			showBankPopup(bankNameText, container);
-		} else if (AppResources.Id.completeBinding == v.getId()) {// 添加并绑定
+		} else if (R.id.completeBinding == v.getId()) {// 添加并绑定
 			String personIdCard = personIdCardEdit.getText().toString().trim();
 			String bankCardId = bankCardIdEdit.getText().toString().trim();
 			String bankName = bankNameText.getText().toString().trim();
@@ -364,9 +364,9 @@ public class CommonBindBankCardAndPayActivity extends QmcBaseActivity implements
 					}
 				}
 			}
-		} else if (AppResources.Id.imgClearPhoneNo == v.getId()){
+		} else if (R.id.imgClearPhoneNo == v.getId()){
 			userMobileId.setText("");
-		} else if (AppResources.Id.imgClearBankNo == v.getId()){
+		} else if (R.id.imgClearBankNo == v.getId()){
 			bankCardIdEdit.setText("");
 		}
 		
@@ -441,13 +441,13 @@ public class CommonBindBankCardAndPayActivity extends QmcBaseActivity implements
 
 	private boolean checkCardInfo(String personIdCard, String bankCardId, String phoneNo) {
 		if (TextUtils.isEmpty(personIdCard)) {
-			ToastUtils.showToast(mContext, AppResources.StringRes.person_idcard_isempty_warning);
+			ToastUtils.showToast(mContext, R.string.person_idcard_isempty_warning);
 			return false;
 
 		} else {
 			// Only 18-character ID numbers get to ValidateUtils.checkIdCard.
 			if (personIdCard.length() != 18) {
-				ToastUtils.showToast(mContext, AppResources.StringRes.person_idcard_illegal_length);
+				ToastUtils.showToast(mContext, R.string.person_idcard_illegal_length);
 				return false;
 
 			} else {
@@ -580,8 +580,8 @@ public class CommonBindBankCardAndPayActivity extends QmcBaseActivity implements
 	@Override
 	public void errorCode_ERROR(String errorType, String errorCode, String version, String methodTag) {
 		if(codeRequestTag.equals(methodTag)){
-			btnYanZhengMa.setTextColor(getResources().getColor(AppResources.Color2.common_btn_shot_def));
-			yanZhengMaLine.setTextColor(getResources().getColor(AppResources.Color2.common_btn_shot_def));
+			btnYanZhengMa.setTextColor(getResources().getColor(R.color.common_btn_shot_def));
+			yanZhengMaLine.setTextColor(getResources().getColor(R.color.common_btn_shot_def));
 			btnYanZhengMa.setText("获取验证码");
 			btnYanZhengMa.setClickable(true);
 		}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import recharge.R;
+import com.calmelia.classroom.R;
 
 /**
  * Binds each view field of the activity to its view in the layout, and clears those fields again

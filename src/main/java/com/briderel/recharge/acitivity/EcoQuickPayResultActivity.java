@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.briderel.activity.QmcBaseActivity;
 
-import recharge.R;
+import com.calmelia.classroom.R;
 
 /**
  * Shows the amount, order id and pay time of a finished quick payment. Every way out reports

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import recharge.R;
+import com.calmelia.classroom.R;
 
 /**
  * Binds the five view fields of the payment result screen to the layout views, and nulls them on

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import resources.AppResources;
+import com.calmelia.classroom.R;
 
 /**
  * Watches the old pay password; confirm looks active once the old, new and confirmation fields are
@@ -28,7 +28,7 @@ class OldPayPasswordTextWatcher implements TextWatcher {
         // Empty old password hides its clear icon and greys out confirm.
         if (TextUtils.isEmpty(activity.editOldPayPassword.getText().toString())) {
             activity.imgClearOldPayPassWord.setVisibility(View.GONE);
-            activity.btn_confirm.setBackgroundDrawable(activity.getResources().getDrawable(AppResources.Drawable2.comm_btn_orange_unclick));
+            activity.btn_confirm.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.comm_btn_orange_unclick));
         } else {
             activity.imgClearOldPayPassWord.setVisibility(View.VISIBLE);
 
@@ -36,9 +36,9 @@ class OldPayPasswordTextWatcher implements TextWatcher {
             // row is visible.
             if(!TextUtils.isEmpty(activity.editPayPassword.getText().toString())
                     && !TextUtils.isEmpty(activity.editPayPasswordConfirm.getText().toString())){
-                activity.btn_confirm.setBackgroundDrawable(activity.getResources().getDrawable(AppResources.Drawable2.comm_btn_orange));
+                activity.btn_confirm.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.comm_btn_orange));
             }else{
-                activity.btn_confirm.setBackgroundDrawable(activity.getResources().getDrawable(AppResources.Drawable2.comm_btn_orange_unclick));
+                activity.btn_confirm.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.comm_btn_orange_unclick));
             }
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import resources.AppResources;
+import com.calmelia.classroom.R;
 
 /**
  * Watches the pay password confirmation field; same rule as the other two watchers of this form,
@@ -28,16 +28,16 @@ class PayPasswordConfirmTextWatcher implements TextWatcher {
         // An empty confirmation hides its clear icon.
         if (TextUtils.isEmpty(activity.editPayPasswordConfirm.getText().toString())) {
             activity.imgClearPayPasswordConfirm.setVisibility(View.GONE);
-            activity.btn_confirm.setBackgroundDrawable(activity.getResources().getDrawable(AppResources.Drawable2.comm_btn_orange_unclick));
+            activity.btn_confirm.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.comm_btn_orange_unclick));
         } else {
             activity.imgClearPayPasswordConfirm.setVisibility(View.VISIBLE);
 
             // Both other fields must be filled before confirm looks active.
             if (!TextUtils.isEmpty(activity.editAnswer.getText().toString())
                     && !TextUtils.isEmpty(activity.editPayPassword.getText().toString())) {
-                activity.btn_confirm.setBackgroundDrawable(activity.getResources().getDrawable(AppResources.Drawable2.comm_btn_orange));
+                activity.btn_confirm.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.comm_btn_orange));
             } else {
-                activity.btn_confirm.setBackgroundDrawable(activity.getResources().getDrawable(AppResources.Drawable2.comm_btn_orange_unclick));
+                activity.btn_confirm.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.comm_btn_orange_unclick));
             }
 
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import resources.AppResources;
+import com.calmelia.classroom.R;
 
 /**
  * Watches the real name; confirm looks active only when name, ID, bank and card number are all
@@ -28,16 +28,16 @@ class RealNameTextWatcher implements TextWatcher {
         // An empty name hides its clear icon and greys out confirm.
         if (TextUtils.isEmpty(activity.editRealName.getText().toString())) {
             activity.imgClearRealName.setVisibility(View.GONE);
-            activity.btnConfirm.setBackgroundDrawable(activity.getResources().getDrawable(AppResources.Drawable2.comm_btn_orange_unclick));
+            activity.btnConfirm.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.comm_btn_orange_unclick));
         } else {
             activity.imgClearRealName.setVisibility(View.VISIBLE);
 
             if (!TextUtils.isEmpty(activity.editCertId.getText().toString())
                     && !TextUtils.isEmpty(activity.bindBankText.getText().toString())
                     && !TextUtils.isEmpty(activity.editBankNum.getText().toString())) {
-                activity.btnConfirm.setBackgroundDrawable(activity.getResources().getDrawable(AppResources.Drawable2.comm_btn_orange));
+                activity.btnConfirm.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.comm_btn_orange));
             } else {
-                activity.btnConfirm.setBackgroundDrawable(activity.getResources().getDrawable(AppResources.Drawable2.comm_btn_orange_unclick));
+                activity.btnConfirm.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.comm_btn_orange_unclick));
             }
         }
     }

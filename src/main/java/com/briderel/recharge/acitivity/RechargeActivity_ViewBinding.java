@@ -16,7 +16,7 @@ import com.briderel.component.QmcListView;
 import com.briderel.recharge.component.RechargeCustomView;
 import com.briderel.recharge.component.bet.OrderConfirmView;
 
-import recharge.R;
+import com.calmelia.classroom.R;
 
 /**
  * Binds the recharge screen's fields, including the custom list, order confirm and recharge views,

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.briderel.util.CacheUtil;
 
-import resource.AppResources;
-import toolkit.ToastUtils;
+import com.calmelia.classroom.R;
+import toast.ToastUtils;
 
 /**
  * 保存二维码
@@ -23,7 +23,7 @@ class ScannerCodeLongClickListener implements View.OnLongClickListener {
         if (CacheUtil.isSdCardReady() && CacheUtil.hasFreeSpace(activity, 2, false)) {
             new AlertDialog.Builder(activity)
                     .setItems(
-                            new String[]{activity.getResources().getString(AppResources.StringRes.save_picture)},
+                            new String[]{activity.getResources().getString(R.string.save_picture)},
                             new SaveScannerCodeClickListener(this))
                     .show();
         } else {

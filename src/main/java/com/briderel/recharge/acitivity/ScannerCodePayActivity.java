@@ -20,7 +20,7 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
-import recharge.R;
+import com.calmelia.classroom.R;
 
 /**
  * Shows a payment code image loaded from a URL, together with the order number, and registers

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import recharge.R;
+import com.calmelia.classroom.R;
 
 /**
  * Binds the scanner payment screen's ten view fields to the layout, and releases them on unbind.

@@ -2,7 +2,7 @@ package com.briderel.recharge.acitivity;
 
 import com.briderel.recharge.component.SafeQuestionPopup;
 
-import resources.AppResources;
+import com.calmelia.classroom.R;
 
 /**
  * Shows the chosen security question and resets the spinner arrow when the list closes.
@@ -22,6 +22,6 @@ class SecurityQuestionCallback implements SafeQuestionPopup.SafeQuestionCallback
     @Override
     public void onDismiss() {
         // Switches the arrow to its closed image.
-        activity.spinnerImageView.setBackgroundDrawable(activity.getResources().getDrawable(AppResources.Drawable2.personal_bind_safequestion_off));
+        activity.spinnerImageView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.personal_bind_safequestion_off));
     }
 }

@@ -30,8 +30,8 @@ import com.briderel.util.CommonUtils;
 import com.briderel.util.JsonUtils;
 import com.briderel.util.UserSessionStore;
 import toast.ToastUtils;
-import resource.R;
-import http.RechargeHttpInterface;
+import com.calmelia.classroom.R;
+import recharge.RechargeHttpInterface;
 
 /**
  * 先锋支付 - 手机验证码输入页面

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-import resource.R;
+import com.calmelia.classroom.R;
 
 /**
  * 先锋支付 - 手机验证码输入页面 - ButterKnife ViewBinding

@@ -3,7 +3,7 @@ package com.briderel.recharge.acitivity;
 import android.os.Handler;
 import android.os.Message;
 
-import resource.AppResources;
+import com.calmelia.classroom.R;
 
 /***
  * 验证码倒计时，更新获取验证码按钮的状态
@@ -20,16 +20,16 @@ class VerifyCodeHandler extends Handler {
         try {
             switch (msg.what) {
                 case 1:
-                    activity.btnYanZhengMa.setTextColor(activity.getResources().getColor(AppResources.Color2.common_btn_shot_def));
-                    activity.yanZhengMaLine.setTextColor(activity.getResources().getColor(AppResources.Color2.common_btn_shot_def));
+                    activity.btnYanZhengMa.setTextColor(activity.getResources().getColor(R.color.common_btn_shot_def));
+                    activity.yanZhengMaLine.setTextColor(activity.getResources().getColor(R.color.common_btn_shot_def));
                     activity.btnYanZhengMa.setText("获取验证码");
                     activity.btnYanZhengMa.setClickable(true);
                     break;
                 case 2:
                     long count = (Long) msg.obj;
-                    activity.btnYanZhengMa.setTextColor(activity.getResources().getColor(AppResources.Color2.gray_little_color));
+                    activity.btnYanZhengMa.setTextColor(activity.getResources().getColor(R.color.gray_little_color));
                     activity.yanZhengMaLine.setTextColor(activity
-                            .getResources().getColor(AppResources.Color2.gray_little_color));
+                            .getResources().getColor(R.color.gray_little_color));
                     activity.btnYanZhengMa.setText(count + "s后重新发送");
                     break;
             }

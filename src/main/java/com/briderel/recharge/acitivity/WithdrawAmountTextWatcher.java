@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import resource.AppResources;
+import com.calmelia.classroom.R;
 
 /**
  * 输入金额后对金额进行格式校验
@@ -24,10 +24,10 @@ class WithdrawAmountTextWatcher implements TextWatcher{
             if (!activity.amountFormatted) {
                 if (TextUtils.isEmpty(activity.edit_withdrawal_num.getText().toString())) {
                     activity.imgClearAmount.setVisibility(View.GONE);
-                    activity.btn_confirm.setBackgroundDrawable(activity.getResources().getDrawable(AppResources.Drawable2.comm_btn_orange_unclick));
+                    activity.btn_confirm.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.comm_btn_orange_unclick));
                 } else {
                     activity.imgClearAmount.setVisibility(View.VISIBLE);
-                    activity.btn_confirm.setBackgroundDrawable(activity.getResources().getDrawable(AppResources.Drawable2.comm_btn_orange));
+                    activity.btn_confirm.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.comm_btn_orange));
                 }
             } else {
                 activity.amountFormatted = false;

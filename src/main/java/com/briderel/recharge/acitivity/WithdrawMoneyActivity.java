@@ -39,11 +39,11 @@ import java.util.List;
 import app.lottery.callback.ErrorListener;
 import app.lottery.callback.ProgressListener;
 import payment.RechargeCallback;
-import resources.R;
-import response.ErrorCallback;
-import response.ResponseHandler;
+import com.calmelia.classroom.R;
+import handler.ErrorCallback;
+import handler.ResponseHandler;
 import service.RechargeService;
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * 提款页面

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import resources.R;
+import com.calmelia.classroom.R;
 
 public class WithdrawMoneyActivity_ViewBinding implements Unbinder {
   private WithdrawMoneyActivity target;

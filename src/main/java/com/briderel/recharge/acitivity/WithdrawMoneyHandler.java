@@ -8,7 +8,7 @@ import android.os.Message;
 import com.briderel.model.ReturnBean;
 import com.briderel.util.CommonUtils;
 
-import tools.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Handles the outcome of a withdrawal request on the activity's handler thread; what 0 is success

@@ -25,9 +25,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 import app.lottery.callback.ProgressListener;
-import resources.R;
-import response.ErrorCallback;
-import response.ResponseHandler;
+import com.calmelia.classroom.R;
+import handler.ErrorCallback;
+import handler.ResponseHandler;
 
 /**
  * 提款成功页面

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import resource.AppResources;
+import com.calmelia.classroom.R;
 
 /**
  * WithdrawMoneySuccessActivity ButterKnife 绑定类
@@ -37,17 +37,17 @@ public class WithdrawMoneySuccessActivity_ViewBinding implements Unbinder {
   public WithdrawMoneySuccessActivity_ViewBinding(WithdrawMoneySuccessActivity target, View source) {
     this.target = target;
 
-    target.backFinishBtn = Utils.findRequiredViewAsType(source, AppResources.Id.backFinishBtn, "field 'backFinishBtn'", Button.class);
-    target.topTitleText = Utils.findRequiredViewAsType(source, AppResources.Id.topTitleText, "field 'topTitleText'", TextView.class);
-    target.topCenterLayout = Utils.findRequiredViewAsType(source, AppResources.Id.topCenterLayout, "field 'topCenterLayout'", RelativeLayout.class);
-    target.topCenterTitle = Utils.findRequiredViewAsType(source, AppResources.Id.topCenterTitle, "field 'topCenterTitle'", TextView.class);
-    target.topImageViewUp = Utils.findRequiredViewAsType(source, AppResources.Id.topImageViewUp, "field 'topImageViewUp'", ImageView.class);
-    target.topSelectBtn = Utils.findRequiredViewAsType(source, AppResources.Id.topSelectBtn, "field 'topSelectBtn'", TextView.class);
-    target.textWithdrawalSuccessValue = Utils.findRequiredViewAsType(source, AppResources.Id.textWithdrawalSuccessValue, "field 'textWithdrawalSuccessValue'", TextView.class);
-    target.textBalanceSuccessValue = Utils.findRequiredViewAsType(source, AppResources.Id.textBalanceSuccessValue, "field 'textBalanceSuccessValue'", TextView.class);
-    target.textDrawBalanceSuccessValue = Utils.findRequiredViewAsType(source, AppResources.Id.textDrawBalanceSuccessValue, "field 'textDrawBalanceSuccessValue'", TextView.class);
-    target.rebackPersonalCenterBtn = Utils.findRequiredViewAsType(source, AppResources.Id.rebackPersonalCenterBtn, "field 'rebackPersonalCenterBtn'", TextView.class);
-    target.rechargeDescription = Utils.findRequiredViewAsType(source, AppResources.Id.rechargeDescription, "field 'rechargeDescription'", TextView.class);
+    target.backFinishBtn = Utils.findRequiredViewAsType(source, R.id.backFinishBtn, "field 'backFinishBtn'", Button.class);
+    target.topTitleText = Utils.findRequiredViewAsType(source, R.id.topTitleText, "field 'topTitleText'", TextView.class);
+    target.topCenterLayout = Utils.findRequiredViewAsType(source, R.id.topCenterLayout, "field 'topCenterLayout'", RelativeLayout.class);
+    target.topCenterTitle = Utils.findRequiredViewAsType(source, R.id.topCenterTitle, "field 'topCenterTitle'", TextView.class);
+    target.topImageViewUp = Utils.findRequiredViewAsType(source, R.id.topImageViewUp, "field 'topImageViewUp'", ImageView.class);
+    target.topSelectBtn = Utils.findRequiredViewAsType(source, R.id.topSelectBtn, "field 'topSelectBtn'", TextView.class);
+    target.textWithdrawalSuccessValue = Utils.findRequiredViewAsType(source, R.id.textWithdrawalSuccessValue, "field 'textWithdrawalSuccessValue'", TextView.class);
+    target.textBalanceSuccessValue = Utils.findRequiredViewAsType(source, R.id.textBalanceSuccessValue, "field 'textBalanceSuccessValue'", TextView.class);
+    target.textDrawBalanceSuccessValue = Utils.findRequiredViewAsType(source, R.id.textDrawBalanceSuccessValue, "field 'textDrawBalanceSuccessValue'", TextView.class);
+    target.rebackPersonalCenterBtn = Utils.findRequiredViewAsType(source, R.id.rebackPersonalCenterBtn, "field 'rebackPersonalCenterBtn'", TextView.class);
+    target.rechargeDescription = Utils.findRequiredViewAsType(source, R.id.rechargeDescription, "field 'rechargeDescription'", TextView.class);
   }
 
   /**

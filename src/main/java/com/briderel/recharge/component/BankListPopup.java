@@ -13,7 +13,7 @@ import com.google.inject.Inject;
 import com.briderel.component.QmcGridView;
 
 import app.payment.adapter.CommonBankAdapter;
-import res.AppResources;
+import com.calmelia.classroom.R;
 
 import java.util.Arrays;
 import java.util.List;
@@ -51,16 +51,16 @@ public class BankListPopup  {
 	public void showPopup(View parent, String bankName) {
 		
 		// The bank arrays are reread from resources on every show.
-		allBanks = Arrays.asList(context.getResources().getStringArray(AppResources.Array.all_bank));
-		commonBanks = Arrays.asList(context.getResources().getStringArray(AppResources.Array.common_bank));
-		ordinaryBanks = Arrays.asList(context.getResources().getStringArray(AppResources.Array.ordinary_bank));
+		allBanks = Arrays.asList(context.getResources().getStringArray(R.array.all_bank));
+		commonBanks = Arrays.asList(context.getResources().getStringArray(R.array.common_bank));
+		ordinaryBanks = Arrays.asList(context.getResources().getStringArray(R.array.ordinary_bank));
 		
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = inflater.inflate(AppResources.Layout.common_personal_bind_bank_layout, null);
+		View view = inflater.inflate(R.layout.common_personal_bind_bank_layout, null);
 		
-		leftGrid = (QmcGridView) view.findViewById(AppResources.Id.gridViewOne);
-		rightGrid = (QmcGridView) view.findViewById(AppResources.Id.gridViewTwo);
-		otherBankView = (TextView) view.findViewById(AppResources.Id.otherBank);
+		leftGrid = (QmcGridView) view.findViewById(R.id.gridViewOne);
+		rightGrid = (QmcGridView) view.findViewById(R.id.gridViewTwo);
+		otherBankView = (TextView) view.findViewById(R.id.otherBank);
 		// -1 means no selection in that grid.
 		int leftSelectedIndex = -1;
 		int rightSelectedIndex = -1;
@@ -69,8 +69,8 @@ public class BankListPopup  {
 		// unselected.
 		if("其他银行".equals(bankName)){
 			
-			otherBankView.setTextColor(context.getResources().getColor(AppResources.Color.text_orange));
-			otherBankView.setBackgroundResource(AppResources.Drawable.lottery_select_click);
+			otherBankView.setTextColor(context.getResources().getColor(R.color.text_orange));
+			otherBankView.setBackgroundResource(R.drawable.lottery_select_click);
 		}else{
 			
 			for (int i = 0; i < allBanks.size(); i++) {

@@ -16,7 +16,7 @@ import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
 import app.payment.adapter.CommonBankAdapter;
-import res.AppResources;
+import com.calmelia.classroom.R;
 
 import java.util.List;
 
@@ -53,9 +53,9 @@ public class BindBankPopup{
 		slotIndex = xPos;
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		LinearLayout viewLayout = (LinearLayout) inflater.inflate(AppResources.Layout.common_person_bind_bank_window, null);
-		layout = (RelativeLayout) viewLayout.findViewById(AppResources.Id.commonBindBankLayout);
-		gridView = (GridView) viewLayout.findViewById(AppResources.Id.commonBindBankGridView);
+		LinearLayout viewLayout = (LinearLayout) inflater.inflate(R.layout.common_person_bind_bank_window, null);
+		layout = (RelativeLayout) viewLayout.findViewById(R.id.commonBindBankLayout);
+		gridView = (GridView) viewLayout.findViewById(R.id.commonBindBankGridView);
 
 		// Empty or null selectValue resets the slot to the first bank.
 		if (TextUtils.isEmpty(selectValue)) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.google.inject.Inject;
 import com.briderel.recharge.acitivity.BindQuestionActivity;
 
-import common.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Password confirmation panel. Only the forget-password link and the two outer strips are wired to
@@ -38,18 +38,18 @@ public class ConfirmPayPwdLayout extends LinearLayout {
 
 		//加载布局
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		inflater.inflate(res.AppResources.Layout.confirm_pay_pwd_window_layout, this);
+		inflater.inflate(R.layout.confirm_pay_pwd_window_layout, this);
 
 		//初始化对象层
-		orderDetailBtn = (RelativeLayout)findViewById(res.AppResources.Id.orderDetailBtn);
-		orderAmount = (TextView)findViewById(res.AppResources.Id.orderAmount);
-		findUserpayPwd = (TextView)findViewById(res.AppResources.Id.findUserpayPwd);
-		payPwdEdit = (EditText)findViewById(res.AppResources.Id.payPwdEdit);
-		tempView = (TextView)findViewById(res.AppResources.Id.tempView);
-		topViewLayout = (TextView)findViewById(res.AppResources.Id.topViewLayout);
-		bottomViewLayout = (TextView)findViewById(res.AppResources.Id.bottomViewLayout);
-		title = (TextView)findViewById(res.AppResources.Id.tips_title);
-		confirmPayPwdLayout = (LinearLayout) findViewById(res.AppResources.Id.confirmPayPwdLayout);
+		orderDetailBtn = (RelativeLayout)findViewById(R.id.orderDetailBtn);
+		orderAmount = (TextView)findViewById(R.id.orderAmount);
+		findUserpayPwd = (TextView)findViewById(R.id.findUserpayPwd);
+		payPwdEdit = (EditText)findViewById(R.id.payPwdEdit);
+		tempView = (TextView)findViewById(R.id.tempView);
+		topViewLayout = (TextView)findViewById(R.id.topViewLayout);
+		bottomViewLayout = (TextView)findViewById(R.id.bottomViewLayout);
+		title = (TextView)findViewById(R.id.tips_title);
+		confirmPayPwdLayout = (LinearLayout) findViewById(R.id.confirmPayPwdLayout);
 
 		//注册事件
 		ClickHandler clickHandler = new ClickHandler();
@@ -70,12 +70,12 @@ public class ConfirmPayPwdLayout extends LinearLayout {
 		public void onClick(View v) {
 			int viewId = v.getId();
 			// 找回密码按钮
-			if (viewId == res.AppResources.Id.findUserpayPwd) {
+			if (viewId == R.id.findUserpayPwd) {
 				Intent intent = new Intent();
 				intent.setClass(context, BindQuestionActivity.class);
 				intent.putExtra("isforgetpwd", true);
 				context.startActivity(intent);
-			}else if (viewId == res.AppResources.Id.dialog_only_ok) {
+			}else if (viewId == R.id.dialog_only_ok) {
 				// Trimmed input must be non-empty; otherwise a toast asks for the password and the
 				// listener is not called.
 				if(TextUtils.isEmpty(payPwdEdit.getText().toString().trim())){
@@ -85,11 +85,11 @@ public class ConfirmPayPwdLayout extends LinearLayout {
 					// throws.
 					confirmListener.onConfirm(payPwdEdit.getText().toString().trim());
 				}
-			}else if (viewId == res.AppResources.Id.bottomViewLayout || viewId == res.AppResources.Id.topViewLayout) {
+			}else if (viewId == R.id.bottomViewLayout || viewId == R.id.topViewLayout) {
 				// The password is cleared before onCancel so a reopened panel starts empty.
 				clearPwd();
 				confirmListener.onCancel();
-			} else if (viewId == res.AppResources.Id.confirmPayPwdLayout) {
+			} else if (viewId == R.id.confirmPayPwdLayout) {
 			}
 		}
 

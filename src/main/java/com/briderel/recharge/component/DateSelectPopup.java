@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.payment.adapter.SelectCardDateAdapter;
-import res.AppResources;
+import com.calmelia.classroom.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,10 +42,10 @@ public class DateSelectPopup {
 	public void showPopup(View parent, Context context, String titleType) {
 
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		RelativeLayout viewLayout = (RelativeLayout) inflater.inflate(AppResources.Layout.select_card_date_window_layout, null);
+		RelativeLayout viewLayout = (RelativeLayout) inflater.inflate(R.layout.select_card_date_window_layout, null);
 
-		ListView dateListView = (ListView) viewLayout.findViewById(AppResources.Id.selectDateView);
-		TextView titleView = (TextView) viewLayout.findViewById(AppResources.Id.dateLayoutTitle);
+		ListView dateListView = (ListView) viewLayout.findViewById(R.id.selectDateView);
+		TextView titleView = (TextView) viewLayout.findViewById(R.id.dateLayoutTitle);
 		// For "月" the title reads "有效期-月".
 		titleView.setText("有效期-" + titleType);
 

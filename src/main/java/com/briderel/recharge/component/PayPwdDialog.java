@@ -22,8 +22,8 @@ import android.widget.TextView;
 
 import com.briderel.recharge.acitivity.BindQuestionActivity;
 
-import res.AppResources;
-import util.ToastUtils;
+import com.calmelia.classroom.R;
+import toast.ToastUtils;
 
 /**
  * 类PayPwdDialog.java的实现描述：支付密码弹窗
@@ -69,20 +69,20 @@ public class PayPwdDialog extends Dialog {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with a null root, so the root's layout params are dropped; the dialog width is
         // set through the window attributes instead.
-        View view = inflater.inflate(AppResources.Layout.confirm_pay_pwd_window_layout, null);
+        View view = inflater.inflate(R.layout.confirm_pay_pwd_window_layout, null);
 
-        detailLayout = (RelativeLayout) view.findViewById(AppResources.Id.orderDetailBtn);
-        amountView = (TextView) view.findViewById(AppResources.Id.orderAmount);
-        forgetPwdView = (TextView) view.findViewById(AppResources.Id.findUserpayPwd);
-        pwdEdit = (EditText) view.findViewById(AppResources.Id.payPwdEdit);
-        labelView = (TextView) view.findViewById(AppResources.Id.tempView);
-        topView = (TextView) view.findViewById(AppResources.Id.topViewLayout);
-        bottomView = (TextView) view.findViewById(AppResources.Id.bottomViewLayout);
-        titleView = (TextView) view.findViewById(AppResources.Id.tips_title);
-        okView = (TextView) view.findViewById(AppResources.Id.window_ok);
-        cancelView = (TextView) view.findViewById(AppResources.Id.window_cancle);
-        clearView = (ImageView) view.findViewById(AppResources.Id.imgClearPwd);
-        confirmLayout = (LinearLayout) view.findViewById(AppResources.Id.confirmPayPwdLayout);
+        detailLayout = (RelativeLayout) view.findViewById(R.id.orderDetailBtn);
+        amountView = (TextView) view.findViewById(R.id.orderAmount);
+        forgetPwdView = (TextView) view.findViewById(R.id.findUserpayPwd);
+        pwdEdit = (EditText) view.findViewById(R.id.payPwdEdit);
+        labelView = (TextView) view.findViewById(R.id.tempView);
+        topView = (TextView) view.findViewById(R.id.topViewLayout);
+        bottomView = (TextView) view.findViewById(R.id.bottomViewLayout);
+        titleView = (TextView) view.findViewById(R.id.tips_title);
+        okView = (TextView) view.findViewById(R.id.window_ok);
+        cancelView = (TextView) view.findViewById(R.id.window_cancle);
+        clearView = (ImageView) view.findViewById(R.id.imgClearPwd);
+        confirmLayout = (LinearLayout) view.findViewById(R.id.confirmPayPwdLayout);
 
 
         // One listener serves every clickable view and branches on the view id in onClick.
@@ -126,20 +126,20 @@ public class PayPwdDialog extends Dialog {
         super(context, theme);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(AppResources.Layout.confirm_pay_pwd_window_layout, null);
+        View view = inflater.inflate(R.layout.confirm_pay_pwd_window_layout, null);
 
-        detailLayout = (RelativeLayout) view.findViewById(AppResources.Id.orderDetailBtn);
-        amountView = (TextView) view.findViewById(AppResources.Id.orderAmount);
-        forgetPwdView = (TextView) view.findViewById(AppResources.Id.findUserpayPwd);
-        pwdEdit = (EditText) view.findViewById(AppResources.Id.payPwdEdit);
-        labelView = (TextView) view.findViewById(AppResources.Id.tempView);
-        topView = (TextView) view.findViewById(AppResources.Id.topViewLayout);
-        bottomView = (TextView) view.findViewById(AppResources.Id.bottomViewLayout);
-        titleView = (TextView) view.findViewById(AppResources.Id.tips_title);
-        okView = (TextView) view.findViewById(AppResources.Id.window_ok);
-        cancelView = (TextView) view.findViewById(AppResources.Id.window_cancle);
-        clearView = (ImageView) view.findViewById(AppResources.Id.imgClearPwd);
-        confirmLayout = (LinearLayout) view.findViewById(AppResources.Id.confirmPayPwdLayout);
+        detailLayout = (RelativeLayout) view.findViewById(R.id.orderDetailBtn);
+        amountView = (TextView) view.findViewById(R.id.orderAmount);
+        forgetPwdView = (TextView) view.findViewById(R.id.findUserpayPwd);
+        pwdEdit = (EditText) view.findViewById(R.id.payPwdEdit);
+        labelView = (TextView) view.findViewById(R.id.tempView);
+        topView = (TextView) view.findViewById(R.id.topViewLayout);
+        bottomView = (TextView) view.findViewById(R.id.bottomViewLayout);
+        titleView = (TextView) view.findViewById(R.id.tips_title);
+        okView = (TextView) view.findViewById(R.id.window_ok);
+        cancelView = (TextView) view.findViewById(R.id.window_cancle);
+        clearView = (ImageView) view.findViewById(R.id.imgClearPwd);
+        confirmLayout = (LinearLayout) view.findViewById(R.id.confirmPayPwdLayout);
 
 
         PayPwdClickListener payPwdClickListener = new PayPwdClickListener();
@@ -170,20 +170,20 @@ public class PayPwdDialog extends Dialog {
         super(context, cancelable, cancelListener);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(AppResources.Layout.confirm_pay_pwd_window_layout, null);
+        View view = inflater.inflate(R.layout.confirm_pay_pwd_window_layout, null);
 
-        detailLayout = (RelativeLayout) view.findViewById(AppResources.Id.orderDetailBtn);
-        amountView = (TextView) view.findViewById(AppResources.Id.orderAmount);
-        forgetPwdView = (TextView) view.findViewById(AppResources.Id.findUserpayPwd);
-        pwdEdit = (EditText) view.findViewById(AppResources.Id.payPwdEdit);
-        labelView = (TextView) view.findViewById(AppResources.Id.tempView);
-        topView = (TextView) view.findViewById(AppResources.Id.topViewLayout);
-        bottomView = (TextView) view.findViewById(AppResources.Id.bottomViewLayout);
-        titleView = (TextView) view.findViewById(AppResources.Id.tips_title);
-        okView = (TextView) view.findViewById(AppResources.Id.window_ok);
-        cancelView = (TextView) view.findViewById(AppResources.Id.window_cancle);
-        clearView = (ImageView) view.findViewById(AppResources.Id.imgClearPwd);
-        confirmLayout = (LinearLayout) view.findViewById(AppResources.Id.confirmPayPwdLayout);
+        detailLayout = (RelativeLayout) view.findViewById(R.id.orderDetailBtn);
+        amountView = (TextView) view.findViewById(R.id.orderAmount);
+        forgetPwdView = (TextView) view.findViewById(R.id.findUserpayPwd);
+        pwdEdit = (EditText) view.findViewById(R.id.payPwdEdit);
+        labelView = (TextView) view.findViewById(R.id.tempView);
+        topView = (TextView) view.findViewById(R.id.topViewLayout);
+        bottomView = (TextView) view.findViewById(R.id.bottomViewLayout);
+        titleView = (TextView) view.findViewById(R.id.tips_title);
+        okView = (TextView) view.findViewById(R.id.window_ok);
+        cancelView = (TextView) view.findViewById(R.id.window_cancle);
+        clearView = (ImageView) view.findViewById(R.id.imgClearPwd);
+        confirmLayout = (LinearLayout) view.findViewById(R.id.confirmPayPwdLayout);
 
 
         PayPwdClickListener payPwdClickListener = new PayPwdClickListener();
@@ -290,14 +290,14 @@ public class PayPwdDialog extends Dialog {
                 int id = v.getId();
 
 
-                if (id == AppResources.Id.findUserpayPwd) {
+                if (id == R.id.findUserpayPwd) {
                     Intent intent_find = new Intent();
                     intent_find.setClass(context, BindQuestionActivity.class);
                     // The activity is started with the boolean extra isforgetpwd set to true.
                     intent_find.putExtra("isforgetpwd", true);
                     context.startActivity(intent_find);
 
-                } else if (id == AppResources.Id.window_ok) {
+                } else if (id == R.id.window_ok) {
 
                     // Input is trimmed, so whitespace-only input counts as empty, and the trimmed
                     // text is what onConfirm receives.
@@ -306,13 +306,13 @@ public class PayPwdDialog extends Dialog {
                     } else {
                         listener.onConfirm(pwdEdit.getText().toString().trim());
                     }
-                } else if (id == AppResources.Id.window_cancle || id == AppResources.Id.bottomViewLayout || id == AppResources.Id.topViewLayout) {
+                } else if (id == R.id.window_cancle || id == R.id.bottomViewLayout || id == R.id.topViewLayout) {
                     // This branch does not dismiss the dialog; closing it is left to the listener.
                     clearInput();
                     listener.onCancel();
-                } else if (id == AppResources.Id.confirmPayPwdLayout) {
+                } else if (id == R.id.confirmPayPwdLayout) {
                     // 点击内容区域不做处理
-                } else if (id == AppResources.Id.imgClearPwd) {
+                } else if (id == R.id.imgClearPwd) {
                     pwdEdit.setText("");
                 }
 

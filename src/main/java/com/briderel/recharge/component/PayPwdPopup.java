@@ -19,8 +19,8 @@ import com.google.inject.Inject;
 import com.google.inject.Singleton;
 import com.briderel.recharge.acitivity.BindQuestionActivity;
 
-import res.AppResources;
-import util.ToastUtils;
+import com.calmelia.classroom.R;
+import toast.ToastUtils;
 
 /**
  * 类PayPwdPopup.java的实现描述：支付密码的弹窗popup
@@ -64,11 +64,11 @@ public class PayPwdPopup implements View.OnClickListener {
 	public PopupWindow showPopup(View parent) {
 	
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		LinearLayout layout = (LinearLayout) inflater.inflate(AppResources.Layout.confirm_pay_pwd_window_layout, null);
-		detailLayout = (RelativeLayout) layout.findViewById(AppResources.Id.orderDetailBtn);
-		amountView = (TextView) layout.findViewById(AppResources.Id.orderAmount);
-		forgetPwdView = (TextView) layout.findViewById(AppResources.Id.findUserpayPwd);
-		pwdEdit = (EditText) layout.findViewById(AppResources.Id.payPwdEdit);
+		LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.confirm_pay_pwd_window_layout, null);
+		detailLayout = (RelativeLayout) layout.findViewById(R.id.orderDetailBtn);
+		amountView = (TextView) layout.findViewById(R.id.orderAmount);
+		forgetPwdView = (TextView) layout.findViewById(R.id.findUserpayPwd);
+		pwdEdit = (EditText) layout.findViewById(R.id.payPwdEdit);
 		
 		popup = new PopupWindow(layout, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		// Focusable lets the password field take keyboard input; with a background set, outside
@@ -105,14 +105,14 @@ public class PayPwdPopup implements View.OnClickListener {
 		
 		// The same ids are handled here as in PayPwdDialog, but confirm is matched on
 		// dialog_only_ok.
-		if (id == AppResources.Id.findUserpayPwd) {
+		if (id == R.id.findUserpayPwd) {
 			
 			Intent intent_find = new Intent();
 			intent_find.setClass(context, BindQuestionActivity.class);
 			intent_find.putExtra("isforgetpwd", true);
 			context.startActivity(intent_find);
 			
-		} else if (id == AppResources.Id.dialog_only_ok) {
+		} else if (id == R.id.dialog_only_ok) {
 			
 			if (TextUtils.isEmpty(pwdEdit.getText().toString().trim())) {
 				ToastUtils.show(context, "请输入支付密码");

@@ -18,7 +18,7 @@ import com.briderel.model.recharge.CouponInfoBean;
 import com.briderel.model.recharge.RechargeTransmitBean;
 import com.briderel.util.UserSessionStore;
 
-import common.ToastUtils;
+import toast.ToastUtils;
 
 import java.text.DecimalFormat;
 
@@ -71,12 +71,12 @@ public class RechargeCustomView extends LinearLayout implements View.OnClickList
         super(context);
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(res.AppResources.Layout.recharge_center_custom_layout, this);
+        inflater.inflate(R.layout.recharge_center_custom_layout, this);
 
         // 初始化3个截面
-        cashRechargeInfoLayout = (ViewStub) findViewById(res.AppResources.Id.cashRechargeInfoLayout);
-        cashForExchangeLayout = (ViewStub) findViewById(res.AppResources.Id.cashForExchangeLayout);
-        actionRechargeLayout = (ViewStub) findViewById(res.AppResources.Id.actionRechargeLayout);
+        cashRechargeInfoLayout = (ViewStub) findViewById(R.id.cashRechargeInfoLayout);
+        cashForExchangeLayout = (ViewStub) findViewById(R.id.cashForExchangeLayout);
+        actionRechargeLayout = (ViewStub) findViewById(R.id.actionRechargeLayout);
         mContext = context;
     }
 
@@ -84,12 +84,12 @@ public class RechargeCustomView extends LinearLayout implements View.OnClickList
         super(context, attrs);
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(res.AppResources.Layout.recharge_center_custom_layout, this);
+        inflater.inflate(R.layout.recharge_center_custom_layout, this);
 
         // 初始化3个截面
-        cashRechargeInfoLayout = (ViewStub) findViewById(res.AppResources.Id.cashRechargeInfoLayout);
-        cashForExchangeLayout = (ViewStub) findViewById(res.AppResources.Id.cashForExchangeLayout);
-        actionRechargeLayout = (ViewStub) findViewById(res.AppResources.Id.actionRechargeLayout);
+        cashRechargeInfoLayout = (ViewStub) findViewById(R.id.cashRechargeInfoLayout);
+        cashForExchangeLayout = (ViewStub) findViewById(R.id.cashForExchangeLayout);
+        actionRechargeLayout = (ViewStub) findViewById(R.id.actionRechargeLayout);
         mContext = context;
     }
 
@@ -204,10 +204,10 @@ public class RechargeCustomView extends LinearLayout implements View.OnClickList
                 if(cashForExchangeLayout.getParent() != null){
                     cashForExchangeView = cashForExchangeLayout.inflate();
                 }
-                exchangeAmountView = (TextView) findViewById(res.AppResources.Id.exchangeAmountView);
-                balanceForExchangeView = (TextView) findViewById(res.AppResources.Id.balanceForExchangeView);
-                exchangeLimitView = (TextView) findViewById(res.AppResources.Id.exchangeLimitView);
-                rechargeForExchangeAmountView = (TextView) findViewById(res.AppResources.Id.rechargeForExchangeAmountView);
+                exchangeAmountView = (TextView) findViewById(R.id.exchangeAmountView);
+                balanceForExchangeView = (TextView) findViewById(R.id.balanceForExchangeView);
+                exchangeLimitView = (TextView) findViewById(R.id.exchangeLimitView);
+                rechargeForExchangeAmountView = (TextView) findViewById(R.id.rechargeForExchangeAmountView);
             }
 
             cashForExchangeLayout.setVisibility(VISIBLE);
@@ -229,9 +229,9 @@ public class RechargeCustomView extends LinearLayout implements View.OnClickList
                     actionRechargeView = actionRechargeLayout.inflate();
                 }
 
-                actionAmountView = (TextView) findViewById(res.AppResources.Id.actionAmountView);
-                balanceForActionView = (TextView) findViewById(res.AppResources.Id.balanceForActionView);
-                rechargeForActionAmountView = (TextView) findViewById(res.AppResources.Id.rechargeForActionAmountView);
+                actionAmountView = (TextView) findViewById(R.id.actionAmountView);
+                balanceForActionView = (TextView) findViewById(R.id.balanceForActionView);
+                rechargeForActionAmountView = (TextView) findViewById(R.id.rechargeForActionAmountView);
 
             }
             actionRechargeLayout.setVisibility(VISIBLE);
@@ -252,15 +252,15 @@ public class RechargeCustomView extends LinearLayout implements View.OnClickList
                     cashRechargeInfoView = cashRechargeInfoLayout.inflate();
                 }
 
-                personBalanceView = (TextView) findViewById(res.AppResources.Id.personBalanceView);
-                rechargeAmountView = (EditText) findViewById(res.AppResources.Id.rechargeAmountView);
-                clearRechargeAmountImg = (ImageView) findViewById(res.AppResources.Id.clearRechargeAmountImg);
-                quickRechargeOneBtn = (TextView) findViewById(res.AppResources.Id.quickRechargeOneBtn);
-                quichRechargeTwoBtn = (TextView) findViewById(res.AppResources.Id.quichRechargeTwoBtn);
-                quickRechargeThreeBtn = (TextView) findViewById(res.AppResources.Id.quickRechargeThreeBtn);
-                quickRechargeFourBtn = (TextView) findViewById(res.AppResources.Id.quickRechargeFourBtn);
-                rechargeCounponLayout = (RelativeLayout) findViewById(res.AppResources.Id.rechargeCounponLayout);
-                counponTextView = (TextView) findViewById(res.AppResources.Id.counponTextView);
+                personBalanceView = (TextView) findViewById(R.id.personBalanceView);
+                rechargeAmountView = (EditText) findViewById(R.id.rechargeAmountView);
+                clearRechargeAmountImg = (ImageView) findViewById(R.id.clearRechargeAmountImg);
+                quickRechargeOneBtn = (TextView) findViewById(R.id.quickRechargeOneBtn);
+                quichRechargeTwoBtn = (TextView) findViewById(R.id.quichRechargeTwoBtn);
+                quickRechargeThreeBtn = (TextView) findViewById(R.id.quickRechargeThreeBtn);
+                quickRechargeFourBtn = (TextView) findViewById(R.id.quickRechargeFourBtn);
+                rechargeCounponLayout = (RelativeLayout) findViewById(R.id.rechargeCounponLayout);
+                counponTextView = (TextView) findViewById(R.id.counponTextView);
 
                 rechargeBtnArray = new TextView[]{
                         quickRechargeOneBtn, quichRechargeTwoBtn, quickRechargeThreeBtn, quickRechargeFourBtn
@@ -519,11 +519,11 @@ public class RechargeCustomView extends LinearLayout implements View.OnClickList
                 // walletDrawAmount must be non-null; null is only swallowed by the catch.
                 // Non-matching amounts reset every button.
                 if (walletDrawAmount.equals(rechargeAmountArray[i])) {
-                    rechargeBtnArray[i].setBackgroundResource(res.AppResources.Drawable2.on_click_bg);
+                    rechargeBtnArray[i].setBackgroundResource(R.drawable.on_click_bg);
                     rechargeBtnArray[i].setTextColor(Color.WHITE);
                 } else {
-                    rechargeBtnArray[i].setBackgroundResource(res.AppResources.Drawable2.common_btn_normal);
-                    rechargeBtnArray[i].setTextColor(mContext.getResources().getColor(res.AppResources.Color2.jc_xi_data_text));
+                    rechargeBtnArray[i].setBackgroundResource(R.drawable.common_btn_normal);
+                    rechargeBtnArray[i].setTextColor(mContext.getResources().getColor(R.color.jc_xi_data_text));
                 }
             }
         } catch (Exception e) {
@@ -548,18 +548,18 @@ public class RechargeCustomView extends LinearLayout implements View.OnClickList
     public void onClick(View v) {
         try {
             int viewId = v.getId();
-            if (viewId == res.AppResources.Id.clearRechargeAmountImg) {
+            if (viewId == R.id.clearRechargeAmountImg) {
                 // Resets the stored amount directly, because the watcher on the cleared text may
                 // not reset it.
                 rechargeAmount = "";
                 rechargeAmountView.setText("");
-            }else if (viewId == res.AppResources.Id.quickRechargeOneBtn) {
+            }else if (viewId == R.id.quickRechargeOneBtn) {
                 setQuickRechargeAmount(firstRechargeAmount);
-            }else if (viewId == res.AppResources.Id.quichRechargeTwoBtn) {
+            }else if (viewId == R.id.quichRechargeTwoBtn) {
                 setQuickRechargeAmount(twoRechargeAmount);
-            }else if (viewId == res.AppResources.Id.quickRechargeThreeBtn) {
+            }else if (viewId == R.id.quickRechargeThreeBtn) {
                 setQuickRechargeAmount(threeRechargeAmount);
-            }else if (viewId == res.AppResources.Id.quickRechargeFourBtn) {
+            }else if (viewId == R.id.quickRechargeFourBtn) {
                 setQuickRechargeAmount(fourRechargeAmount);
             }
         } catch (Exception e) {

@@ -14,7 +14,7 @@ import com.google.inject.Singleton;
 import com.briderel.component.ListViewBindSafeQuestion;
 
 import app.payment.adapter.PersonMessageAdapter;
-import res.AppResources;
+import com.calmelia.classroom.R;
 
 import java.util.List;
 
@@ -44,9 +44,9 @@ public class SafeQuestionPopup {
 	public void showPopup(View parent, List<String> messageList) {
 
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		LinearLayout viewLayout = (LinearLayout) inflater.inflate(AppResources.Layout.common_person_bind_message_window, null);
+		LinearLayout viewLayout = (LinearLayout) inflater.inflate(R.layout.common_person_bind_message_window, null);
 		// The list view in this layout is a ListViewBindSafeQuestion.
-		listView = (ListViewBindSafeQuestion) viewLayout.findViewById(AppResources.Id.textListView);
+		listView = (ListViewBindSafeQuestion) viewLayout.findViewById(R.id.textListView);
 
 		adapter = new PersonMessageAdapter(context,messageList);
 		listView.setAdapter(adapter);

@@ -22,10 +22,10 @@ import callback.ResponseCallback;
 import http.HttpCommonInterface;
 
 import util.CommonHelper;
-import util.JsonParser;
+import com.briderel.util.JsonUtils;
 import util.UserUtils;
 
-import storage.PreferenceStore;
+import storage.ShellRW;
 
 import com.google.inject.Inject;
 import com.calmelia.activity.EngineeringEntranceActivity;
@@ -49,7 +49,7 @@ public class StartActivity extends RoboActivity implements ResponseCallback, Dat
 	@Inject
 	private HttpCommonInterface httpCommonInterface;
 	@Inject
-	private PreferenceStore shellRW;
+	private ShellRW shellRW;
 
 	@Inject
 	private UserUtils userUtils;
@@ -151,13 +151,13 @@ public class StartActivity extends RoboActivity implements ResponseCallback, Dat
 	}
 
 	private void parseAutoLoginResult(String loginJson) {
-		ReturnBean returnBean = JsonParser.fromJson(loginJson,
+		ReturnBean returnBean = JsonUtils.fromJson(loginJson,
 				ReturnBean.class);
 		// Only error code "0000" with a non-empty autoLogin payload logs the user in; anything
 		// else leaves the cleared session as it is.
 		if (returnBean != null && "0000".equals(returnBean.getErrorCode())) {
 			if (!TextUtils.isEmpty(returnBean.getAutoLogin())) {
-				UserBean userBean = JsonParser.fromJson(returnBean.getAutoLogin(), UserBean.class);
+				UserBean userBean = JsonUtils.fromJson(returnBean.getAutoLogin(), UserBean.class);
 				// The password is taken from local storage and put on the parsed user before it is
 				// saved.
 				userBean.setPassword(shellRW.getString("addInfo", "password", ""));

@@ -25,11 +25,11 @@ import listener.NetworkCallback;
 import http.HttpCommonInterface;
 
 import util.CommonHelper;
-import util.JsonParser;
-import util.ToastUtils;
+import com.briderel.util.JsonUtils;
+import toast.ToastUtils;
 import util.UserUtils;
 
-import storage.PreferenceStore;
+import storage.ShellRW;
 
 import com.google.inject.Inject;
 import com.calmelia.activity.QmcBaseActivity;
@@ -67,7 +67,7 @@ public class BindPhoneVerifyCodeActivity extends QmcBaseActivity implements View
 	@InjectView(R.id.editTextCode)
 	private EditText codeEdit;
 	@Inject
-	private PreferenceStore shellRW;
+	private ShellRW shellRW;
 	@InjectView(R.id.btnYanZhengMa)
 	Button sendCodeButton;
 	@InjectView(R.id.btnBindComplete)
@@ -234,7 +234,7 @@ public class BindPhoneVerifyCodeActivity extends QmcBaseActivity implements View
 			String userno = (userBean != null) ? userBean.getUserno() : "";
 			String result = httpCommonInterfance.requestSecurityCode(phoneNumber, userno, "securityCode");
 			if (result != null && !"".equals(result)) {
-				resultBean = JsonParser.fromJson(result, ReturnBean.class);
+				resultBean = JsonUtils.fromJson(result, ReturnBean.class);
 			} else {
 				// An empty response becomes a blank bean, so the result handler always gets a
 				// non-null object and takes the error branch unless its code is "0000".
@@ -280,7 +280,7 @@ public class BindPhoneVerifyCodeActivity extends QmcBaseActivity implements View
 			String userno = (userBean != null) ? userBean.getUserno() : "";
 			String result = httpCommonInterfance.requestBindPhone(phoneNumber, userno, verifyCode, "bind");
 			if (result != null && !"".equals(result)) {
-				resultBean = JsonParser.fromJson(result, ReturnBean.class);
+				resultBean = JsonUtils.fromJson(result, ReturnBean.class);
 			} else {
 				resultBean = new ReturnBean();
 			}

@@ -21,11 +21,11 @@ import android.widget.TextView;
 
 import http.HttpCommonInterface;
 import listener.CountDownListener;
-import storage.PreferenceStore;
+import storage.ShellRW;
 import utils.CommonHelper;
-import utils.JsonParser;
-import utils.StringValidator;
-import utils.ToastUtils;
+import com.briderel.util.JsonUtils;
+import com.briderel.util.ValidateUtils;
+import toast.ToastUtils;
 import utils.UserUtils;
 
 import com.google.inject.Inject;
@@ -125,7 +125,7 @@ public class FindBackPasswordActivity extends QmcBaseActivity implements View.On
 	private HttpCommonInterface httpCommonInterfance;
 
 	@Inject
-	private PreferenceStore shellRW;
+	private ShellRW shellRW;
 
 	@Inject
 	private UserUtils userUtils;
@@ -189,7 +189,7 @@ public class FindBackPasswordActivity extends QmcBaseActivity implements View.On
 			return;
 		}
 		// Password must satisfy the validator with length bounds 6 and 16.
-		boolean password_valid = StringValidator.isValidPassword(password, 6, 16);
+		boolean password_valid = ValidateUtils.isValidPassword(password, 6, 16);
 
 		if (!password_valid) {
 			ToastUtils.showResMessage(this, R.string.password_mix_invalid_warning);
@@ -202,7 +202,7 @@ public class FindBackPasswordActivity extends QmcBaseActivity implements View.On
 
 	private boolean isPhoneValid() {
 		phone = phoneEdit.getText().toString();
-		return StringValidator.isValidPhone(phone);
+		return ValidateUtils.isValidPhone(phone);
 	}
 
 	@Override
@@ -299,7 +299,7 @@ public class FindBackPasswordActivity extends QmcBaseActivity implements View.On
 
 			ReturnBean beans = null;
 			if (resultStr != null && !"".equals(resultStr)) {
-				beans = JsonParser.fromJson(resultStr, ReturnBean.class);
+				beans = JsonUtils.fromJson(resultStr, ReturnBean.class);
 			} else {
 				beans = new ReturnBean();
 			}
@@ -347,7 +347,7 @@ public class FindBackPasswordActivity extends QmcBaseActivity implements View.On
 			ReturnBean beans = null;
 
 			if (resultStr != null && !"".equals(resultStr)) {
-				beans = JsonParser.fromJson(resultStr, ReturnBean.class);
+				beans = JsonUtils.fromJson(resultStr, ReturnBean.class);
 			} else {
 				beans = new ReturnBean();
 			}

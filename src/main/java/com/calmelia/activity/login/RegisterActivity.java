@@ -26,12 +26,12 @@ import http.HttpCommonInterface;
 import listener.MarketDataListener;
 import listener.NetworkCallback;
 import response.MarketDisplayHelper;
-import response.QmcErrorHandler;
+import handler.QmcErrorHandler;
 import response.ResponseCallback;
-import storage.PreferenceStore;
+import storage.ShellRW;
 import utils.CommonHelper;
-import utils.JsonParser;
-import utils.StringValidator;
+import com.briderel.util.JsonUtils;
+import com.briderel.util.ValidateUtils;
 import utils.UserUtils;
 
 import com.google.inject.Inject;
@@ -111,7 +111,7 @@ public class RegisterActivity extends QmcBaseActivity implements
 	private MarketingService marketingService;
 	
 	@Inject
-	private PreferenceStore shelw;
+	private ShellRW shelw;
 
 	private boolean passwordVisible = true;
 	private String username = "";
@@ -270,7 +270,7 @@ public class RegisterActivity extends QmcBaseActivity implements
 			return false;
 		}
 
-		if (!StringValidator.isValidUsername(username, 4, 10)) {
+		if (!ValidateUtils.isValidUsername(username, 4, 10)) {
 			showTip(getResources().getString(R.string.register_invalid_username_warning));
 			return false;
 		}
@@ -280,7 +280,7 @@ public class RegisterActivity extends QmcBaseActivity implements
 			return false;
 		}
 
-		if (!StringValidator.isValidPassword(password, 6, 16)) {
+		if (!ValidateUtils.isValidPassword(password, 6, 16)) {
 			showTip(getResources().getString(R.string.password_mix_invalid_warning));
 			return false;
 		}
@@ -358,7 +358,7 @@ public class RegisterActivity extends QmcBaseActivity implements
 			try {
 				resultStr = httpCommonInterfance.getFreeSetting(params[0]);
 
-				beans =  JsonParser.fromJson(resultStr, ReturnBean.class);
+				beans =  JsonUtils.fromJson(resultStr, ReturnBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -373,10 +373,10 @@ public class RegisterActivity extends QmcBaseActivity implements
 					String errorcode = beans.getErrorCode();
 
 					if ("0000".equals(errorcode)) {
-						String currentFreeSetting = JsonParser.getValue(
+						String currentFreeSetting = JsonUtils.getValue(
 								AppConstants.FREE_SETTING_KEY, beans.getResult());
 
-						String currentGoldFreeSetting = JsonParser.getValue(
+						String currentGoldFreeSetting = JsonUtils.getValue(
 								AppConstants.GOLD_FREE_SETTING_KEY, beans.getResult());
 
 						if (!TextUtils.isEmpty(currentFreeSetting)) {
@@ -424,7 +424,7 @@ public class RegisterActivity extends QmcBaseActivity implements
 					password, captchaKey, confirmPassword);
 
 			if (resultStr != null && !"".equals(resultStr)) {
-				beans = JsonParser.fromJson(resultStr, ReturnBean.class);
+				beans = JsonUtils.fromJson(resultStr, ReturnBean.class);
 			} else {
 				beans = new ReturnBean();
 			}
@@ -437,7 +437,7 @@ public class RegisterActivity extends QmcBaseActivity implements
 
 			if ("0000".equals(errorcode)) {
 
-				userBean = JsonParser
+				userBean = JsonUtils
 						.fromJson(result.getResult(), UserBean.class);
 				userBean.setUserName(username);
 				userBean.setPassword(password);
@@ -489,7 +489,7 @@ public class RegisterActivity extends QmcBaseActivity implements
 			ReturnBean beans;
 			try {
 				String resultStr = httpCommonInterfance.getCheckCode();
-				beans = (ReturnBean) JsonParser.fromJson(
+				beans = (ReturnBean) JsonUtils.fromJson(
 						resultStr, ReturnBean.class);
 			} catch (Exception e) {
 				beans = null;
@@ -509,9 +509,9 @@ public class RegisterActivity extends QmcBaseActivity implements
 
 			if (beans != null) {
 				try {
-					String imageBase64String = JsonParser
+					String imageBase64String = JsonUtils
 							.getValue("image", beans.getResult());
-					captchaKey = JsonParser
+					captchaKey = JsonUtils
 							.getValue("key", beans.getResult());
 					
 					if ("0000".equals(beans.getErrorCode())) {

@@ -30,11 +30,11 @@ import http.HttpCommonInterface;
 import listener.CountDownListener;
 import listener.MarketDataListener;
 import listener.NetworkCallback;
-import storage.PreferenceStore;
+import storage.ShellRW;
 import util.CommonHelper;
-import util.JsonParser;
-import util.StringValidator;
-import util.ToastUtils;
+import com.briderel.util.JsonUtils;
+import com.briderel.util.ValidateUtils;
+import toast.ToastUtils;
 import util.UserUtils;
 
 import com.google.inject.Inject;
@@ -130,7 +130,7 @@ public class RegisterActivityPhoneNumber extends QmcBaseActivity implements
     private boolean passwordHidden = true;
 
     @Inject
-    private PreferenceStore preferenceStore;
+    private ShellRW preferenceStore;
 
     @InjectView(R.id.showPwdBtn)
     private ImageView showPasswordButton;
@@ -233,7 +233,7 @@ public class RegisterActivityPhoneNumber extends QmcBaseActivity implements
         } else if (TextUtils.isEmpty(password)) {
             showTip(getResources().getString(
                     R.string.register_password_isempty_warning));
-        } else if (!StringValidator.isValidPassword(password, 6, 16)) {
+        } else if (!ValidateUtils.isValidPassword(password, 6, 16)) {
             showTip(getResources().getString(
                     R.string.password_mix_invalid_warning));
         } else if (verifyCode == null || "".equals(verifyCode)) {
@@ -257,7 +257,7 @@ public class RegisterActivityPhoneNumber extends QmcBaseActivity implements
      */
     private boolean isPhoneValid() {
         phoneNumber = phoneEdit.getText().toString();
-        return StringValidator.isPhoneNumber(phoneNumber);
+        return ValidateUtils.isPhoneNumber(phoneNumber);
     }
 
     @Override
@@ -384,7 +384,7 @@ public class RegisterActivityPhoneNumber extends QmcBaseActivity implements
             if (result == null || "".equals(result)) {
                 returnBean = new ReturnBean();
             } else {
-                returnBean = JsonParser.parse(result, ReturnBean.class);
+                returnBean = JsonUtils.parse(result, ReturnBean.class);
             }
             return returnBean;
         }
@@ -542,7 +542,7 @@ public class RegisterActivityPhoneNumber extends QmcBaseActivity implements
             ReturnBean returnBean = null;
             try {
                 result = httpCommonInterfance.getFreeSetting(params[0]);
-                returnBean = JsonParser.parse(result, ReturnBean.class);
+                returnBean = JsonUtils.parse(result, ReturnBean.class);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -557,7 +557,7 @@ public class RegisterActivityPhoneNumber extends QmcBaseActivity implements
                 try {
                     if ("0000".equals(returnBean.getErrorCode())) {
                         String result = returnBean.getResult();
-                        String scale = JsonParser.getValue(AppConstants.KEY_FREE_SETTING,
+                        String scale = JsonUtils.getValue(AppConstants.KEY_FREE_SETTING,
                                 result);
                         if (!TextUtils.isEmpty(scale)) {
                             // The general value is stored divided by 100 using integer division,
@@ -566,7 +566,7 @@ public class RegisterActivityPhoneNumber extends QmcBaseActivity implements
                             preferenceStore.putString("freeSecret", "currentFreeSetting",
                                     String.valueOf(Integer.valueOf(scale) / 100));
                         }
-                        String goldScale = JsonParser.getValue(AppConstants.KEY_GOLD_FREE_SETTING,
+                        String goldScale = JsonUtils.getValue(AppConstants.KEY_GOLD_FREE_SETTING,
                                 result);
                         if (!TextUtils.isEmpty(goldScale)) {
                             // The gold value is stored as given, only checked by Integer.valueOf,
@@ -616,7 +616,7 @@ public class RegisterActivityPhoneNumber extends QmcBaseActivity implements
             if (result == null || "".equals(result)) {
                 returnBean = new ReturnBean();
             } else {
-                returnBean = JsonParser.parse(result, ReturnBean.class);
+                returnBean = JsonUtils.parse(result, ReturnBean.class);
             }
             return returnBean;
         }
@@ -625,7 +625,7 @@ public class RegisterActivityPhoneNumber extends QmcBaseActivity implements
             if ("0000".equals(returnBean.getErrorCode())) {
                 // The bean parsed from the result replaces the injected userBean, then takes the
                 // typed phone and password before it is saved.
-                userBean = JsonParser.parse(returnBean.getResult(),
+                userBean = JsonUtils.parse(returnBean.getResult(),
                         UserBean.class);
                 userBean.setUserName(phoneNumber);
                 userBean.setPassword(password);

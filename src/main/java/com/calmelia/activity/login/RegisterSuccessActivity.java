@@ -19,9 +19,9 @@ import http.HttpCommonInterface;
 import listener.MarketDataListener;
 import listener.NetworkCallback;
 import util.CommonHelper;
-import util.JsonParser;
-import util.StringValidator;
-import util.ToastUtils;
+import com.briderel.util.JsonUtils;
+import com.briderel.util.ValidateUtils;
+import toast.ToastUtils;
 import util.UserUtils;
 
 import com.google.inject.Inject;
@@ -193,7 +193,7 @@ public class RegisterSuccessActivity extends QmcBaseActivity implements
             if (result == null || "".equals(result)) {
                 returnBean = new ReturnBean();
             } else {
-                returnBean = JsonParser.parse(result, ReturnBean.class);
+                returnBean = JsonUtils.parse(result, ReturnBean.class);
             }
             return returnBean;
         }
@@ -216,7 +216,7 @@ public class RegisterSuccessActivity extends QmcBaseActivity implements
     private boolean isPhoneValid() {
         // Trimmed here, unlike the registration screen, so padding spaces do not fail validation.
         phoneNumber = phoneEdit.getText().toString().trim();
-        return StringValidator.isPhoneNumber(phoneNumber);
+        return ValidateUtils.isPhoneNumber(phoneNumber);
     }
 
     @Override

@@ -32,12 +32,12 @@ import listener.UserCenterListener;
 import http.HttpCommonInterface;
 import http.LoginKeys;
 import util.CommonHelper;
-import util.JsonParser;
-import util.PopWindowImageManager;
-import util.StringValidator;
-import util.ToastUtils;
+import com.briderel.util.JsonUtils;
+import image.PopWindowImgManager;
+import com.briderel.util.ValidateUtils;
+import toast.ToastUtils;
 import util.UserUtils;
-import storage.PreferenceStore;
+import storage.ShellRW;
 
 import com.google.inject.Inject;
 import com.calmelia.activity.EngineeringEntranceActivity;
@@ -123,7 +123,7 @@ public class UserLoginActivity extends QmcBaseActivity implements View.OnClickLi
     private LinearLayout checkCodeLayout;
 
     @Inject
-    private PopWindowImageManager popWindowImgManager;
+    private PopWindowImgManager popWindowImgManager;
 
     @Inject
     private CommonHelper publicMethod;
@@ -144,7 +144,7 @@ public class UserLoginActivity extends QmcBaseActivity implements View.OnClickLi
     private ImageView checkCodeImage;
 
     @Inject
-    PreferenceStore shelw;
+    ShellRW shelw;
 
     @InjectView(R.id.container)
     private RelativeLayout containerLayout;
@@ -267,7 +267,7 @@ public class UserLoginActivity extends QmcBaseActivity implements View.OnClickLi
         if (TextUtils.isEmpty(username)) {
 
             ToastUtils.showToast(UserLoginActivity.this, R.string.login_phonenumber_isempty_warning);
-        } else if (!StringValidator.isValidLength(username, 4, 16)) {
+        } else if (!ValidateUtils.isValidLength(username, 4, 16)) {
 
             ToastUtils.showToast(UserLoginActivity.this, R.string.login_invalid_id_warning);
         } else if (TextUtils.isEmpty(password)) {
@@ -460,7 +460,7 @@ public class UserLoginActivity extends QmcBaseActivity implements View.OnClickLi
             try {
                 final String json = httpCommonInterfance.queryFreeSetting(userBean.getUserno());
 
-                returnBean = JsonParser.parseObject(json, ReturnBean.class);
+                returnBean = JsonUtils.parseObject(json, ReturnBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
 
@@ -481,14 +481,14 @@ public class UserLoginActivity extends QmcBaseActivity implements View.OnClickLi
                     if ("0000".equals(returnBean.getErrorCode())) {
 
                         String freeSetting =
-                            JsonParser.getValue(AppConstants.FREE_SETTING_KEY,
+                            JsonUtils.getValue(AppConstants.FREE_SETTING_KEY,
                                 returnBean.getResult());
                         if (!TextUtils.isEmpty(freeSetting)) {
                             shelw.putString("freeSecret", "currentFreeSetting", String
                                 .valueOf(Integer.valueOf(freeSetting) / 100));
                         }
 
-                        freeSetting = JsonParser.getValue(AppConstants.GOLD_FREE_SETTING_KEY,
+                        freeSetting = JsonUtils.getValue(AppConstants.GOLD_FREE_SETTING_KEY,
                             returnBean.getResult());
                         if (!TextUtils.isEmpty(freeSetting)) {
                             shelw.putString("freeSecret", "currentGoldFreeSetting",
@@ -517,7 +517,7 @@ public class UserLoginActivity extends QmcBaseActivity implements View.OnClickLi
             try {
                 final String json = httpCommonInterfance.queryAlertMessages(userBean.getUserno());
 
-                returnBean = JsonParser.parseObject(json, ReturnBean.class);
+                returnBean = JsonUtils.parseObject(json, ReturnBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
 
@@ -573,7 +573,7 @@ public class UserLoginActivity extends QmcBaseActivity implements View.OnClickLi
                 returnBean = new ReturnBean();
             } else {
                 try {
-                    returnBean = JsonParser.parseObject(json, ReturnBean.class);
+                    returnBean = JsonUtils.parseObject(json, ReturnBean.class);
                 } catch (Exception e) {
                     ErrorInfoCollectBean errorInfo = new ErrorInfoCollectBean();
                     errorInfo.setBody(json);
@@ -599,7 +599,7 @@ public class UserLoginActivity extends QmcBaseActivity implements View.OnClickLi
                 }
                 if ("0000".equals(returnBean.getErrorCode())) {
                     userBean =
-                        JsonParser.parseObject(returnBean.getResult(), UserBean.class);
+                        JsonUtils.parseObject(returnBean.getResult(), UserBean.class);
                     userBean.setPassword(password);
                     clearStaleUserCache();
 
@@ -668,7 +668,7 @@ public class UserLoginActivity extends QmcBaseActivity implements View.OnClickLi
         try {
             if (!TextUtils.isEmpty(result)) {
                 String errorCount =
-                    JsonParser.getValue("errorCount", result);
+                    JsonUtils.getValue("errorCount", result);
                 if (!TextUtils.isEmpty(errorCount)) {
                     final int errorCountFlg =
                         Integer.valueOf(errorCount).intValue();
@@ -717,7 +717,7 @@ public class UserLoginActivity extends QmcBaseActivity implements View.OnClickLi
 
             try {
                 final String json = httpCommonInterfance.getCheckCode();
-                returnBean = JsonParser.parseObject(json,
+                returnBean = JsonUtils.parseObject(json,
                     ReturnBean.class);
 
             } catch (Exception e) {
@@ -738,9 +738,9 @@ public class UserLoginActivity extends QmcBaseActivity implements View.OnClickLi
             if (returnBean != null) {
                 try {
                     String checkImage =
-                        JsonParser.getValue("image", returnBean.getResult());
+                        JsonUtils.getValue("image", returnBean.getResult());
                     checkCodeKey =
-                        JsonParser.getValue("key", returnBean.getResult());
+                        JsonUtils.getValue("key", returnBean.getResult());
 
                     if ("0000".equals(returnBean.getErrorCode())) {
                         // 刷新验证码图片
@@ -774,7 +774,7 @@ public class UserLoginActivity extends QmcBaseActivity implements View.OnClickLi
     private void handleAlertMessages(final String result) {
         shelw.putString("popInfoState", "alertPopMsg", result);
         try {
-            final List<AlertMsgBean> alertMsgBeans = JsonParser.parseList(result,
+            final List<AlertMsgBean> alertMsgBeans = JsonUtils.parseList(result,
                 AlertMsgBean.class);
             // 保存图片活动Url
             final List<String> listUrls = new ArrayList<String>();
@@ -907,7 +907,7 @@ public class UserLoginActivity extends QmcBaseActivity implements View.OnClickLi
      */
     private void saveUserInfo(final ReturnBean returnBean) {
         UserAccountBean userAccountBean =
-            JsonParser.parseObject(returnBean.getResult(),
+            JsonUtils.parseObject(returnBean.getResult(),
                 UserAccountBean.class);
         userBean.setUserAccountBean(userAccountBean);
         userUtils.saveUser(userBean);

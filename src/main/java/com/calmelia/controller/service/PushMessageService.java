@@ -7,8 +7,8 @@ import android.os.AsyncTask;
 
 import constants.AppConstants;
 import util.CommonHelper;
-import util.NetworkUtil;
-import prefs.PreferenceStore;
+import com.briderel.util.NetworkUtil;
+import storage.ShellRW;
 import http.HttpCommonInterface;
 
 import com.google.inject.Singleton;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 @Singleton
 public class PushMessageService extends UmengMessageService {
 	
-	private PreferenceStore prefsManager = new PreferenceStore();
+	private ShellRW prefsManager = new ShellRW();
 
     /**
      * 收到推送消息

@@ -10,7 +10,7 @@ import com.briderel.model.UserAccountBean;
 import com.briderel.model.UserBean;
 import com.briderel.util.CommonUtils;
 import com.briderel.util.JsonUtils;
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Handles bet result messages for BetSuccessActivity on the thread it was created on; every

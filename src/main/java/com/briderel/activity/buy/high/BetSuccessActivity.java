@@ -52,11 +52,11 @@ import callback.UserCenterListener;
 
 import date.DateUtils;
 
-import net.HttpCommonInterface;
+import http.HttpCommonInterface;
 
 import storage.ShellRW;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.List;
 

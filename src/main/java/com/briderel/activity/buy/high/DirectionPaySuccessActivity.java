@@ -40,8 +40,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.lottery.callback.ErrorListener;
 import app.lottery.callback.PrizeInfoListener;
-import ui.ToastUtils;
-import net.HttpCommonInterface;
+import toast.ToastUtils;
+import http.HttpCommonInterface;
 import callback.RechargeCallback;
 import service.RechargeService;
 import storage.ShellRW;

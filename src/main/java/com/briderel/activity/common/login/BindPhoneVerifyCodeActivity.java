@@ -41,10 +41,10 @@ import http.HttpCommonInterface;
 import app.lottery.callback.CountdownListener;
 import app.lottery.callback.ErrorListener;
 import app.lottery.callback.MarketListener;
-import response.ErrorCallback;
-import response.ResponseHandler;
+import handler.ErrorCallback;
+import handler.ResponseHandler;
 import storage.ShellRW;
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.List;
 

@@ -29,8 +29,8 @@ import com.briderel.component.VerifyCodeDialog;
 import com.briderel.controller.service.CommonService;
 import com.briderel.model.ReturnBean;
 import com.briderel.model.UserBean;
-import com.briderel.util.CheckUtil;
-import com.briderel.util.JsonUtil;
+import com.briderel.util.ValidateUtils;
+import com.briderel.util.JsonUtils;
 import com.briderel.util.NetworkUtil;
 import com.briderel.util.ProgressDialogUtil;
 import com.briderel.util.PublicMethod;
@@ -39,7 +39,7 @@ import com.umeng.analytics.MobclickAgent;
 import http.HttpCommonInterface;
 import http.ServerUrls;
 import storage.ShellRW;
-import ui.ToastUtil;
+import toast.ToastUtils;
 
 import roboguice.inject.InjectView;
 
@@ -204,16 +204,16 @@ public class FindBackPasswordActivity extends QmcBaseActivity implements View.On
         verifyCode = verifyCodeEdit.getText().toString();
         password = passwordEdit.getText().toString().trim();
         if (!isPhoneValid()) {
-            ToastUtil.show(FindBackPasswordActivity.this, R.string.phone_number_invalid_warning);
+            ToastUtils.show(FindBackPasswordActivity.this, R.string.phone_number_invalid_warning);
             return;
         }
         if (verifyCode == null || "".equals(verifyCode)) {
-            ToastUtil.show(this, R.string.null_vetify_code);
+            ToastUtils.show(this, R.string.null_vetify_code);
             return;
         }
-        // The password must be 6 to 16 characters and meet CheckUtil's mix rule.
-        if (!CheckUtil.isPasswordValid(password, 6, 16)) {
-            ToastUtil.show(this, R.string.password_mix_invalid_warning);
+        // The password must be 6 to 16 characters and meet ValidateUtils's mix rule.
+        if (!ValidateUtils.isPasswordValid(password, 6, 16)) {
+            ToastUtils.show(this, R.string.password_mix_invalid_warning);
             return;
         }
         // The progress dialog opened here is closed in ResetPasswordTask.onPostExecute on both
@@ -231,7 +231,7 @@ public class FindBackPasswordActivity extends QmcBaseActivity implements View.On
         // Besides validating, this stores the typed number in phoneNumber. The SMS and reset tasks
         // read that field, so they send whatever was last checked here.
         phoneNumber = phoneEdit.getText().toString();
-        return CheckUtil.isPhoneNumber(phoneNumber);
+        return ValidateUtils.isPhoneNumber(phoneNumber);
     }
 
     @Override
@@ -302,11 +302,11 @@ public class FindBackPasswordActivity extends QmcBaseActivity implements View.On
      */
     private void sendVerifyCode() {
         if (!NetworkUtil.isNetworkConnected(this)) {
-            ToastUtil.show(this, "网络未连接");
+            ToastUtils.show(this, "网络未连接");
             return;
         }
         if (!isPhoneValid()) {
-            ToastUtil.show(this, R.string.phone_number_invalid_warning);
+            ToastUtils.show(this, R.string.phone_number_invalid_warning);
             return;
         }
         // Blocks repeat taps while the image code is being fetched. It becomes clickable again
@@ -364,7 +364,7 @@ public class FindBackPasswordActivity extends QmcBaseActivity implements View.On
                 // Any network or parse exception leaves the result null. onPostExecute then only
                 // closes the progress dialog and shows no image dialog.
                 String reslutStr = httpCommonInterfance.getImageCode(verifyCodeType);
-                returnBean = JsonUtil.parseObject(reslutStr, ReturnBean.class);
+                returnBean = JsonUtils.parseObject(reslutStr, ReturnBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -382,10 +382,10 @@ public class FindBackPasswordActivity extends QmcBaseActivity implements View.On
                     if (!imageCodeRetry) {
                         showImageCodeDialog();
                     }
-                    String imageStr = JsonUtil.getString("image", result.getResult());
+                    String imageStr = JsonUtils.getString("image", result.getResult());
                     // The key is kept even when the error code is not "0000". The SMS request
                     // always sends the latest key together with the typed image code.
-                    captchaKey = JsonUtil.getString("key", result.getResult());
+                    captchaKey = JsonUtils.getString("key", result.getResult());
                     if ("0000".equals(result.getErrorCode())) {
                         verifyCodeDialog.setCodeImage(publicMethod.decodeImage(imageStr));
                     } else {
@@ -409,7 +409,7 @@ public class FindBackPasswordActivity extends QmcBaseActivity implements View.On
             ReturnBean returnBean = null;
             String resultJosn = httpCommonInterfance.sendSmsCode(ServerUrls.MODULE_SMS, ServerUrls.SEND_SMS_CODE, phoneNumber, captchaKey, imageCode);
             if (resultJosn != null && !"".equals(resultJosn)) {
-                returnBean = JsonUtil.parseObject(resultJosn, ReturnBean.class);
+                returnBean = JsonUtils.parseObject(resultJosn, ReturnBean.class);
             } else {
                 // An empty reply becomes a blank bean so onPostExecute has an object to read.
                 // "0000".equals tolerates a null error code and takes the failure branch.
@@ -435,7 +435,7 @@ public class FindBackPasswordActivity extends QmcBaseActivity implements View.On
                 commonService.startCountdown(60L, countdownTag);
                 verifyCodeDialog.dismiss();
             } else {
-                ToastUtil.show(FindBackPasswordActivity.this, result.getMessage());
+                ToastUtils.show(FindBackPasswordActivity.this, result.getMessage());
                 countdownLayout.setClickable(true);
                 // Marks the next image fetch as a refresh, since a failed SMS attempt needs a new
                 // image code in the dialog that is still open.
@@ -456,7 +456,7 @@ public class FindBackPasswordActivity extends QmcBaseActivity implements View.On
             String resultJosn = httpCommonInterfance.resetPassword(phoneNumber, verifyCode, password);
             ReturnBean returnBean;
             if (resultJosn != null && !"".equals(resultJosn)) {
-                returnBean = JsonUtil.parseObject(resultJosn, ReturnBean.class);
+                returnBean = JsonUtils.parseObject(resultJosn, ReturnBean.class);
             } else {
                 // Same handling as the SMS task: an empty reply is treated as a failure with no
                 // usable message.
@@ -480,7 +480,7 @@ public class FindBackPasswordActivity extends QmcBaseActivity implements View.On
                 // the login screen just started.
                 qmcActivityManager.finishFlowActivities();
             } else {
-                ToastUtil.show(FindBackPasswordActivity.this, result.getMessage());
+                ToastUtils.show(FindBackPasswordActivity.this, result.getMessage());
             }
             ProgressDialogUtil.dismissProgressDialog(progressDialog);
         }

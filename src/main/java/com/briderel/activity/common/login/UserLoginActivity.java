@@ -73,7 +73,7 @@ import http.HttpCommonInterface;
 import http.PreferenceKeys;
 import recharge.RechargeHttpInterface;
 import storage.ShellRW;
-import popup.PopWindowImgManager;
+import image.PopWindowImgManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -65,11 +65,11 @@ import app.lottery.callback.PrizeInfoListener;
 import app.lottery.callback.RedeemListener;
 import app.lottery.callback.SubscribeListener;
 
-import callback.ErrorCallback;
-import callback.QmcErrorHandler;
-import callback.ResponseHandler;
+import handler.ErrorCallback;
+import handler.QmcErrorHandler;
+import handler.ResponseHandler;
 
-import preference.ShellRW;
+import storage.ShellRW;
 
 import java.util.ArrayList;
 import java.util.List;

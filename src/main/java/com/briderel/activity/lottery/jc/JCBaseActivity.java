@@ -69,8 +69,8 @@ import app.lottery.callback.JoinDetailListener;
 import app.lottery.callback.MarketListener;
 import app.lottery.callback.ZqAnalysisListener;
 
-import callback.ErrorCallback;
-import callback.ResponseHandler;
+import handler.ErrorCallback;
+import handler.ResponseHandler;
 import adapter.JcAgainstListAdapter;
 import toast.ToastUtils;
 import http.HttpCommonInterface;

@@ -50,8 +50,8 @@ import app.lottery.callback.SwipeRefreshListener;
 
 import recharge.RechargeHttpInterface;
 
-import result.ErrorCallback;
-import result.ResponseHandler;
+import handler.ErrorCallback;
+import handler.ResponseHandler;
 
 import storage.ShellRW;
 

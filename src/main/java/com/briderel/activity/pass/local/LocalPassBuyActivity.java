@@ -75,14 +75,14 @@ import app.lottery.callback.OrderStatusListener;
 import app.lottery.callback.ProgressListener;
 import app.lottery.callback.SwipeRefreshListener;
 
-import cn.ErrorCallback;
-import cn.QmcErrorHandler;
-import cn.ResponseHandler;
+import handler.ErrorCallback;
+import handler.QmcErrorHandler;
+import handler.ResponseHandler;
 
-import ec.ToastUtils;
-import ep.HttpCommonInterface;
-import ex.ShellRW;
-import ez.ImageCache;
+import toast.ToastUtils;
+import http.HttpCommonInterface;
+import storage.ShellRW;
+import image.ImageCache;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -87,9 +87,9 @@ import toast.ToastUtils;
 
 import http.HttpCommonInterface;
 
-import prefs.ShellRW;
+import storage.ShellRW;
 
-import imagecache.ImageCache;
+import image.ImageCache;
 
 import app.lottery.callback.AccountListener;
 import app.lottery.callback.ErrorListener;

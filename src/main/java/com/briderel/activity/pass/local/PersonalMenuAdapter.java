@@ -16,7 +16,7 @@ import com.calmelia.classroom.R;
 import com.briderel.adapter.PersonalMenuGridAdapter;
 import com.briderel.util.PublicMethod;
 import com.briderel.util.UserSessionStore;
-import ex.ShellRW;
+import storage.ShellRW;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -51,7 +51,7 @@ import handler.ResponseHandler;
 import app.lottery.callback.ErrorListener;
 import app.lottery.callback.PersonalInfoListener;
 import app.lottery.callback.QueryListener;
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

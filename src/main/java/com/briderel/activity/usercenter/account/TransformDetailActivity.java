@@ -30,7 +30,7 @@ import handler.QmcErrorHandler;
 import handler.ResponseHandler;
 import app.lottery.callback.ChaseListener;
 import app.lottery.callback.ErrorListener;
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -12,7 +12,7 @@ import com.briderel.component.animation.ConfirmAnimationButton;
 
 import animation.ConfirmAnimation;
 import animation.ConfirmAnimationDrawable;
-import res.AppResources;
+import com.calmelia.classroom.R;
 
 /**
  * 支付按钮
@@ -37,20 +37,20 @@ public class OrderConfirmLayout extends LinearLayout implements View.OnClickList
     public OrderConfirmLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(AppResources.Layout.order_confirm_btn_layout, this);
-        orderBetStateView = findViewById(AppResources.Id.orderBetStateView);
-        confirmTextView = findViewById(AppResources.Id.confirmTextView);
-        orderBetStateImageView = findViewById(AppResources.Id.orderBetStateImageView);
+        inflater.inflate(R.layout.order_confirm_btn_layout, this);
+        orderBetStateView = findViewById(R.id.orderBetStateView);
+        confirmTextView = findViewById(R.id.confirmTextView);
+        orderBetStateImageView = findViewById(R.id.orderBetStateImageView);
         mContext = context;
     }
 
     public OrderConfirmLayout(Context context) {
         super(context);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(AppResources.Layout.order_confirm_btn_layout, this);
-        orderBetStateView = findViewById(AppResources.Id.orderBetStateView);
-        confirmTextView = findViewById(AppResources.Id.confirmTextView);
-        orderBetStateImageView = findViewById(AppResources.Id.orderBetStateImageView);
+        inflater.inflate(R.layout.order_confirm_btn_layout, this);
+        orderBetStateView = findViewById(R.id.orderBetStateView);
+        confirmTextView = findViewById(R.id.confirmTextView);
+        orderBetStateImageView = findViewById(R.id.orderBetStateImageView);
         mContext = context;
     }
 
@@ -123,7 +123,7 @@ public class OrderConfirmLayout extends LinearLayout implements View.OnClickList
         orderBetStateImageView.setVisibility(View.GONE);
         orderBetStateView.setVisibility(View.VISIBLE);
         // Shows the failure background on the button in place of its animation.
-        orderBetStateView.setBackgroundResource(AppResources.Drawable2.order_confirm_bet_fail);
+        orderBetStateView.setBackgroundResource(R.drawable.order_confirm_bet_fail);
     }
 
     public void setConfirmTextInfo(String text) {

@@ -23,7 +23,7 @@ import com.briderel.util.CommonUtils;
 import com.briderel.util.LotteryTypeUtils;
 import com.briderel.util.UserUtils;
 
-import res.AppResources;
+import com.calmelia.classroom.R;
 import toast.ToastUtils;
 
 import java.text.DecimalFormat;
@@ -90,10 +90,10 @@ public class OrderConfirmView extends LinearLayout implements View.OnClickListen
     public OrderConfirmView(Context context) {
         super(context);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(AppResources.Layout.order_confirm_info_layout, this);
-        cashBetInfoLayout = (ViewStub) findViewById(AppResources.Id.cashBetInfoLayout);
-        actionBetInfoLayout = (ViewStub) findViewById(AppResources.Id.actionBetInfoLayout);
-        goldBetInfoLayout = (ViewStub) findViewById(AppResources.Id.goldBetInfoLayout);
+        inflater.inflate(R.layout.order_confirm_info_layout, this);
+        cashBetInfoLayout = (ViewStub) findViewById(R.id.cashBetInfoLayout);
+        actionBetInfoLayout = (ViewStub) findViewById(R.id.actionBetInfoLayout);
+        goldBetInfoLayout = (ViewStub) findViewById(R.id.goldBetInfoLayout);
         mContext = context;
 
     }
@@ -101,11 +101,11 @@ public class OrderConfirmView extends LinearLayout implements View.OnClickListen
     public OrderConfirmView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(AppResources.Layout.order_confirm_info_layout, this);
+        inflater.inflate(R.layout.order_confirm_info_layout, this);
 
-        cashBetInfoLayout = (ViewStub) findViewById(AppResources.Id.cashBetInfoLayout);
-        actionBetInfoLayout = (ViewStub) findViewById(AppResources.Id.actionBetInfoLayout);
-        goldBetInfoLayout = (ViewStub) findViewById(AppResources.Id.goldBetInfoLayout);
+        cashBetInfoLayout = (ViewStub) findViewById(R.id.cashBetInfoLayout);
+        actionBetInfoLayout = (ViewStub) findViewById(R.id.actionBetInfoLayout);
+        goldBetInfoLayout = (ViewStub) findViewById(R.id.goldBetInfoLayout);
         mContext = context;
     }
 
@@ -197,17 +197,17 @@ public class OrderConfirmView extends LinearLayout implements View.OnClickListen
                 if (cashBetInfoLayout.getParent() != null) {
                     cashBetInfoView = cashBetInfoLayout.inflate();
                 }
-                cashLotteryNameView = (TextView) findViewById(AppResources.Id.cashLotteryNameView);
-                cashOrderAmountView = (TextView) findViewById(AppResources.Id.cashOrderAmountView);
-                cashCounponMessageView = (TextView) findViewById(AppResources.Id.cashCounponMessageView);
-                cashBalanceDeductionView = (TextView) findViewById(AppResources.Id.cashBalanceDeductionView);
-                cashRechargeAmountView = (TextView) findViewById(AppResources.Id.cashRechargeAmountView);
-                cashBatchCodeShow = (TextView) findViewById(AppResources.Id.cashBatchCodeShow);
-                cashBatchCodeLayout = (RelativeLayout) findViewById(AppResources.Id.cashBatchCodeLayout);
+                cashLotteryNameView = (TextView) findViewById(R.id.cashLotteryNameView);
+                cashOrderAmountView = (TextView) findViewById(R.id.cashOrderAmountView);
+                cashCounponMessageView = (TextView) findViewById(R.id.cashCounponMessageView);
+                cashBalanceDeductionView = (TextView) findViewById(R.id.cashBalanceDeductionView);
+                cashRechargeAmountView = (TextView) findViewById(R.id.cashRechargeAmountView);
+                cashBatchCodeShow = (TextView) findViewById(R.id.cashBatchCodeShow);
+                cashBatchCodeLayout = (RelativeLayout) findViewById(R.id.cashBatchCodeLayout);
 
 
-                cashCounponLayout = (RelativeLayout) findViewById(AppResources.Id.cashCounponLayout);
-                cashCounponArrowView = (ImageView) findViewById(AppResources.Id.cashCounponArrowView);
+                cashCounponLayout = (RelativeLayout) findViewById(R.id.cashCounponLayout);
+                cashCounponArrowView = (ImageView) findViewById(R.id.cashCounponArrowView);
             }
             // Setting the stub visible after inflation is accepted, and setDefaultState hides the
             // section again through the same stub.
@@ -224,11 +224,11 @@ public class OrderConfirmView extends LinearLayout implements View.OnClickListen
                 if (actionBetInfoLayout.getParent() != null) {
                     actionBetInfoView = actionBetInfoLayout.inflate();
                 }
-                actionLotteryNameView = (TextView) findViewById(AppResources.Id.actionLotteryNameView);
-                actionOrderAmountView = (TextView) findViewById(AppResources.Id.actionOrderAmountView);
-                actionBalanceDeductionView = (TextView) findViewById(AppResources.Id.actionBalanceDeductionView);
-                actionBatchCodeShow = (TextView) findViewById(AppResources.Id.actionBatchCodeShow);
-                actionBatchCodeLayout = (RelativeLayout) findViewById(AppResources.Id.actionBatchCodeLayout);
+                actionLotteryNameView = (TextView) findViewById(R.id.actionLotteryNameView);
+                actionOrderAmountView = (TextView) findViewById(R.id.actionOrderAmountView);
+                actionBalanceDeductionView = (TextView) findViewById(R.id.actionBalanceDeductionView);
+                actionBatchCodeShow = (TextView) findViewById(R.id.actionBatchCodeShow);
+                actionBatchCodeLayout = (RelativeLayout) findViewById(R.id.actionBatchCodeLayout);
             }
             actionBetInfoLayout.setVisibility(View.VISIBLE);
         } catch (Exception e) {
@@ -243,15 +243,15 @@ public class OrderConfirmView extends LinearLayout implements View.OnClickListen
                 if (goldBetInfoLayout.getParent() != null) {
                     goldBetInfoView = goldBetInfoLayout.inflate();
                 }
-                goldLotteryNameView = (TextView) findViewById(AppResources.Id.goldLotteryNameView);
-                goldOrderAmountView = (TextView) findViewById(AppResources.Id.goldOrderAmountView);
-                goldBalanceDeductionView = (TextView) findViewById(AppResources.Id.goldBalanceDeductionView);
-                goldRechargeAmountView = (TextView) findViewById(AppResources.Id.goldRechargeAmountView);
-                goldBatchCodeShow = (TextView) findViewById(AppResources.Id.goldBatchCodeShow);
-                cashBalanceDeductionGoldView = (TextView) findViewById(AppResources.Id.cashBalanceDeductionGoldView);
-                stillNeedGoldView = (TextView) findViewById(AppResources.Id.stillNeedGoldView);
-                goldExchangeLimitView = (TextView) findViewById(AppResources.Id.goldExchangeLimitView);
-                goldBatchCodeLayout = (RelativeLayout) findViewById(AppResources.Id.goldBatchCodeLayout);
+                goldLotteryNameView = (TextView) findViewById(R.id.goldLotteryNameView);
+                goldOrderAmountView = (TextView) findViewById(R.id.goldOrderAmountView);
+                goldBalanceDeductionView = (TextView) findViewById(R.id.goldBalanceDeductionView);
+                goldRechargeAmountView = (TextView) findViewById(R.id.goldRechargeAmountView);
+                goldBatchCodeShow = (TextView) findViewById(R.id.goldBatchCodeShow);
+                cashBalanceDeductionGoldView = (TextView) findViewById(R.id.cashBalanceDeductionGoldView);
+                stillNeedGoldView = (TextView) findViewById(R.id.stillNeedGoldView);
+                goldExchangeLimitView = (TextView) findViewById(R.id.goldExchangeLimitView);
+                goldBatchCodeLayout = (RelativeLayout) findViewById(R.id.goldBatchCodeLayout);
             }
             goldBetInfoLayout.setVisibility(View.VISIBLE);
         } catch (Exception e) {
@@ -509,7 +509,7 @@ public class OrderConfirmView extends LinearLayout implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == AppResources.Id.cashCounponLayout) { //代金券的点击事件
+        if (view.getId() == R.id.cashCounponLayout) { //代金券的点击事件
             // A count of zero or less shows a toast instead of opening the coupon page.
             if (couponCount <= 0) {
                 ToastUtils.showToast(mContext, "暂无可用的优惠券", Toast.LENGTH_SHORT);

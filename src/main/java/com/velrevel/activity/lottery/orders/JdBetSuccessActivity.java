@@ -19,7 +19,7 @@ import com.velrevel.model.JdPrizeInfoBean;
 import com.velrevel.model.JdReturnBean;
 import com.velrevel.model.RecommendConfigManager;
 
-import fg.AppGlobals;
+import constant.AppGlobals;
 
 import fg.LotteryNameResolver;
 

@@ -50,7 +50,7 @@ import handler.ErrorCallback;
 import handler.QmcErrorHandler;
 import handler.ResponseHandler;
 import indicator.RefreshIndicator;
-import preferences.ShellRW;
+import storage.ShellRW;
 
 import java.util.List;
 

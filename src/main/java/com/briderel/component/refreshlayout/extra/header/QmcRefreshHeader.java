@@ -1,5 +1,7 @@
 package com.briderel.component.refreshlayout.extra.header;
 
+import com.calmelia.classroom.R;
+
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.support.annotation.NonNull;
@@ -38,14 +40,14 @@ public class QmcRefreshHeader extends FrameLayout implements IRefreshView {
 
         // Inflating into this attaches the layout as children, so the lookups below search it;
         // this must come first.
-        View header = LayoutInflater.from(getContext()).inflate(res.R.layout.listview_header, this);
+        View header = LayoutInflater.from(getContext()).inflate(R.layout.listview_header, this);
 
-        mArrowImageView = (ImageView) header.findViewById(res.R.id.xlistview_header_arrow);
-        mHintTextView = (TextView) header.findViewById(res.R.id.xlistview_header_hint_textview);
+        mArrowImageView = (ImageView) header.findViewById(R.id.xlistview_header_arrow);
+        mHintTextView = (TextView) header.findViewById(R.id.xlistview_header_hint_textview);
 
-        mImageView = (ImageView) header.findViewById(res.R.id.xlistview_header_img);
+        mImageView = (ImageView) header.findViewById(R.id.xlistview_header_img);
 
-        mHeaderTimeView = (TextView) header.findViewById(res.R.id.xlistview_header_time);
+        mHeaderTimeView = (TextView) header.findViewById(R.id.xlistview_header_time);
 
         // Runs after all views are looked up, since it writes to the hint, arrow and time views.
         resetView();
@@ -61,7 +63,7 @@ public class QmcRefreshHeader extends FrameLayout implements IRefreshView {
     }
 
     private void resetView() {
-        mHintTextView.setText(res.R.string.pull_to_refresh);
+        mHintTextView.setText(R.string.pull_to_refresh);
         mArrowImageView.setVisibility(View.VISIBLE);
 
         setRefreshTime(dateToStrLong(new Date(System.currentTimeMillis())));
@@ -85,7 +87,7 @@ public class QmcRefreshHeader extends FrameLayout implements IRefreshView {
 
     @Override
     public void onRefreshPrepare(SmoothRefreshLayout frame) {
-        mHintTextView.setText(res.R.string.pull_to_refresh);
+        mHintTextView.setText(R.string.pull_to_refresh);
     }
 
     @Override
@@ -95,7 +97,7 @@ public class QmcRefreshHeader extends FrameLayout implements IRefreshView {
     @Override
     public void onRefreshBegin(SmoothRefreshLayout frame, RefreshIndicator indicator) {
         mHintTextView.setVisibility(View.VISIBLE);
-        mHintTextView.setText(res.R.string.refreshing);
+        mHintTextView.setText(R.string.refreshing);
     }
 
     /**
@@ -142,7 +144,7 @@ public class QmcRefreshHeader extends FrameLayout implements IRefreshView {
 
         if (!frame.isEnablePullToRefresh()) {
             mHintTextView.setVisibility(View.VISIBLE);
-            mHintTextView.setText(res.R.string.release_to_refresh);
+            mHintTextView.setText(R.string.release_to_refresh);
             mArrowImageView.clearAnimation();
             mArrowImageView.setVisibility(View.INVISIBLE);
             mImageView.setVisibility(View.VISIBLE);
@@ -157,9 +159,9 @@ public class QmcRefreshHeader extends FrameLayout implements IRefreshView {
     private void crossRotateLineFromBottomUnderTouch(SmoothRefreshLayout frame) {
         mHintTextView.setVisibility(VISIBLE);
         if (frame.isEnablePullToRefresh()) {
-            mHintTextView.setText(res.R.string.release_to_refresh);
+            mHintTextView.setText(R.string.release_to_refresh);
         } else {
-            mHintTextView.setText(res.R.string.pull_to_refresh);
+            mHintTextView.setText(R.string.pull_to_refresh);
         }
     }
 

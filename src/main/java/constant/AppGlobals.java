@@ -1,4 +1,4 @@
-package globals;
+package constant;
 
 /**
  * 各模块共用的可变全局值.
