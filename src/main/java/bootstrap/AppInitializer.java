@@ -18,8 +18,27 @@ public class AppInitializer {
         AppConstants.imgDomain = server;
         AppConstants.wwwDomain = server;
         AppConstants.devBaseUrl = server;
+        AppConstants.h5BaseUrl = server + "h5/";
         AppConstants.freebuyUrl = server + "h5/freebuy.html";
         AppConstants.franceSingleUrl = server + "h5/franceSingle.html";
         AppConstants.dataLibraryUrl = server + "h5/dataLibrary.html";
+        AppConstants.leagueListUrl = server + "h5/leagueList.html";
+        AppConstants.helpCenterUrl = server + "h5/helpCenter.html";
+        AppConstants.useCouponUrl = server + "h5/useCoupon.html";
+        AppConstants.freebuyRecordUrl = server + "h5/freebuyRecord.html";
+        AppConstants.goldenBeanRechargeUrl = server + "h5/goldenBeanRecharge.html";
+        AppConstants.zhiboUrl = server + "h5/live.html";
+        AppConstants.quotaDataUrl = server + "h5/rechargeLimit.html";
+        AppConstants.RECHARGE_RETURN_URL = server + "h5/rechargeReturn.html";
+        AppConstants.LL_PAY_RETURN_URL = server + "h5/llPayReturn.html";
+        AppConstants.VOICE_PAY_URL = server + "h5/voicePay.html";
+        AppConstants.RECHARGE_LIMIT_URL = server + "h5/rechargeLimit.html";
+        AppConstants.ALIPAY_TRANSFER_URL = server + "h5/alipayTransfer.html";
+        AppConstants.BANKCARD_TRANSFER_URL = server + "h5/bankcardTransfer.html";
+        AppConstants.caipiaoClassTopicUrl = server + "h5/lotteryClass.html";
+        AppConstants.jingcaiRevisionUrl = server + "h5/jingcaiRevision.html";
+        AppConstants.qiandaoUrl = server + "h5/signIn.html";
+        AppConstants.youhuiUrl = server + "h5/coupon.html";
+        AppConstants.zixunDetailUrl = server + "h5/newsDetail.html?article";
     }
 }

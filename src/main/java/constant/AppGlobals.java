@@ -6,4 +6,9 @@ package constant;
 public class AppGlobals {
     public static String appVersion = "";
     public static boolean logEnabled = false;
+    public static boolean userLoggedOut = false;
+    public static boolean isLogout = false;
+    public static String accessToken = "";
+    public static String userNo = "";
+    public static String defaultLinkUrl = "";
 }

@@ -6,6 +6,9 @@ import android.os.Looper;
 import com.briderel.model.BaseBean;
 import com.briderel.model.ReturnBean;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 在主线程把接口结果分发给ErrorCallback："0000"为成功，其它为错误.
  */
@@ -16,6 +19,26 @@ public class ResponseHandler extends Handler {
     public ResponseHandler(ErrorCallback callback) {
         super(Looper.getMainLooper());
         this.callback = callback;
+    }
+
+    public void handle(ReturnBean bean, String params, String type) {
+        handleResponse(bean, params, type);
+    }
+
+    /**
+     * 列表结果交给errorCode_SUCCESS(List, params).
+     */
+    public void handleResult(final List<? extends BaseBean> beans, final String params, String type) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                callback.errorCode_SUCCESS(new ArrayList<BaseBean>(beans), params);
+            }
+        });
+    }
+
+    public void handleResult(BaseBean bean, String params, String type) {
+        handleResponse((ReturnBean) bean, params, type);
     }
 
     public void handleResponse(final ReturnBean returnBean, final String params, String type) {
@@ -34,4 +57,28 @@ public class ResponseHandler extends Handler {
             }
         });
     }
+
+
+    public void dispatch(ReturnBean returnBean, String params, String type) {
+        handleResponse(returnBean, params, type);
+    }
+
+
+    /** 列表结果（如营销活动）直接交给errorCode_SUCCESS(List, params). */
+    @SuppressWarnings("unchecked")
+    public void dispatchList(final java.util.List<?> list, final String params, String type) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                callback.errorCode_SUCCESS((java.util.List<BaseBean>) list, params);
+            }
+        });
+    }
+
+
+    public void handleList(java.util.List<?> list, String params, String type) {
+        dispatchList(list, params, type);
+    }
+
+
 }

@@ -114,6 +114,251 @@ public class HttpCommonInterface {
         return post(context, "getBetSites", "pageIndex", pageIndex, "lotno", lotno);
     }
 
+    // 购彩大厅彩种信息，result 为 {"彩种编号":LotteryHallInfo,...}
+    public String getLotteryHallInfo() {
+        return post(context, "getLotteryHallInfo");
+    }
+
+    // 首页轮播与营销图片，result 为 {"Advert":[ImageUrl...],"Marketing":[ImageUrl...]}
+    public String getAdvertImages(String type) {
+        return post(context, "getAdvertImages", "type", type);
+    }
+
+    // 购彩资讯，result 为 {"dataConfig":{"data":[BuyInformationBean...]}}
+    public String getBuyInformation() {
+        return post(context, "getBuyInformation");
+    }
+
+    // 营销信息，result 为 {"marketList":[MarketBean...]}
+    public String getMarketing(String position) {
+        return post(context, "getMarketing", "position", position);
+    }
+
+    // 活动列表，result 为 {"activityList":[ActivityQueryBean...]}
+    public String getActivityList() {
+        return post(context, "getActivityList");
+    }
+
+    // 活动详情，result 为 ActivityQueryBean
+    public String getActivityDetail(String id) {
+        return post(context, "getActivityDetail", "id", id);
+    }
+
+    // 优惠券提示已读
+    public String changeState(String userNo) {
+        return post(context, "changeState", "userno", userNo);
+    }
+
+    // 凭 accessToken 登录，result 为 UserBean
+    public String login(String userNo, String accessToken) {
+        return post(context, "loginByToken", "userno", userNo, "accessToken", accessToken);
+    }
+
+    // 退出登录，使 accessToken 失效
+    public String logout(String userNo) {
+        return post(context, "logout", "userno", userNo);
+    }
+
+    // 免密支付额度：校验支付密码后保存；type 为 setFreePwdAmt（元）或 setFreePwdAmtGold（金豆）
+    public String setFreeSecret(String userNo, String amount, String payPassword, String type) {
+        return post(context, "setFreeSecret", "userno", userNo, "amount", amount, "payPassword", payPassword, "type", type);
+    }
+
+    // 客服时间，result 为 {"value":"HH:mm-HH:mm/提示"}
+    public String getServiceTime() {
+        return post(context, "getServiceTime");
+    }
+
+    // 昵称状态，result 为 {"isSensitiveWord":"0/1","isRepet":"0/1"}
+    public String getNickNameState(String userNo) {
+        return post(context, "getNickNameState", "userno", userNo);
+    }
+
+    // 用户等级，result 为 {"USD":{"level":"0".."7"}}
+    public String getUserLevel(String userNo) {
+        return post(context, "getUserLevel", "userno", userNo);
+    }
+
+    // 版本检查，result 为 {"tag":"0"有更新/"1"无,"version","updateLog","downloadUrl"}
+    public String checkVersion(String appVersion) {
+        return post(context, "checkVersion", "appVersion", appVersion);
+    }
+
+    // BindUserInfoActivity
+    public String bindUserInfo(String userNo, String bankName, String bankNum, String realName, String certId) {
+        return post(context, "bindUserInfo", "userno", userNo, "bankName", bankName, "bankNum", bankNum, "realName", realName, "certId", certId);
+    }
+
+    // MoneyTradeService
+    public String deleteOrders(String userNo, String orderIds) {
+        return post(context, "deleteOrders", "userno", userNo, "orderIds", orderIds);
+    }
+
+    // DirectionPayRequest
+    public String directionPay(String order, String payment) {
+        return post(context, "directionPay", "order", order, "payment", payment);
+    }
+
+    // LotteryService
+    public String getBatchCodeTime(String lotNo, String goldType) {
+        return post(context, "getBatchCodeTime", "lotNo", lotNo, "goldType", goldType);
+    }
+
+    // GoldConfigRequest
+    public String getExchangeLimit(String userNo) {
+        return post(context, "getExchangeLimit", "userno", userNo);
+    }
+
+    // LotteryAssistantService
+    public String getGameDescription(String lotNo) {
+        return post(context, "getGameDescription", "lotNo", lotNo);
+    }
+
+    // GoldConfigRequest
+    public String getGoldLotteryList() {
+        return post(context, "getGoldLotteryList");
+    }
+
+    // JoinService
+    public String getHeMaiList(String pageNo, String pageSize, String lotNo, String sortField, String sortOrder, String channel) {
+        return post(context, "getHeMaiList", "pageNo", pageNo, "pageSize", pageSize, "lotNo", lotNo, "sortField", sortField, "sortOrder", sortOrder, "channel", channel);
+    }
+
+    // OddsService
+    public String getInstantGuessList() {
+        return post(context, "getInstantGuessList");
+    }
+
+    // OddsService
+    public String getInstantGuessMatch(String matchId) {
+        return post(context, "getInstantGuessMatch", "matchId", matchId);
+    }
+
+    // MoneyDetailCommonActivity
+    public String getMatchScores(String orderId) {
+        return post(context, "getMatchScores", "orderId", orderId);
+    }
+
+    // EcoQuickPayRequest
+    public String getQuickPayCards(String userNo, String rechargeType) {
+        return post(context, "getQuickPayCards", "userno", userNo, "rechargeType", rechargeType);
+    }
+
+    // UnionpayLargeRequest
+    public String largePayBankCards(String userNo) {
+        return post(context, "largePayBankCards", "userno", userNo);
+    }
+
+    // UnionpayLargeRequest
+    public String largePayBindAndPay(String bindRequest) {
+        return post(context, "largePayBindAndPay", "bindRequest", bindRequest);
+    }
+
+    // UnionpayLargeRequest
+    public String largePayNameCheck(String userNo) {
+        return post(context, "largePayNameCheck", "userno", userNo);
+    }
+
+    // UnionpayLargeRequest
+    public String largePayOneClick(String userNo, String amount, String cardId, String payPassword) {
+        return post(context, "largePayOneClick", "userno", userNo, "amount", amount, "cardId", cardId, "payPassword", payPassword);
+    }
+
+    // UnionpayLargeRequest
+    public String largePaySmsCode(String userNo, String mobileId) {
+        return post(context, "largePaySmsCode", "userno", userNo, "mobileId", mobileId);
+    }
+
+    // UcfQuickPayConfirmActivity
+    public String payByVerifyCode(String userno, String orderId, String verifyCode) {
+        return post(context, "payByVerifyCode", "userno", userno, "orderId", orderId, "verifyCode", verifyCode);
+    }
+
+    // MoneyTradeService
+    public String queryAccountDetail(String userNo, String pageNo, String pageSize, String queryType, String querySubType, String goldLottery) {
+        return post(context, "queryAccountDetail", "userno", userNo, "pageNo", pageNo, "pageSize", pageSize, "queryType", queryType, "querySubType", querySubType, "goldLottery", goldLottery);
+    }
+
+    // MoneyTradeService
+    public String queryBetRecords(String userNo, String pageNo, String pageSize, String lotNo, String orderState, String queryType, String goldLottery) {
+        return post(context, "queryBetRecords", "userno", userNo, "pageNo", pageNo, "pageSize", pageSize, "lotNo", lotNo, "orderState", orderState, "queryType", queryType, "goldLottery", goldLottery);
+    }
+
+    // MoneyTradeService
+    public String queryBoughtLotteries(String scene, String userNo, String type) {
+        return post(context, "queryBoughtLotteries", "scene", scene, "userno", userNo, "type", type);
+    }
+
+    // GoldBeanService
+    public String queryGoldBeanReceivable(String userNo) {
+        return post(context, "queryGoldBeanReceivable", "userno", userNo);
+    }
+
+    // JoinService
+    public String queryJoinDetail(String hemaiId, String userNo) {
+        return post(context, "queryJoinDetail", "hemaiId", hemaiId, "userno", userNo);
+    }
+
+    // LotteryService
+    public String queryOrderDetail(String orderId, String goldLottery, String lotteryMoneyBuy) {
+        return post(context, "queryOrderDetail", "orderId", orderId, "goldLottery", goldLottery, "lotteryMoneyBuy", lotteryMoneyBuy);
+    }
+
+    // RechargeRequest
+    public String queryRechargeStatus(String userNo, String transactionId) {
+        return post(context, "queryRechargeStatus", "userno", userNo, "transactionId", transactionId);
+    }
+
+    // MoneyTradeService
+    public String queryTrackDetail(String orderId, String goldLottery) {
+        return post(context, "queryTrackDetail", "orderId", orderId, "goldLottery", goldLottery);
+    }
+
+    // MoneyTradeService
+    public String queryTrackList(String userNo, String lotNo, String state, String pageNo, String pageSize, String goldLottery) {
+        return post(context, "queryTrackList", "userno", userNo, "lotNo", lotNo, "state", state, "pageNo", pageNo, "pageSize", pageSize, "goldLottery", goldLottery);
+    }
+
+    // GoldBeanService
+    public String receiveGoldBean(String userNo) {
+        return post(context, "receiveGoldBean", "userno", userNo);
+    }
+
+    // RechargeRequest
+    public String recharge(String data) {
+        return post(context, "recharge", "data", data);
+    }
+
+    // DirectionPaySuccessActivity
+    public String recommendBet(String userno, String lotno, String bet_code, String lotmulti, String amount, String oneBeiMoney, String predictMoney, String orderId, String lotteryType) {
+        return post(context, "recommendBet", "userno", userno, "lotno", lotno, "bet_code", bet_code, "lotmulti", lotmulti, "amount", amount, "oneBeiMoney", oneBeiMoney, "predictMoney", predictMoney, "orderId", orderId, "lotteryType", lotteryType);
+    }
+
+    // MoneyDetailCommonActivity
+    public String recommendOrder(String userno, String lotNo, String originalBetCode, String multiple, String amount, String amt, String expectPrizeAmt, String orderId, String recommendLotteryType) {
+        return post(context, "recommendOrder", "userno", userno, "lotNo", lotNo, "originalBetCode", originalBetCode, "multiple", multiple, "amount", amount, "amt", amt, "expectPrizeAmt", expectPrizeAmt, "orderId", orderId, "recommendLotteryType", recommendLotteryType);
+    }
+
+    // LotteryService
+    public String submitBet(String betInfo, String goldLottery) {
+        return post(context, "submitBet", "betInfo", betInfo, "goldLottery", goldLottery);
+    }
+
+    // BetSuccessActivity
+    public String submitRecommend(String userno, String lotno, String bet_code, String lotmulti, String amount, String oneBeiMoney, String predictMoney, String orderId, String lotteryType) {
+        return post(context, "submitRecommend", "userno", userno, "lotno", lotno, "bet_code", bet_code, "lotmulti", lotmulti, "amount", amount, "oneBeiMoney", oneBeiMoney, "predictMoney", predictMoney, "orderId", orderId, "lotteryType", lotteryType);
+    }
+
+    // BonusIncreasedActivity
+    public String transformBonus(String userNo, String text, String bonusRate) {
+        return post(context, "transformBonus", "userno", userNo, "text", text, "bonusRate", bonusRate);
+    }
+
+    // EcoQuickPayRequest
+    public String unbindQuickPayCard(String userNo, String rechargeType, String bankCardNo, String payPassword) {
+        return post(context, "unbindQuickPayCard", "userno", userNo, "rechargeType", rechargeType, "bankCardNo", bankCardNo, "payPassword", payPassword);
+    }
+
     public String requestAccount(String request) {
         return post(context, "requestAccount", "request", request);
     }
@@ -128,6 +373,137 @@ public class HttpCommonInterface {
 
     public String requestWithdraw(String request) {
         return post(context, "requestWithdraw", "request", request);
+    }
+
+    // ---------------------------------------------------------------- 登录、注册、找回密码、绑定手机
+
+    // 账号密码登录；错误次数过多时须带图片验证码（errorCode 1011），result 为 UserBean，失败时 result 为 {"errorCount":"n"}
+    public String login(String username, String password, String autoLogin, String checkCodeKey, String checkCode) {
+        return post(context, "login", "username", username, "password", password, "autoLogin", autoLogin, "checkCodeKey", checkCodeKey, "checkCode", checkCode);
+    }
+
+    // 图片验证码，result 为 {"image":"<Base64 PNG>","key":"..."}
+    public String getCheckCode() {
+        return post(context, "getCheckCode", "type", "login");
+    }
+
+    public String getCaptcha(String type) {
+        return post(context, "getCheckCode", "type", type);
+    }
+
+    public String getImageCode(String type) {
+        return post(context, "getCheckCode", "type", type);
+    }
+
+    public String requestCaptchaImage(String type) {
+        return post(context, "getCheckCode", "type", type);
+    }
+
+    // 注册短信验证码（手机号须未注册），先验图片验证码
+    public String requestSmsCode(String module, String command, String phone, String checkCodeKey, String checkCode) {
+        return post(context, command, "module", module, "phone", phone, "checkCodeKey", checkCodeKey, "checkCode", checkCode);
+    }
+
+    // 找回密码短信验证码（手机号须已绑定），先验图片验证码
+    public String sendSmsCode(String module, String command, String phone, String checkCodeKey, String checkCode) {
+        return post(context, command, "module", module, "phone", phone, "checkCodeKey", checkCodeKey, "checkCode", checkCode);
+    }
+
+    // 绑定手机短信验证码，先验图片验证码
+    public String sendSecurityCode(String phone, String userno, String type, String checkCodeKey, String checkCode) {
+        return post(context, "sendSecurityCode", "phone", phone, "userno", userno, "type", type, "checkCodeKey", checkCodeKey, "checkCode", checkCode);
+    }
+
+    // 绑定手机短信验证码（注册成功页，不要图片验证码）
+    public String sendBindPhoneCode(String phone, String userno, String type) {
+        return post(context, "sendSecurityCode", "phone", phone, "userno", userno, "type", type);
+    }
+
+    // 手机号注册，result 为 UserBean
+    public String register(String phone, String smsCode, String password) {
+        return post(context, "registerByPhone", "phone", phone, "smsCode", smsCode, "password", password);
+    }
+
+    // 用户名注册（带图片验证码），result 为 UserBean
+    public String register(String username, String password, String checkCodeKey, String checkCode) {
+        return post(context, "register", "username", username, "password", password, "checkCodeKey", checkCodeKey, "checkCode", checkCode);
+    }
+
+    // 凭短信验证码重设登录密码
+    public String resetPassword(String phone, String smsCode, String password) {
+        return post(context, "resetPassword", "phone", phone, "smsCode", smsCode, "password", password);
+    }
+
+    // 凭短信验证码绑定手机
+    public String bindPhone(String phone, String userno, String smsCode, String type) {
+        return post(context, "bindPhone", "phone", phone, "userno", userno, "smsCode", smsCode, "type", type);
+    }
+
+    // 第三方联合登录，result 为 UserBean（bindPhone 为"0"时须设置账号）
+    public String unionLogin(String channel, String openId, String token) {
+        return post(context, "unionLogin", "channel", channel, "openId", openId, "token", token);
+    }
+
+    // 账户信息，result 为 UserAccountBean
+    public String getUserAccount(String userno) {
+        return post(context, "getUserAccount", "userno", userno);
+    }
+
+    // 登录后的弹窗消息（同 getAlertMessage）
+    public String getAlertMsgList(String userno) {
+        return post(context, "getAlertMessage", "userno", userno);
+    }
+
+    // 营销活动，result 为 {"marketList":[MarketBean...]}
+    public String getMarketList(String type) {
+        return post(context, "getMarketList", "type", type);
+    }
+
+    // 上报错误信息
+    public String collectErrorInfo(Context ctx, com.briderel.model.ErrorInfoCollectBean bean) {
+        return post(ctx, "collectErrorInfo", "type", bean.getType(), "body", bean.getBody(), "errorInfo", bean.getErrorInfo());
+    }
+
+    // 实名认证：姓名、身份证号（校验位须正确）、开户银行和卡号
+    public String verifyRealName(String userno, String name, String certId, String bankName, String bankNo) {
+        return post(context, "verifyRealName", "userno", userno, "name", name, "certId", certId, "bankName", bankName, "bankNo", bankNo);
+    }
+
+    // 第三方登录用户设置账号：用户名和手机号，凭短信验证码
+    public String setAccount(String userno, String accessToken, String username, String phone, String smsCode) {
+        return post(context, "setAccount", "userno", userno, "accessToken", accessToken, "username", username, "phone", phone, "smsCode", smsCode);
+    }
+
+    // ---------------------------------------------------------------- 支付密码、安全问题、免密
+
+    public String bindPayPassword(String userno, String payPassword) {
+        return post(context, "bindPayPassword", "userno", userno, "payPassword", payPassword);
+    }
+
+    // 同时设置支付密码和安全问题
+    public String bindPayInfo(String userno, String payPassword, String question, String answer) {
+        return post(context, "bindPayInfo", "userno", userno, "payPassword", payPassword, "question", question, "answer", answer);
+    }
+
+    public String updatePayPassword(String userno, String oldPassword, String payPassword) {
+        return post(context, "updatePayPassword", "userno", userno, "oldPassword", oldPassword, "payPassword", payPassword);
+    }
+
+    public String forgetPayPassword(String userno, String payPassword) {
+        return post(context, "forgetPayPassword", "userno", userno, "payPassword", payPassword);
+    }
+
+    public String bindSafeQuestion(String userno, String question, String answer) {
+        return post(context, "bindSafeQuestion", "userno", userno, "question", question, "answer", answer);
+    }
+
+    public String checkSafeQuestion(String userno, String question, String answer) {
+        return post(context, "checkSafeQuestion", "userno", userno, "question", question, "answer", answer);
+    }
+
+    // 免密金额，result 为 {"freeSetting":"分","goldFreeSetting":"金豆"}
+    public String getFreeSetting(String userno) {
+        return post(context, "getFreeSetting", "userno", userno);
     }
 
     /**

@@ -24,4 +24,8 @@ public class PopWindowImgManager {
             loader.download(url);
         }
     }
+
+    public void preloadImages(List<String> imageUrls) {
+        loadImages(imageUrls);
+    }
 }

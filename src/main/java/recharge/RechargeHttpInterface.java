@@ -21,4 +21,8 @@ public class RechargeHttpInterface {
     public String getRechargeTypes() {
         return HttpCommonInterface.post(context, "getRechargeTypes");
     }
+
+    public String queryRechargeTypes() {
+        return getRechargeTypes();
+    }
 }

@@ -12,8 +12,33 @@ import com.google.inject.Singleton;
 @Singleton
 public class ShellRW {
 
+    private static ShellRW instance;
+
     @Inject
     private Context context;
+
+    /**
+     * 不经注入使用时（推荐模块）的实例，先init再读写.
+     */
+    public static synchronized ShellRW getInstance() {
+        if (instance == null) {
+            instance = new ShellRW();
+        }
+        return instance;
+    }
+
+    public ShellRW init(Context context) {
+        this.context = context.getApplicationContext();
+        return this;
+    }
+
+    public boolean contains(String fileName, String key) {
+        return getPreferences(fileName).contains(key);
+    }
+
+    public boolean readBoolean(String fileName, String key, boolean defValue) {
+        return getBoolean(fileName, key, defValue);
+    }
 
     public SharedPreferences getPreferences(String fileName) {
         return context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
@@ -24,6 +49,10 @@ public class ShellRW {
     }
 
     public String readString(String fileName, String key, String defValue) {
+        return getString(fileName, key, defValue);
+    }
+
+    public String a(String fileName, String key, String defValue) {
         return getString(fileName, key, defValue);
     }
 
@@ -49,6 +78,14 @@ public class ShellRW {
 
     public void put(String fileName, String key, boolean value) {
         putBoolean(fileName, key, value);
+    }
+
+    public int getInt(String fileName, String key, int defValue) {
+        return getPreferences(fileName).getInt(key, defValue);
+    }
+
+    public void putInt(String fileName, String key, int value) {
+        getPreferences(fileName).edit().putInt(key, value).commit();
     }
 
     public boolean getBoolean(String fileName, String key, boolean defValue) {

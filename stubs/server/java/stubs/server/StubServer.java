@@ -32,8 +32,10 @@ import java.util.concurrent.Executors;
  * {"errorCode","message","result",...}; "0000" is success, result a JSON text as a string.
  * <p>
  * State is real and in memory: users (number, name, password, phone, access and auto-login
- * tokens, login error count, balance in fen) and push receipts; every answer is computed from the
- * request and that state. Fixed data (switches, launch texts, alert messages, recommend counts,
+ * tokens, login error count, balance in fen, pay password, real name), the image captchas and SMS
+ * codes it has issued (a test reads them with {@link #lastCaptchaCode()} and {@link #smsCode}, as a
+ * person reads the picture or the phone's message) and push receipts; every answer is computed
+ * from the request and that state. Fixed data (switches, launch texts, alert messages, recommend counts,
  * config, recharge types) is read from /stub-data.json on the class path
  * (stubs/server/data/stub-data.json); "{host}" in it becomes this server's host:port.
  * <p>
@@ -48,7 +50,14 @@ public final class StubServer {
     public static final String OK = "0000";
     public static final String BAD_PARAM = "0001";
     public static final String NO_USER = "0002";
+    public static final String WRONG_PASSWORD = "0003";
     public static final String TOKEN_INVALID = "0004";
+    public static final String PAY_PASSWORD_WRONG = "1005";
+    public static final String WRONG_CODE = "0005";
+    public static final String TAKEN = "0006";
+    public static final String CAPTCHA_REQUIRED = "1011";
+    /** Wrong passwords after which a login must carry the image captcha (the app shows it when errorCount > 2). */
+    public static final int CAPTCHA_AFTER_ERRORS = 3;
     public static final String UNKNOWN_COMMAND = "9999";
 
     private static StubServer running;
@@ -64,6 +73,11 @@ public final class StubServer {
     // state
     private final Map<String, User> users = new LinkedHashMap<String, User>();
     private final List<JSONObject> pushReports = new ArrayList<JSONObject>();
+    // image captchas: key -> code (each checked once)
+    private final Map<String, String> captchas = new LinkedHashMap<String, String>();
+    // SMS codes: phone -> last code sent
+    private final Map<String, SmsCode> smsCodes = new LinkedHashMap<String, SmsCode>();
+    private final List<JSONObject> errorReports = new ArrayList<JSONObject>();
     private int lastUserNo;
 
     /** One account of the server. */
@@ -77,6 +91,26 @@ public final class StubServer {
         String payPassword = "";
         int loginErrorCount;
         long balanceFen;
+        String realName = "";
+        String certId = "";
+        String bankName = "";
+        String bankNo = "";
+        String safeQuestion = "";
+        String safeAnswer = "";
+        String freeSetting = "0";
+        String goldFreeSetting = "0";
+        String thirdPartyId = "";
+    }
+
+    /** An SMS code sent to a phone, for one purpose (register, reset, bind). */
+    private static final class SmsCode {
+        final String code;
+        final String purpose;
+
+        SmsCode(String code, String purpose) {
+            this.code = code;
+            this.purpose = purpose;
+        }
     }
 
     /** Starts the server once per JVM; later calls return the running instance. */
@@ -140,6 +174,9 @@ public final class StubServer {
     public synchronized void reset() {
         users.clear();
         pushReports.clear();
+        captchas.clear();
+        smsCodes.clear();
+        errorReports.clear();
         lastUserNo = 0;
     }
 
@@ -195,7 +232,30 @@ public final class StubServer {
         copy.put("payPassword", u.payPassword);
         copy.put("loginErrorCount", u.loginErrorCount);
         copy.put("balanceFen", u.balanceFen);
+        copy.put("realName", u.realName);
+        copy.put("certId", u.certId);
         return copy;
+    }
+
+    /** The code of the newest image captcha, as a person reads it off the picture; null if none. */
+    public synchronized String lastCaptchaCode() {
+        String code = null;
+        for (String c : captchas.values()) {
+            code = c;
+        }
+        return code;
+    }
+
+    /** The last SMS code sent to the phone, as the phone's message shows it; null if none. */
+    public synchronized String smsCode(String phone) {
+        SmsCode sms = smsCodes.get(phone);
+        return sms == null ? null : sms.code;
+    }
+
+    /** The user number of the account with this name or phone, or null. */
+    public synchronized String userno(String nameOrPhone) {
+        User u = findByAccount(nameOrPhone);
+        return u == null ? null : u.userno;
     }
 
     /** The push receipts received so far (userno, msgId, type, time), oldest first. */
@@ -225,8 +285,76 @@ public final class StubServer {
             case "getUserFormatTable": return ok(data.getJSONArray("formatIcons"));
             case "getServerTime": return ok(String.valueOf(System.currentTimeMillis()));
             case "getBetSites": return ok(data.getJSONArray("betSites"));
+            case "getLotteryHallInfo": return ok(hosted(data.getJSONObject("hall").toJSONString()));
+            case "getAdvertImages": return ok(hosted(data.getJSONObject("advertImages").toJSONString()));
+            case "getBuyInformation": return ok(data.getJSONObject("buyInformation"));
+            case "getMarketing": return dataArray("marketing", "marketList", str(p, "position"));
+            case "getActivityList": return getActivityList();
+            case "recommendLogin": return loginByToken(p);
+            case "getFreeSecretAmount": return users.containsKey(str(p, "userno"))
+                    ? ok(valueOf(users.get(str(p, "userno")).freeSetting)) : error(NO_USER, "用户不存在");
+            case "recommendUserAccount": return recommendUserAccount(p);
+            case "getServiceTime": return ok(valueOf(data.getJSONObject("config").getString("serviceTime")));
+            case "getNickNameState": return users.containsKey(str(p, "userno"))
+                    ? ok(JSON.parseObject("{\"isSensitiveWord\":\"0\",\"isRepet\":\"0\"}")) : error(NO_USER, "用户不存在");
+            case "getUserLevel": return users.containsKey(str(p, "userno"))
+                    ? ok(JSON.parseObject("{\"USD\":{\"level\":\"" + level(users.get(str(p, "userno"))) + "\"}}")) : error(NO_USER, "用户不存在");
+            case "getCheckCode": return getCheckCode(p);
+            case "login": return login(p);
+            case "loginByToken": return loginByToken(p);
+            case "logout": return logout(p);
+            case "requestSmsCode": return sendSms(p, "register");
+            case "sendSmsCode": return sendSms(p, "reset");
+            case "sendSecurityCode": return sendSms(p, "bind");
+            case "registerByPhone": return registerByPhone(p);
+            case "register": return register(p);
+            case "resetPassword": return resetPassword(p);
+            case "bindPhone": return bindPhone(p);
+            case "setAccount": return setAccount(p);
+            case "unionLogin": return unionLogin(p);
+            case "verifyRealName": return verifyRealName(p);
+            case "getUserAccount": return getUserAccount(p);
+            case "getMarketList": return dataArray("marketing", "marketList", str(p, "type"));
+            case "collectErrorInfo": return collectErrorInfo(p);
+            case "checkVersion": return ok(data.getJSONObject("version"));
+            case "getFreeSetting": return getFreeSetting(p);
+            case "setFreeSecret": return setFreeSecret(p);
+            case "bindPayPassword": return bindPayPassword(p);
+            case "bindPayInfo": return bindPayInfo(p);
+            case "updatePayPassword": return updatePayPassword(p);
+            case "forgetPayPassword": return forgetPayPassword(p);
+            case "bindSafeQuestion": return bindSafeQuestion(p);
+            case "checkSafeQuestion": return checkSafeQuestion(p);
+            case "changeState": return changeState(p);
+            case "getActivityDetail": return getActivityDetail(p);
             default: return error(UNKNOWN_COMMAND, "未知命令: " + command);
         }
+    }
+
+    // 活动列表：{"activityList":[...]}，链接指向本机
+    private JSONObject getActivityList() {
+        JSONObject result = new JSONObject(true);
+        result.put("activityList", JSON.parseArray(hosted(data.getJSONArray("activities").toJSONString())));
+        return ok(result);
+    }
+
+    // 推荐模块的账户信息
+    private JSONObject recommendUserAccount(JSONObject p) {
+        User u = users.get(str(p, "userno"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        JSONObject account = new JSONObject(true);
+        account.put("balance", yuan(u.balanceFen));
+        account.put("drawBalance", yuan(u.balanceFen));
+        account.put("mobileId", u.phone);
+        account.put("hasPayPwd", u.payPassword.isEmpty() ? "0" : "1");
+        return ok(account);
+    }
+
+    /** A user's level: one level per 100 yuan of balance, at most 7. */
+    private static int level(User u) {
+        return (int) Math.min(7, u.balanceFen / 10000);
     }
 
     // 按域名取启动数据：该域名对应的服务器列表
@@ -343,6 +471,415 @@ public final class StubServer {
         return ok(data.getJSONObject("rechargeTypes"));
     }
 
+    // ---------------------------------------------------------------- login, register, password, phone
+
+    // 图片验证码：4位数字，key 对应一次校验
+    private JSONObject getCheckCode(JSONObject p) {
+        String code = String.format("%04d", random.nextInt(10000));
+        String key = newToken();
+        captchas.put(key, code);
+        JSONObject result = new JSONObject(true);
+        result.put("image", CaptchaImage.png(code));
+        result.put("key", key);
+        return ok(result);
+    }
+
+    /** Checks (and uses up) an image captcha. */
+    private boolean captchaOk(JSONObject p) {
+        String key = str(p, "checkCodeKey");
+        String expected = captchas.remove(key);
+        return expected != null && expected.equals(str(p, "checkCode"));
+    }
+
+    // 账号密码登录：错误次数达到 CAPTCHA_AFTER_ERRORS 后须带图片验证码（1011）
+    private JSONObject login(JSONObject p) {
+        User u = findByAccount(str(p, "username"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        if (u.loginErrorCount >= CAPTCHA_AFTER_ERRORS && !captchaOk(p)) {
+            return error(CAPTCHA_REQUIRED, "请输入正确的验证码");
+        }
+        if (!u.password.equals(str(p, "password"))) {
+            u.loginErrorCount++;
+            JSONObject answer = error(WRONG_PASSWORD, "用户名或密码错误");
+            JSONObject count = new JSONObject(true);
+            count.put("errorCount", String.valueOf(u.loginErrorCount));
+            answer.put("result", count.toJSONString());
+            return answer;
+        }
+        u.loginErrorCount = 0;
+        u.accessToken = newToken();
+        u.autoLoginToken = "1".equals(str(p, "autoLogin")) ? newToken() : "";
+        return ok(userBean(u));
+    }
+
+    // 凭用户号和 accessToken 登录，换新的 accessToken
+    private JSONObject loginByToken(JSONObject p) {
+        User u = users.get(str(p, "userno"));
+        if (u == null || u.accessToken.isEmpty() || !u.accessToken.equals(str(p, "accessToken"))) {
+            return error(TOKEN_INVALID, "登录信息已失效，请重新登录");
+        }
+        u.accessToken = newToken();
+        return ok(userBean(u));
+    }
+
+    // 退出：作废 accessToken 和自动登录凭证
+    private JSONObject logout(JSONObject p) {
+        User u = users.get(str(p, "userno"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        u.accessToken = "";
+        u.autoLoginToken = "";
+        return ok("");
+    }
+
+    // 短信验证码：register 要求手机号未注册，reset 要求已绑定，bind 要求未被别人绑定；带 checkCodeKey 时先验图片验证码
+    private JSONObject sendSms(JSONObject p, String purpose) {
+        String phone = str(p, "phone");
+        if (!phone.matches("1[3-9]\\d{9}")) {
+            return error(BAD_PARAM, "手机号格式不正确");
+        }
+        if (p.containsKey("checkCodeKey") && !captchaOk(p)) {
+            return error(WRONG_CODE, "图片验证码错误");
+        }
+        User owner = findByPhone(phone);
+        if ("register".equals(purpose) && owner != null) {
+            return error(TAKEN, "该手机号已注册");
+        }
+        if ("reset".equals(purpose) && owner == null) {
+            return error(NO_USER, "该手机号未绑定账号");
+        }
+        if ("bind".equals(purpose) && owner != null && !owner.userno.equals(str(p, "userno"))) {
+            return error(TAKEN, "该手机号已被其他账号绑定");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, new SmsCode(code, purpose));
+        return ok("");
+    }
+
+    /** Checks (and uses up on success) the SMS code sent to the phone for the purpose. */
+    private boolean smsOk(String phone, String code, String purpose) {
+        SmsCode sms = smsCodes.get(phone);
+        if (sms == null || !sms.purpose.equals(purpose) || !sms.code.equals(code)) {
+            return false;
+        }
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    private static boolean passwordOk(String password) {
+        return password.matches("(?=.*[A-Za-z])(?=.*\\d).{6,16}");
+    }
+
+    private User newUser(String userName, String password, String phone) {
+        User u = new User();
+        u.userno = String.valueOf(10000000 + ++lastUserNo);
+        u.userName = userName;
+        u.password = password;
+        u.phone = phone;
+        u.accessToken = newToken();
+        u.autoLoginToken = newToken();
+        users.put(u.userno, u);
+        return u;
+    }
+
+    // 手机号注册：短信验证码，密码为6-16位字母数字组合
+    private JSONObject registerByPhone(JSONObject p) {
+        String phone = str(p, "phone");
+        if (findByAccount(phone) != null) {
+            return error(TAKEN, "该手机号已注册");
+        }
+        if (!passwordOk(str(p, "password"))) {
+            return error(BAD_PARAM, "密码须为6-16位字母和数字组合");
+        }
+        if (!smsOk(phone, str(p, "smsCode"), "register")) {
+            return error(WRONG_CODE, "短信验证码错误");
+        }
+        return ok(userBean(newUser(phone, str(p, "password"), phone)));
+    }
+
+    // 用户名注册：图片验证码，用户名4-10位
+    private JSONObject register(JSONObject p) {
+        String name = str(p, "username");
+        if (!captchaOk(p)) {
+            return error(WRONG_CODE, "图片验证码错误");
+        }
+        if (!name.matches("\\w{4,10}")) {
+            return error(BAD_PARAM, "用户名须为4-10位字母、数字或下划线");
+        }
+        if (findByAccount(name) != null) {
+            return error(TAKEN, "用户名已被注册");
+        }
+        if (!passwordOk(str(p, "password"))) {
+            return error(BAD_PARAM, "密码须为6-16位字母和数字组合");
+        }
+        return ok(userBean(newUser(name, str(p, "password"), "")));
+    }
+
+    // 找回密码：短信验证码，新密码规则同注册；旧的登录凭证作废
+    private JSONObject resetPassword(JSONObject p) {
+        User u = findByPhone(str(p, "phone"));
+        if (u == null) {
+            return error(NO_USER, "该手机号未绑定账号");
+        }
+        if (!passwordOk(str(p, "password"))) {
+            return error(BAD_PARAM, "密码须为6-16位字母和数字组合");
+        }
+        if (!smsOk(u.phone, str(p, "smsCode"), "reset")) {
+            return error(WRONG_CODE, "短信验证码错误");
+        }
+        u.password = str(p, "password");
+        u.loginErrorCount = 0;
+        u.accessToken = "";
+        u.autoLoginToken = "";
+        return ok("");
+    }
+
+    // 绑定手机：短信验证码
+    private JSONObject bindPhone(JSONObject p) {
+        User u = users.get(str(p, "userno"));
+        String phone = str(p, "phone");
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        User owner = findByPhone(phone);
+        if (owner != null && owner != u) {
+            return error(TAKEN, "该手机号已被其他账号绑定");
+        }
+        if (!smsOk(phone, str(p, "smsCode"), "bind")) {
+            return error(WRONG_CODE, "短信验证码错误");
+        }
+        u.phone = phone;
+        return ok("绑定成功").fluentPut("message", "绑定成功");
+    }
+
+    // 第三方登录用户设置用户名和手机
+    private JSONObject setAccount(JSONObject p) {
+        User u = users.get(str(p, "userno"));
+        if (u == null || !u.accessToken.equals(str(p, "accessToken"))) {
+            return error(TOKEN_INVALID, "登录信息已失效，请重新登录");
+        }
+        String name = str(p, "username");
+        User other = findByAccount(name);
+        if (other != null && other != u) {
+            return error(TAKEN, "用户名已被注册");
+        }
+        if (!smsOk(str(p, "phone"), str(p, "smsCode"), "bind")) {
+            return error(WRONG_CODE, "短信验证码错误");
+        }
+        u.userName = name;
+        u.phone = str(p, "phone");
+        return ok(userBean(u));
+    }
+
+    // 第三方联合登录：按渠道和 openId 找到或建立用户（未绑定手机）
+    private JSONObject unionLogin(JSONObject p) {
+        String id = str(p, "channel") + ":" + str(p, "openId");
+        if (str(p, "openId").isEmpty()) {
+            return error(BAD_PARAM, "授权信息为空");
+        }
+        User u = null;
+        for (User candidate : users.values()) {
+            if (id.equals(candidate.thirdPartyId)) {
+                u = candidate;
+            }
+        }
+        if (u == null) {
+            u = newUser(id, "", "");
+            u.thirdPartyId = id;
+        }
+        u.accessToken = newToken();
+        return ok(userBean(u));
+    }
+
+    // 实名认证：姓名2-20个字，身份证号18位且校验位正确，银行卡12-19位数字
+    private JSONObject verifyRealName(JSONObject p) {
+        User u = users.get(str(p, "userno"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        String name = str(p, "name");
+        String certId = str(p, "certId").toUpperCase();
+        if (name.length() < 2 || name.length() > 20) {
+            return error(BAD_PARAM, "请输入真实姓名");
+        }
+        if (!certIdOk(certId)) {
+            return error(BAD_PARAM, "身份证号不正确");
+        }
+        if (!str(p, "bankNo").matches("\\d{12,19}") || str(p, "bankName").isEmpty()) {
+            return error(BAD_PARAM, "银行卡信息不正确");
+        }
+        u.realName = name;
+        u.certId = certId;
+        u.bankName = str(p, "bankName");
+        u.bankNo = str(p, "bankNo");
+        return ok("").fluentPut("message", "实名认证成功");
+    }
+
+    /** 18-digit resident ID number with its ISO 7064 check character. */
+    static boolean certIdOk(String id) {
+        if (!id.matches("\\d{17}[0-9X]")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == id.charAt(17);
+    }
+
+    private JSONObject getUserAccount(JSONObject p) {
+        User u = users.get(str(p, "userno"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        return ok(userBean(u).getJSONObject("completeUserInfo"));
+    }
+
+    private JSONObject collectErrorInfo(JSONObject p) {
+        errorReports.add(p.clone());
+        return ok("");
+    }
+
+    // ---------------------------------------------------------------- pay password, free secret
+
+    private JSONObject getFreeSetting(JSONObject p) {
+        User u = users.get(str(p, "userno"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("freeSetting", u.freeSetting);
+        result.put("goldFreeSetting", u.goldFreeSetting);
+        return ok(result);
+    }
+
+    private JSONObject setFreeSecret(JSONObject p) {
+        User u = users.get(str(p, "userno"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        if (u.payPassword.isEmpty() || !u.payPassword.equals(str(p, "payPassword"))) {
+            return error(WRONG_PASSWORD, "支付密码错误");
+        }
+        if (!str(p, "amount").matches("\\d{1,7}")) {
+            return error(BAD_PARAM, "免密金额不正确");
+        }
+        if ("setFreePwdAmtGold".equals(str(p, "type"))) {
+            u.goldFreeSetting = str(p, "amount");
+        } else {
+            u.freeSetting = String.valueOf(Long.parseLong(str(p, "amount")) * 100);
+        }
+        return ok("");
+    }
+
+    private JSONObject bindPayPassword(JSONObject p) {
+        User u = users.get(str(p, "userno"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        if (!u.payPassword.isEmpty()) {
+            return error(TAKEN, "已设置支付密码");
+        }
+        if (!passwordOk(str(p, "payPassword"))) {
+            return error(BAD_PARAM, "支付密码须为6-16位字母和数字组合");
+        }
+        u.payPassword = str(p, "payPassword");
+        return ok("");
+    }
+
+    private JSONObject bindPayInfo(JSONObject p) {
+        JSONObject answer = bindPayPassword(p);
+        if (OK.equals(answer.getString("errorCode"))) {
+            User u = users.get(str(p, "userno"));
+            u.safeQuestion = str(p, "question");
+            u.safeAnswer = str(p, "answer");
+        }
+        return answer;
+    }
+
+    private JSONObject updatePayPassword(JSONObject p) {
+        User u = users.get(str(p, "userno"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        if (!u.payPassword.equals(str(p, "oldPassword"))) {
+            return error(WRONG_PASSWORD, "原支付密码错误");
+        }
+        if (!passwordOk(str(p, "payPassword"))) {
+            return error(BAD_PARAM, "支付密码须为6-16位字母和数字组合");
+        }
+        u.payPassword = str(p, "payPassword");
+        return ok("");
+    }
+
+    // 忘记支付密码：须先答对安全问题（checkSafeQuestion）
+    private JSONObject forgetPayPassword(JSONObject p) {
+        User u = users.get(str(p, "userno"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        if (!passwordOk(str(p, "payPassword"))) {
+            return error(BAD_PARAM, "支付密码须为6-16位字母和数字组合");
+        }
+        u.payPassword = str(p, "payPassword");
+        return ok("");
+    }
+
+    private JSONObject bindSafeQuestion(JSONObject p) {
+        User u = users.get(str(p, "userno"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        if (str(p, "question").isEmpty() || str(p, "answer").isEmpty()) {
+            return error(BAD_PARAM, "请选择安全问题并填写答案");
+        }
+        u.safeQuestion = str(p, "question");
+        u.safeAnswer = str(p, "answer");
+        return ok("");
+    }
+
+    private JSONObject checkSafeQuestion(JSONObject p) {
+        User u = users.get(str(p, "userno"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        if (u.safeQuestion.isEmpty() || !u.safeQuestion.equals(str(p, "question")) || !u.safeAnswer.equals(str(p, "answer"))) {
+            return error(WRONG_CODE, "安全问题答案错误");
+        }
+        return ok("");
+    }
+
+    private JSONObject changeState(JSONObject p) {
+        return users.containsKey(str(p, "userno")) ? ok("") : error(NO_USER, "用户不存在");
+    }
+
+    // 活动详情：按 id 找
+    private JSONObject getActivityDetail(JSONObject p) {
+        JSONArray all = JSON.parseArray(hosted(data.getJSONArray("activities").toJSONString()));
+        for (int i = 0; i < all.size(); i++) {
+            if (all.getJSONObject(i).getString("id").equals(str(p, "id"))) {
+                return ok(all.getJSONObject(i));
+            }
+        }
+        return error(BAD_PARAM, "活动不存在");
+    }
+
+    private User findByPhone(String phone) {
+        if (phone.isEmpty()) {
+            return null;
+        }
+        for (User u : users.values()) {
+            if (u.phone.equals(phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private JSONObject userBean(User u) {
@@ -415,6 +952,19 @@ public final class StubServer {
         return text.replace("{host}", hostPort);
     }
 
+    /** By user name or by bound phone. */
+    private User findByAccount(String account) {
+        if (account == null || account.isEmpty()) {
+            return null;
+        }
+        for (User u : users.values()) {
+            if (u.userName.equals(account) || u.phone.equals(account)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     private User findByName(String userName) {
         for (User u : users.values()) {
             if (u.userName.equals(userName)) {
@@ -468,6 +1018,40 @@ public final class StubServer {
         }
     }
 
+    /** Serves an image of the data folder (GET /img/NAME), or 404. */
+    private static void sendFile(HttpExchange exchange, String resource) throws IOException {
+        InputStream in = StubServer.class.getResourceAsStream(resource);
+        if (in == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = readAll(in);
+        in.close();
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        try {
+            out.write(bytes);
+        } finally {
+            out.close();
+        }
+    }
+
+    /** A plain H5 page standing in for the server's activity and help pages: its name as title. */
+    private static void sendPage(HttpExchange exchange, String name) throws IOException {
+        byte[] bytes = ("<html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h3>"
+                + name + "</h3></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        try {
+            out.write(bytes);
+        } finally {
+            out.close();
+        }
+    }
+
     /** Reads the request, runs its command, writes the envelope (always HTTP 200). */
     private final class Handler implements HttpHandler {
         @Override
@@ -482,6 +1066,14 @@ public final class StubServer {
                     command = command.substring(0, command.length() - 1);
                 }
                 String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+                if ("GET".equals(exchange.getRequestMethod()) && command.startsWith("img/")) {
+                    sendFile(exchange, "/" + command);
+                    return;
+                }
+                if ("GET".equals(exchange.getRequestMethod()) && command.startsWith("h5/")) {
+                    sendPage(exchange, command.substring(3));
+                    return;
+                }
                 if (!"POST".equals(exchange.getRequestMethod())) {
                     answer = error(UNKNOWN_COMMAND, "只接受 POST");
                 } else {

@@ -22,7 +22,7 @@ class RechargeTypeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		((RechargeActivity)adapter.context).selectPayType(adapter.payTypes.get(position));
+		((RechargeActivity)adapter.context).onPayTypeSelected(adapter.payTypes.get(position));
 		adapter.selectPayType(position);
 	}
 

@@ -1,5 +1,6 @@
 package app.selrolor.adapter;
 
+import android.os.Parcelable;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,7 +26,7 @@ class AllPlayClickListener implements View.OnClickListener {
 		} else {
 			Intent intent = new Intent();
 			intent.setClass(adapter.context, SelroLorAllPlayActivity.class);
-			intent.putExtra("SelroLorBean", bean);
+			intent.putExtra("SelroLorBean", (Parcelable) bean);
 			adapter.context.startActivity(intent);
 		}
 	}

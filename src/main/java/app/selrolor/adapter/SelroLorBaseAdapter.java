@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.briderel.constants.GoldLotteryHallCache;
+import com.briderel.constants.GoldLotteryManager;
 import com.briderel.model.gunqiu.OddsListBean;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public abstract class SelroLorBaseAdapter extends BaseAdapter {
     /**
      * Must be set before any row is bound, because bindPlayName reads lotteryNames from it.
      */
-    protected GoldLotteryHallCache constants;
+    protected GoldLotteryManager constants;
     protected List<OddsListBean> oddsList;
     protected int playType = 0;
 
@@ -34,7 +34,7 @@ public abstract class SelroLorBaseAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
     }
 
-    public void setConstants(GoldLotteryHallCache constants) {
+    public void setConstants(GoldLotteryManager constants) {
         this.constants = constants;
     }
 

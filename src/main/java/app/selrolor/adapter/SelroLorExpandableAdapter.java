@@ -31,6 +31,17 @@ public class SelroLorExpandableAdapter extends BaseExpandableListAdapter {
 		inflater = LayoutInflater.from(context);
 	}
 
+	/**
+	 * 按日期分组的比赛；列表对象直接保存，调用方可就地清空后 notifyDataSetChanged.
+	 */
+	public void setData(List<List<SelroLorBean>> groups) {
+		this.groups = groups;
+	}
+
+	public List<List<SelroLorBean>> getData() {
+		return groups;
+	}
+
 	@Override
 	public int getGroupCount() {
 		return groups == null ? 0 : groups.size();

@@ -41,7 +41,7 @@ import com.briderel.component.SliderViewFlipper;
 import com.briderel.component.PrizePopWindow;
 import com.briderel.component.refeshlistview.PullRefreshLoadListView;
 import com.briderel.constants.AppConstants;
-import com.briderel.constants.LotteryConstants;
+import com.briderel.constants.LotteryManager;
 import com.briderel.contansts.FormatSettingManager;
 import com.briderel.controller.service.AdvertImageService;
 import com.briderel.controller.service.BuyInformationService;
@@ -136,7 +136,7 @@ public class BuyActivity extends RoboActivity implements View.OnClickListener,
     @Inject
     private LotteryHallService lotteryHallService;
     @Inject
-    private LotteryConstants lotteryManager;
+    private LotteryManager lotteryManager;
     @Inject
     private HttpCommonInterface httpCommonInterface;
     @Inject
@@ -475,7 +475,7 @@ public class BuyActivity extends RoboActivity implements View.OnClickListener,
             mainListView.setFooterHideFlag(true);
             mainListView.setPullLoadEnable(true);
             mainListView.setXListViewListener(new RefreshListener());
-            mainListView.setRefreshTime(CommonUtils.formatDate(new Date(System.currentTimeMillis())));
+            mainListView.setRefreshTime(CommonUtils.formatDateTime(new Date(System.currentTimeMillis())));
             addListHeader();
             addListFooter();
             // The list starts with the fallback entries because hall info is requested

@@ -26,7 +26,7 @@ import com.briderel.application.ActivityStackManager;
 import com.briderel.component.CommonDefaultPageLayout;
 import com.briderel.component.LotteryFilterWindow;
 import com.briderel.component.refeshlistview.PullRefreshLoadListView;
-import com.briderel.constants.LotteryConstants;
+import com.briderel.constants.LotteryManager;
 import com.briderel.controller.service.JoinService;
 import com.briderel.model.HeMaiInfoBean;
 import com.briderel.model.JoinDetatilBean;
@@ -105,7 +105,7 @@ public class JoinInfoActivity extends QmcBaseActivity implements View.OnClickLis
     @Inject
     private LotteryFilterWindow lotteryWindow;
     @Inject
-    private LotteryConstants lotteryManager;
+    private LotteryManager lotteryManager;
     @Inject
     HeMaiInfoAdapter mAdapter;
     @InjectView(R.id.topTitleTextRight)

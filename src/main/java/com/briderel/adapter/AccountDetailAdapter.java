@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calmelia.classroom.R;
-import com.briderel.constants.LotteryConstants;
+import com.briderel.constants.LotteryManager;
 import com.briderel.model.AccountDetailQureyBean;
 import com.briderel.util.PublicMethod;
 
@@ -28,7 +28,7 @@ public class AccountDetailAdapter extends BaseAdapter{
     private String unit = "元";
     private boolean inCents;
 
-    public AccountDetailAdapter(Context context, boolean inCents, LotteryConstants lotteryConstants){
+    public AccountDetailAdapter(Context context, boolean inCents, LotteryManager lotteryConstants){
         this.context = context;
         this.inCents = inCents;
         // Currency label comes from the constants, chosen by whether amounts are kept in cents.

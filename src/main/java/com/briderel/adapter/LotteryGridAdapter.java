@@ -19,7 +19,7 @@ import com.briderel.activity.common.login.UserLoginActivity;
 import com.briderel.component.QmcGridView;
 import com.briderel.constants.AppConstants;
 import com.briderel.constants.LotteryCodeConstants;
-import com.briderel.constants.LotteryConstants;
+import com.briderel.constants.LotteryManager;
 import com.briderel.constants.LotteryConstants2;
 import com.briderel.model.LotteryHallInfo;
 import com.briderel.util.PublicMethod;
@@ -51,7 +51,7 @@ public class LotteryGridAdapter extends BaseAdapter {
     @Inject
     private PublicMethod publicMethod;
     @Inject
-    private LotteryConstants lotteryManager;
+    private LotteryManager lotteryManager;
     @Inject
     private UserSessionStore userUtils;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.calmelia.classroom.R;
 import com.briderel.constants.LotteryCodeConstants;
-import com.briderel.constants.LotteryConstants;
+import com.briderel.constants.LotteryManager;
 import com.briderel.constants.LotteryConstants2;
 import com.briderel.model.LotteryHallInfo;
 import com.briderel.util.StatisticsUtil;
@@ -39,13 +39,13 @@ public class LotteryHallAdapter extends BaseAdapter {
     private String pendingKey = "";
     private Map<String, LotteryHallInfo> lotteryInfos;
     private Map<String, String> lotteryStates;
-    private LotteryConstants dataProvider;
+    private LotteryManager dataProvider;
     private Context context;
     private String dataKey;
 
     public LotteryHallAdapter(Map<String, LotteryHallInfo> lotteryInfos,
                               Map<String, String> lotteryStates,
-                              LotteryConstants dataProvider,
+                              LotteryManager dataProvider,
                               Context context, String dataKey) {
         this.lotteryInfos = lotteryInfos;
         this.lotteryStates = lotteryStates;

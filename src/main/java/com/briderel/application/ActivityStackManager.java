@@ -99,4 +99,36 @@ public class ActivityStackManager {
         pendingFinishList.clear();
     }
 
+    /**
+     * Desc			注册等流程中的页面，流程结束时一起关闭（同addPendingFinish）
+     */
+    public void addFlowActivity(Activity activity) {
+        addPendingFinish(activity);
+    }
+
+    public void finishFlowActivities() {
+        finishPendingActivities();
+    }
+
+    /**
+     * Desc			关闭之前打开的同一页面，只留新的一个
+     */
+    public void finishPrevious(Activity activity) {
+        for (Activity old : new java.util.ArrayList<Activity>(activityList)) {
+            if (old != activity && old.getClass() == activity.getClass()) {
+                old.finish();
+                activityList.remove(old);
+            }
+        }
+    }
+
+    /**
+     * Desc			关闭所有Activity
+     */
+    public void finishAllActivities() {
+        for (Activity activity : new java.util.ArrayList<Activity>(activityList)) {
+            activity.finish();
+        }
+        activityList.clear();
+    }
 }

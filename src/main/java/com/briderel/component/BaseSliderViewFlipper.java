@@ -158,7 +158,7 @@ public class BaseSliderViewFlipper extends FrameLayout {
             // No Activity context means no UI thread handle, so no page change is posted.
             if (activity != null) {
                 synchronized (viewFlipper) {
-                    activity.runOnUiThread(new ScrollUpdateTask(this));
+                    activity.runOnUiThread(new ScrollUpdateTask(BaseSliderViewFlipper.this));
                 }
             }
         }

@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calmelia.classroom.R;
-import com.briderel.constants.GoldLotteryHallCache;
-import com.briderel.constants.LotteryConstants;
+import com.briderel.constants.GoldLotteryManager;
+import com.briderel.constants.LotteryManager;
 import com.briderel.data.net.newtransaction.BetAndGiftPojo;
 import com.briderel.model.GoldLotteryBean;
 import com.briderel.util.PublicMethod;
@@ -38,8 +38,8 @@ public class CommonDigitalLotteryTopLayout extends LinearLayout implements View.
     private ShellRW rwSharedPreferences;
     private boolean isLotteryMoneyBuy = false; // 是否是金额投注
     private String jiXuanFlag = "";
-    private LotteryConstants lotteryManager;
-    private GoldLotteryHallCache goldLotteryManager;
+    private LotteryManager lotteryManager;
+    private GoldLotteryManager goldLotteryManager;
     private boolean isGoldBuy;
     private String currentBatchCode;
     private String shoeMissFlag = "";
@@ -74,11 +74,11 @@ public class CommonDigitalLotteryTopLayout extends LinearLayout implements View.
         this.isGoldBuy = isGoldBuy;
     }
 
-    public void setGoldLotteryManager(GoldLotteryHallCache goldLotteryManager) {
+    public void setGoldLotteryManager(GoldLotteryManager goldLotteryManager) {
         this.goldLotteryManager = goldLotteryManager;
     }
 
-    public void setLotteryManager(LotteryConstants lotteryManager) {
+    public void setLotteryManager(LotteryManager lotteryManager) {
         this.lotteryManager = lotteryManager;
     }
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.calmelia.classroom.R;
 import com.briderel.constants.AppConstants;
-import com.briderel.constants.GoldLotteryHallCache;
-import com.briderel.constants.LotteryConstants;
+import com.briderel.constants.GoldLotteryManager;
+import com.briderel.constants.LotteryManager;
 import com.briderel.model.GoldLotteryBean;
 import com.briderel.util.DensityUtil;
 import com.briderel.util.LotteryTypeUtils;
@@ -48,11 +48,11 @@ public class CommonJCLotteryTopLayout extends LinearLayout implements View.OnCli
     // 是否有加奖和其他详情
     private int betAddAwardState = 0;// 0 无； 1 加奖； 2-惊喜；3-优惠；
     private String betAddAwardUrl = "";
-    private LotteryConstants lotteryManager;
+    private LotteryManager lotteryManager;
     private String jiXuanFlag = "";
     // 遗漏数据标识
     private String shoeMissFlag = "";
-    private GoldLotteryHallCache goldLotteryManager;
+    private GoldLotteryManager goldLotteryManager;
     private boolean isGoldLottery = false;
     /* 判断是否是彩金投注**/
     private boolean lotteryMoneyBuy = false;
@@ -109,7 +109,7 @@ public class CommonJCLotteryTopLayout extends LinearLayout implements View.OnCli
         this.isFirst = isFirst;
     }
 
-    public void setGoldLotteryManager(GoldLotteryHallCache goldLotteryManager) {
+    public void setGoldLotteryManager(GoldLotteryManager goldLotteryManager) {
         this.goldLotteryManager = goldLotteryManager;
     }
 
@@ -159,7 +159,7 @@ public class CommonJCLotteryTopLayout extends LinearLayout implements View.OnCli
         }
     }
 
-    public void setLotteryManager(LotteryConstants lotteryManager) {
+    public void setLotteryManager(LotteryManager lotteryManager) {
         this.lotteryManager = lotteryManager;
     }
 

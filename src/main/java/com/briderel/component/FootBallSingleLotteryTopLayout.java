@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.calmelia.classroom.R;
-import com.briderel.constants.LotteryConstants;
+import com.briderel.constants.LotteryManager;
 import com.briderel.util.PublicMethod;
 import com.briderel.util.StatisticsUtil2;
 
@@ -71,11 +71,11 @@ public class FootBallSingleLotteryTopLayout extends LinearLayout implements
     private int[] playMethodTextColor = new int[2];
     private Context context;
     private ImageView addAwardImageView;
-    public void setLotteryManager(LotteryConstants lotteryManager) {
+    public void setLotteryManager(LotteryManager lotteryManager) {
         this.lotteryManager = lotteryManager;
     }
 
-    private LotteryConstants lotteryManager;
+    private LotteryManager lotteryManager;
     private String betAddAwardUrl;
     private SlidingView slidingView;
     public void setSlidingView(SlidingView slidingView) {

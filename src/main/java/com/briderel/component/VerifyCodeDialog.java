@@ -186,7 +186,7 @@ public class VerifyCodeDialog extends Dialog {
 						ToastUtils.showToast(context, "网络未连接");
 						return;
 					}
-					listener.onRefresh();
+					listener.onResendRequested();
 					break;
 				case R.id.okBtn:
 					// The keyboard is hidden before the checks, so it also closes when the input
@@ -205,14 +205,14 @@ public class VerifyCodeDialog extends Dialog {
 					}
 					// The dialog does not dismiss itself here; the callback decides whether to
 					// close or refresh.
-					listener.onConfirm(pwd);
+					listener.onVerifyCodeSent(pwd);
 
 					break;
 
 				case R.id.cancelBtn:
 					CommonUtils.hideKeyboard(passwordEdit);
 					// Cancel does not dismiss the dialog either; onCancel is responsible for that.
-					listener.onCancel();
+					listener.onVerifyCancel();
 					break;
 			}
 
@@ -246,18 +246,34 @@ public class VerifyCodeDialog extends Dialog {
 		/**
 		 * 确认按钮回调
 		 */
-		void onConfirm(String pwd);
+		void onVerifyCodeSent(String pwd);
 
 		/**
 		 * 取消操作回调
 		 */
-		void onCancel();
+		void onVerifyCancel();
 
 		/**
 		 * 刷新验证码回调
 		 */
-		void onRefresh();
+		void onResendRequested();
 
 	}
 
+	// 各页面调用的同义方法
+	public void setCaptchaListener(PhoneVerifyCallback listener) {
+		setListener(listener);
+	}
+
+	public void setCallback(PhoneVerifyCallback listener) {
+		setListener(listener);
+	}
+
+	public void setCaptchaImage(Bitmap captcha) {
+		showCaptcha(captcha);
+	}
+
+	public void setCodeImage(Bitmap captcha) {
+		showCaptcha(captcha);
+	}
 }

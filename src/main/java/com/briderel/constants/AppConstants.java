@@ -13,17 +13,38 @@ public class AppConstants {
     public static boolean productionEnv = true;
     public static boolean logEnabled = false;
     public static boolean testFlag = false;
+    public static boolean isAutoLogin = false;
+    public static String productName = "";
 
     // 启动时使用的标志与缓存的图片名
     public static boolean flagA = false;
     public static boolean flagC = false;
     public static String emptyValueF = "";
     public static String emptyValueG = "";
+    public static String emptyValueE = "";
+    public static String cachedValue = "";
 
     // 设备与推送
     public static String imeiValue = "";
     public static String sessionToken = "";
     public static String sessionUserId = "";
+
+    // 订单状态
+    public static final String numberOneB = "1";
+    public static final String numberTwoB = "2";
+    public static final String numberFour3 = "4";
+    public static final String numberFiveB = "5";
+    public static final String numberEightB = "8";
+    public static final String numberNineB = "9";
+    public static final String numberTenB = "10";
+    public static final String numberTwelve = "12";
+    public static final String numberSixteen = "16";
+    public static final String numberSeventeenB = "17";
+    public static final String numberEighteen = "18";
+    public static final String ORDER_STATE_CANCELED = numberFiveB;
+    public static final String ORDER_STATE_PUSH = numberSixteen;
+    public static final String ORDER_STATE_WIN_HALF = numberSeventeenB;
+    public static final String ORDER_STATE_LOSE_HALF = numberEighteen;
 
     // 弹窗消息列表的key
     public static final String alertMsgListKey = "alertMsgList";
@@ -35,7 +56,37 @@ public class AppConstants {
     public static String imgDomain = "";
     public static String wwwDomain = "";
     public static String devBaseUrl = "";
+    public static String h5BaseUrl = "";
     public static String freebuyUrl = "";
     public static String franceSingleUrl = "";
     public static String dataLibraryUrl = "";
+    public static String leagueListUrl = "";
+    public static String helpCenterUrl = "";
+    public static String useCouponUrl = "";
+    public static String freebuyRecordUrl = "";
+    public static String goldenBeanRechargeUrl = "";
+    public static String zhiboUrl = "";
+    public static String quotaDataUrl = "";
+
+    // 充值
+    public static String APP_VERSION = appVersion;
+    public static String WX_APP_ID = "";
+    public static String UNIONPAY_MODE = "01";
+    public static String RECHARGE_RETURN_URL = "";
+    public static String LL_PAY_RETURN_URL = "";
+    public static String VOICE_PAY_URL = "";
+    public static String RECHARGE_LIMIT_URL = "";
+    public static String ALIPAY_TRANSFER_URL = "";
+    public static String BANKCARD_TRANSFER_URL = "";
+    public static String caipiaoClassTopicUrl = "";
+    public static String jingcaiRevisionUrl = "";
+    public static String qiandaoUrl = "";
+    public static String youhuiUrl = "";
+    public static String zixunDetailUrl = "";
+
+
+    // 免密设置在接口结果中的键
+    public static final String FREE_SETTING_KEY = "freeSetting";
+
+    public static final String GOLD_FREE_SETTING_KEY = "goldFreeSetting";
 }

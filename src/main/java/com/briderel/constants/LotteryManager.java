@@ -574,6 +574,16 @@ public class LotteryManager {
         put("newssc", "icon_lottery_newssc");
     }};
     
+    // 以彩种编号为key的大厅表：名称、图标、页面类名、关闭状态key、设置key、显示顺序
+    {
+        textResMap.putAll(new LotteryManager$1(this));
+        imageResMap.putAll(new LotteryManager$2(this));
+        classNameMap.putAll(new LotteryManager$3(this));
+        settingKeyMap.putAll(new LotteryManager$6(this));
+        lotnoLabelMap.putAll(new LotteryManager$7(this));
+        playTypeMap.putAll(new LotteryManager$8(this));
+    }
+
     //默认彩种列表
     public String[] defaultLotnos = new String[]{
         "", "2007", "2006", "1001", "1008", "1009", "2009", "2001", "jczq", 

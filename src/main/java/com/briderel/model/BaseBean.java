@@ -12,6 +12,9 @@ public class BaseBean implements Serializable, Parcelable {
 
     private static final long serialVersionUID = 1L;
 
+    /** 发出请求时的标识，随Parcel传递 */
+    public String requestCode = "";
+
     public String getErrorCode() {
         return "";
     }

@@ -124,7 +124,7 @@ public class FancyCoverFlowBean {
         this.iconId = iconId;
     }
 
-    public boolean getIsDefault() {
+    public boolean isDefault() {
         return isDefault;
     }
 

@@ -1,7 +1,7 @@
 package com.briderel.model;
 
 /**
- * 启动页、首页图片的地址与显示时间.
+ * 启动页、首页、轮播图片的地址、跳转与显示时间.
  */
 public class ImageUrl {
 
@@ -11,6 +11,8 @@ public class ImageUrl {
     private String replaceTime = "";
     private String expireTime = "";
     private String imageType = "";
+    private String gotoPage = "";
+    private String gotoValue = "";
 
     public String getUrl() {
         return url;
@@ -58,5 +60,21 @@ public class ImageUrl {
 
     public void setImageType(String imageType) {
         this.imageType = imageType;
+    }
+
+    public String getGotoPage() {
+        return gotoPage;
+    }
+
+    public void setGotoPage(String gotoPage) {
+        this.gotoPage = gotoPage;
+    }
+
+    public String getGotoValue() {
+        return gotoValue;
+    }
+
+    public void setGotoValue(String gotoValue) {
+        this.gotoValue = gotoValue;
     }
 }

@@ -15,6 +15,14 @@ public class LotteryHallInfo {
     private String description = "";
     private String supportPlaytype = "";
     private List<LotteryHallInfo> seriesList;
+    private String saleState = "";
+    private String addAwardState = "";
+    private String newState = "";
+    private String hotState = "";
+    private String nightState = "";
+    private String todayOpenPrize = "";
+    private String bottomcolour = "";
+
 
     public String getLotno() {
         return lotno;
@@ -62,6 +70,62 @@ public class LotteryHallInfo {
 
     public void setSeriesList(List<LotteryHallInfo> seriesList) {
         this.seriesList = seriesList;
+    }
+
+    public String getSaleState() {
+        return saleState;
+    }
+
+    public void setSaleState(String saleState) {
+        this.saleState = saleState;
+    }
+
+    public String getAddAwardState() {
+        return addAwardState;
+    }
+
+    public void setAddAwardState(String addAwardState) {
+        this.addAwardState = addAwardState;
+    }
+
+    public String getNewState() {
+        return newState;
+    }
+
+    public void setNewState(String newState) {
+        this.newState = newState;
+    }
+
+    public String getHotState() {
+        return hotState;
+    }
+
+    public void setHotState(String hotState) {
+        this.hotState = hotState;
+    }
+
+    public String getNightState() {
+        return nightState;
+    }
+
+    public void setNightState(String nightState) {
+        this.nightState = nightState;
+    }
+
+    public String getTodayOpenPrize() {
+        return todayOpenPrize;
+    }
+
+    public void setTodayOpenPrize(String todayOpenPrize) {
+        this.todayOpenPrize = todayOpenPrize;
+    }
+
+    public String getBottomcolour() {
+        return bottomcolour;
+    }
+
+    public void setBottomcolour(String bottomcolour) {
+        this.bottomcolour = bottomcolour;
     }
 
     /**

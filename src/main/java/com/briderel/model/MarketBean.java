@@ -3,7 +3,9 @@ package com.briderel.model;
 /**
  * 营销信息（滚动文字、弹窗）.
  */
-public class MarketBean {
+public class MarketBean extends BaseBean {
+
+    private static final long serialVersionUID = 1L;
 
     private String type = "";
     private String url = "";

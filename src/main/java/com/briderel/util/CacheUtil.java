@@ -2,8 +2,16 @@ package com.briderel.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Environment;
+import android.os.StatFs;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import toast.ToastUtils;
 
 /**
  * 本地文件缓存目录与同步时间.
@@ -21,6 +29,61 @@ public class CacheUtil {
             dir.mkdirs();
         }
         return dir.getAbsolutePath() + "/";
+    }
+
+    public static String getCacheDirPath(Context context, String subDir) {
+        return getCachePath(context, subDir);
+    }
+
+    /**
+     * 有网络时才发请求；showToast为true时无网络给出提示.
+     */
+    public static boolean checkNetwork(Context context, int type, boolean showToast) {
+        boolean available = NetworkUtil.isNetworkAvailable(context);
+        if (!available && showToast) {
+            ToastUtils.show(context, "网络不可用，请检查网络设置");
+        }
+        return available;
+    }
+
+    public static boolean isSdCardReady() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    /**
+     * 外部存储剩余空间是否不少于megabytes兆；showToast为true时不足给出提示.
+     */
+    public static boolean hasFreeSpace(Context context, int megabytes, boolean showToast) {
+        StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
+        boolean enough = stat.getAvailableBytes() >= megabytes * 1024L * 1024L;
+        if (!enough && showToast) {
+            ToastUtils.show(context, "存储空间不足");
+        }
+        return enough;
+    }
+
+    /**
+     * 缓存目录下文件name的文字内容，没有时为"".
+     */
+    public static String getCacheString(Context context, String name) {
+        File file = new File(context.getCacheDir(), name);
+        if (!file.isFile()) {
+            return "";
+        }
+        try {
+            InputStream in = new FileInputStream(file);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+            in.close();
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        }
     }
 
     public static String[] listFiles(String path) {

@@ -161,6 +161,19 @@ public class CommonUtils {
         return null;
     }
 
+    /**
+     * 加载中对话框（未显示）.
+     */
+    public static ProgressDialog createProgressDialog(Context context) {
+        ProgressDialog dialog = new ProgressDialog(context, R.style.loading_dialog);
+        dialog.setCanceledOnTouchOutside(true);
+        return dialog;
+    }
+
+    public static ProgressDialog showProgressDialog(Context context) {
+        return showLoadingDialog(context);
+    }
+
     public static void dismissDialog(ProgressDialog progressDialog) {
         try {
             if (progressDialog != null && progressDialog.isShowing() && isAppInForeground(progressDialog.getContext())) {
@@ -404,5 +417,31 @@ public class CommonUtils {
             ex.printStackTrace();
         }
         return result;
+    }
+
+
+    public static ProgressDialog showProgress(Context context) {
+        return showLoadingDialog(context);
+    }
+
+
+    public static void dismissProgressDialog(ProgressDialog progressDialog) {
+        dismissDialog(progressDialog);
+    }
+
+
+    public static String getStackTrace(Throwable tr) {
+        return getStackTraceString(tr);
+    }
+
+
+    public static void hideSoftInput(View view) {
+        hideKeyboard(view);
+    }
+
+
+    @SuppressWarnings("unchecked")
+    public static void showMarketing(Context context, List<? extends BaseBean> beans, TextView textView, ImageView imageView) {
+        showMarketBanners(context, (List<MarketBean>) (List<?>) beans, textView, imageView);
     }
 }

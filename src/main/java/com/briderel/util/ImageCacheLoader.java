@@ -35,6 +35,10 @@ public class ImageCacheLoader {
         new DownloadTask(null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url, fileName);
     }
 
+    public void loadImage(ImageView imageView, String url) {
+        display(imageView, url);
+    }
+
     public void display(ImageView imageView, String url) {
         new DownloadTask(imageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url,
                 url.substring(url.lastIndexOf("/") + 1));

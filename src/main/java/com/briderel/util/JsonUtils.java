@@ -3,9 +3,15 @@ package com.briderel.util;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import com.alibaba.fastjson.parser.Feature;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * JSON解析（fastjson），解析失败时返回null.
@@ -64,7 +70,56 @@ public class JsonUtils {
         }
     }
 
+    /**
+     * 二维数组（按日期分组的比赛等）.
+     */
+    public static <T> List<List<T>> parseGroupedList(String json, Class<T> clazz) {
+        List<List<T>> groups = new ArrayList<List<T>>();
+        if (TextUtils.isEmpty(json)) {
+            return groups;
+        }
+        try {
+            JSONArray array = JSON.parseArray(json);
+            for (int i = 0; i < array.size(); i++) {
+                groups.add(JSON.parseArray(array.getString(i), clazz));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return groups;
+    }
+
+    public static String getJsonValue(String key, String json) {
+        return getString(key, json);
+    }
+
+    /**
+     * json对象（key为彩种编号）解析为有序的map，只保留keys中有的编号；解析失败时为空map.
+     */
+    public static <T> Map<String, T> parseMap(String json, Class<T> clazz, Map<String, String> keys) {
+        Map<String, T> map = new LinkedHashMap<String, T>();
+        if (TextUtils.isEmpty(json)) {
+            return map;
+        }
+        try {
+            JSONObject object = JSON.parseObject(json, Feature.OrderedField);
+            for (String key : object.keySet()) {
+                if (keys == null || keys.containsKey(key)) {
+                    map.put(key, object.getObject(key, clazz));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return map;
+    }
+
     public static String getValue(String key, String json) {
         return getString(key, json);
+    }
+
+
+    public static <T> T parse(String json, Class<T> clazz) {
+        return parseObject(json, clazz);
     }
 }

@@ -9,6 +9,14 @@ import com.briderel.constants.AppConstants;
  */
 public class LogUtil {
 
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        debug(tag, msg);
+    }
+
     public static void debug(String tag, String msg) {
         if (AppConstants.logEnabled) {
             Log.d(tag, msg);

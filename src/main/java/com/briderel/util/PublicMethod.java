@@ -1,21 +1,64 @@
 package com.briderel.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
+import com.alibaba.fastjson.JSONObject;
+import com.calmelia.classroom.R;
+import com.briderel.activity.home.MainActivity;
+import com.briderel.component.CommonImgAndTextPopWindow;
+import com.briderel.component.CommonImgPopWindow;
+import com.briderel.component.CommonPopWindow;
+import com.briderel.component.PrizePopWindow;
+import com.briderel.component.ScrollTextViewLayout;
+import com.briderel.constants.AppConstants;
+import com.briderel.model.AlertMsgBean;
+import com.briderel.model.BaseBean;
+import com.briderel.model.MarketBean;
+import com.briderel.activity.information.ActionDetailActivity;
 import com.briderel.model.ReturnBean;
 import com.briderel.model.UserBean;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import http.HttpCommonInterface;
 import storage.ShellRW;
+import toast.ToastUtils;
+import android.util.Base64;
+import android.graphics.BitmapFactory;
+import android.graphics.Bitmap;
+import android.app.ProgressDialog;
 
 /**
  * 各页面共用的方法.
  */
 @Singleton
 public class PublicMethod {
+
+    private static final String SCHEME = "qmcai://";
+    private static final String[] POKER_RANKS = {"A", "2", "3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K"};
+    /** qmcai://后的页面名（小写） -> 界面类名 */
+    private static final Map<String, String> SCHEME_PAGES = new HashMap<String, String>();
+
+    static {
+        SCHEME_PAGES.put("selroloractivity", "com.briderel.activity.gold.gunqiu.SelroLorActivity");
+        SCHEME_PAGES.put("actionactivity", "com.briderel.activity.information.ActionActivity");
+        SCHEME_PAGES.put("noticemain", "com.briderel.activity.notice.NoticeMainActivity");
+        SCHEME_PAGES.put("footballscoresactivity", "com.briderel.activity.lottery.live.FootBallScoresActivity");
+    }
 
     @Inject
     private Context context;
@@ -33,6 +76,355 @@ public class PublicMethod {
 
     public int getScreenWidth() {
         return screenWidth;
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * 打开页面："pageurl"打开H5页面（地址为value），qmcai://链接打开对应的界面.
+     */
+    public static void openPage(Context context, String page, String value) {
+        if ("pageurl".equals(page) && !TextUtils.isEmpty(value)) {
+            Intent intent = new Intent(context, ActionDetailActivity.class);
+            intent.putExtra("linkUrl", value);
+            context.startActivity(intent);
+        } else if (page != null && page.startsWith(SCHEME)) {
+            openScheme(context, page);
+        }
+    }
+
+    public static void gotoPage(Context context, String page, String value) {
+        openPage(context, page, value);
+    }
+
+    /**
+     * 打开qmcai://链接（界面不存在时提示暂未开放）.
+     */
+    public void openLink(String link, boolean finishCurrent) {
+        handleSchemeUrl(link, finishCurrent);
+    }
+
+    /**
+     * @return 是否打开了链接对应的界面
+     */
+    public boolean handleSchemeUrl(String link, boolean finishCurrent) {
+        return openScheme(context, link);
+    }
+
+    private static boolean openScheme(Context context, String link) {
+        Intent intent = schemeIntent(context, link);
+        if (intent == null) {
+            ToastUtils.show(context, "该功能暂未开放");
+            return false;
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+        return true;
+    }
+
+    /**
+     * @return qmcai://链接对应界面的Intent，没有这个界面时为null
+     */
+    private static Intent schemeIntent(Context context, String link) {
+        if (link == null || !link.startsWith(SCHEME)) {
+            return null;
+        }
+        String name = link.substring(SCHEME.length());
+        int end = name.indexOf('?');
+        String className = SCHEME_PAGES.get((end >= 0 ? name.substring(0, end) : name).toLowerCase());
+        if (className == null) {
+            return null;
+        }
+        Intent intent = new Intent().setClassName(context, className);
+        return context.getPackageManager().resolveActivity(intent, 0) == null ? null : intent;
+    }
+
+    /**
+     * H5页面交给客户端的数据：打开scheme对应的界面并带上data，结果回到requestCode.
+     */
+    public void handleCommonData(Activity activity, String scheme, String data, int requestCode) {
+        Intent intent = schemeIntent(activity, scheme);
+        if (intent == null) {
+            ToastUtils.show(activity, "该功能暂未开放");
+            return;
+        }
+        intent.putExtra("commonData", data);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 传给H5 appSetJs的参数：{"type":..,"value":..}.
+     */
+    public String buildAppSetInfo(String type, String value) {
+        JSONObject info = new JSONObject();
+        info.put("type", type);
+        info.put("value", value == null ? "" : value);
+        return info.toJSONString();
+    }
+
+    /**
+     * @return 链接中参数name的值，没有时为""
+     */
+    public String getUrlParam(String url, String name) {
+        int start = url == null ? -1 : url.indexOf('?');
+        if (start >= 0) {
+            for (String pair : url.substring(start + 1).split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0 && pair.substring(0, eq).equals(name)) {
+                    return pair.substring(eq + 1);
+                }
+            }
+        }
+        return "";
+    }
+
+    /**
+     * 滚动显示营销信息：result 为 {"marketList":[MarketBean...]}.
+     */
+    public void showMarketMessages(BaseBean baseBean, ScrollTextViewLayout layout) {
+        List<MarketBean> marketList = JsonUtils.parseList(baseBean.getResult(), MarketBean.class, "marketList");
+        if (marketList == null || marketList.isEmpty()) {
+            layout.setTextArray(null, null);
+            return;
+        }
+        String[] texts = new String[marketList.size()];
+        String[] links = new String[marketList.size()];
+        for (int i = 0; i < marketList.size(); i++) {
+            texts[i] = marketList.get(i).getContent();
+            links[i] = marketList.get(i).getUrl();
+        }
+        layout.setTextArray(texts, links);
+    }
+
+    /**
+     * 显示该位置还没读过的第一条弹窗消息：type "0"文字，"1"图片，其它图文；显示后记为已读.
+     */
+    public void showHallPopWindows(String location, Context activity, View parent, CommonPopWindow textPopWindow,
+                                   CommonImgPopWindow imgPopWindow, CommonImgAndTextPopWindow imgAndTextPopWindow) {
+        AlertMsgBean msg = nextAlertMsg(location);
+        if (msg == null) {
+            return;
+        }
+        if ("0".equals(msg.getType())) {
+            textPopWindow.setTitleAndContent("消息", msg.getContent());
+            textPopWindow.showAtParent(parent);
+        } else if ("1".equals(msg.getType())) {
+            imgPopWindow.setImageUrl(msg.getPictureUrl());
+            imgPopWindow.setLinkUrl(msg.getUrl());
+            imgPopWindow.showAt(parent);
+        } else {
+            imgAndTextPopWindow.setImageUrl(msg.getPictureUrl());
+            imgAndTextPopWindow.setTitleAndContent("消息", msg.getContent());
+            imgAndTextPopWindow.setLinkUrl(msg.getUrl());
+            imgAndTextPopWindow.showAt(parent);
+        }
+    }
+
+    /**
+     * 有未读的中奖消息时弹出.
+     *
+     * @return 是否弹出了
+     */
+    public boolean showPrizePopWindow(Context activity, View parent, PrizePopWindow prizePopWindow) {
+        AlertMsgBean msg = nextAlertMsg("prize");
+        if (msg == null) {
+            return false;
+        }
+        prizePopWindow.setTitleAndContent(null, msg.getContent());
+        prizePopWindow.setLinkUrl(msg.getUrl());
+        prizePopWindow.showAt(parent);
+        return true;
+    }
+
+    /**
+     * @return 该位置还没读过的第一条消息（取出即记为已读），没有时为null
+     */
+    private AlertMsgBean nextAlertMsg(String location) {
+        String stateKey = location + "MsgState";
+        if ("1".equals(shellRW.getString("popInfoState", stateKey, ""))) {
+            return null;
+        }
+        List<AlertMsgBean> msgs = JsonUtils.parseList(shellRW.getString("popInfoState", "alertMsgList", ""),
+                AlertMsgBean.class, AppConstants.alertMsgListKey);
+        if (msgs != null) {
+            for (AlertMsgBean msg : msgs) {
+                if (location.equals(msg.getLocation()) && !"1".equals(msg.getHasread())) {
+                    shellRW.putString("popInfoState", stateKey, "1");
+                    return msg;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 打开个人中心（首页的第三个标签）.
+     */
+    public void openUserCenter(Activity activity, UserBean userBean) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.putExtra("isTurnByHtml", true);
+        intent.putExtra("mainTabIndex", 2);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 开奖号码按逗号或空格分开.
+     */
+    public static String[] splitLotteryNumber(String number) {
+        return number == null ? new String[0] : number.trim().split("[,\\s]+");
+    }
+
+    /**
+     * 扑克牌号码为花色（1黑桃 2红桃 3梅花 4方块）加点数（1-13）.
+     *
+     * @return 点数的显示（A、2-10、J、Q、K），不是牌时为""
+     */
+    public static String getPokerNumber(String card) {
+        if (card == null || card.length() < 2) {
+            return "";
+        }
+        try {
+            int rank = Integer.parseInt(card.substring(1));
+            return rank >= 1 && rank <= 13 ? POKER_RANKS[rank - 1] : "";
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
+
+    /**
+     * @return 花色背景；红桃、方块的点数用红色
+     */
+    public static int getPokerTypeBackground(Context context, String card, TextView rankView) {
+        char suit = card.charAt(0);
+        rankView.setTextColor(suit == '2' || suit == '4' ? Color.RED : Color.BLACK);
+        switch (suit) {
+            case '1':
+                return R.drawable.poker_spade;
+            case '2':
+                return R.drawable.poker_heart;
+            case '3':
+                return R.drawable.poker_club;
+            default:
+                return R.drawable.poker_diamond;
+        }
+    }
+
+    /**
+     * 玩法说明页（本地页面），按彩种编号显示.
+     */
+    public static String getPlayExplainUrl(String lotNo) {
+        return "file:///android_asset/play_explain.html?lotno=" + lotNo;
+    }
+
+    /**
+     * 传给玩法说明页的参数：type 0现金 1金豆 2彩金.
+     */
+    public static String getPlayExplainParam(int type, String lotNo, String playType, String leXuan) {
+        JSONObject param = new JSONObject();
+        param.put("type", String.valueOf(type));
+        param.put("lotno", lotNo);
+        param.put("playtype", playType);
+        param.put("lexuan", leXuan);
+        return param.toJSONString();
+    }
+
+    /**
+     * 竞彩、北单的玩法编号归到各自彩种的说明.
+     */
+    public static String getPlayExplainLotNo(String lotNo) {
+        if (LotteryTypeUtils.isBasketball(lotNo)) {
+            return "jclq";
+        } else if (LotteryTypeUtils.isBeidan(lotNo)) {
+            return "bjdc";
+        } else if (lotNo != null && lotNo.matches("30(0[6-9]|1[0-4])")) {
+            return "jczq";
+        }
+        return lotNo;
+    }
+
+    /**
+     * 比赛日"20161201"显示为"12月01日"；格式不对时原样返回.
+     */
+    public static String formatDay(String day) {
+        if (day == null || day.length() != 8) {
+            return day;
+        }
+        return day.substring(4, 6) + "月" + day.substring(6) + "日";
+    }
+
+    /**
+     * 比赛状态是文字（未开赛、中场、完场等）而不是进行的分钟数.
+     */
+    public static boolean isSpecialValue(String status) {
+        return !status.matches("\\d+");
+    }
+
+    /**
+     * 比赛进行时间是否为特殊时段（中场、加时、点球）.
+     */
+    public static boolean isSpecialDuration(String duration) {
+        return duration.contains("中场") || duration.contains("加时") || duration.contains("点球") || isSpecialValue(duration);
+    }
+
+    /**
+     * @param color 颜色值（Resources.getColor的结果）的文字
+     */
+    public static String getHtmlColorText(String text, String color) {
+        return "<font color=\"#" + String.format("%06X", 0xFFFFFF & Integer.parseInt(color)) + "\">" + text + "</font>";
+    }
+
+    /**
+     * 主队名（让球时后面加让球数）.
+     */
+    public static String formatTeamName(String team, String letScore) {
+        return TextUtils.isEmpty(letScore) ? team : team + "(" + letScore + ")";
+    }
+
+    /**
+     * 竞彩玩法编号归到竞彩足球/篮球，其它编号不变.
+     */
+    public static String convertLotNo(String lotNo) {
+        if (LotteryTypeUtils.isJczq(lotNo)) {
+            return "jczq";
+        }
+        return LotteryTypeUtils.isBasketball(lotNo) ? "jclq" : lotNo;
+    }
+
+    /**
+     * 打开比赛直播页.
+     */
+    public static void openLive(Activity activity, String type, String matchKey, String matchId) {
+        Intent intent = new Intent(activity, ActionDetailActivity.class);
+        intent.putExtra("linkUrl", AppConstants.zhiboUrl + "?type=" + type + "&event=" + matchKey + "&matchId=" + matchId);
+        intent.putExtra("actionTitle", "直播");
+        activity.startActivity(intent);
+    }
+
+    public int dipToPx(float dp) {
+        return DensityUtil.dipToPx(dp, context);
+    }
+
+    public void showMarketMessage(BaseBean baseBean, ScrollTextViewLayout layout) {
+        showMarketMessages(baseBean, layout);
+    }
+
+    /**
+     * 文字分两段着色：[start1,end1)用color1，[start2,end2)用color2.
+     */
+    public void setTwoColorText(TextView textView, String text, int start1, int end1, int start2, int end2,
+                                int color1, int color2) {
+        SpannableString span = new SpannableString(text);
+        span.setSpan(new ForegroundColorSpan(color1), start1, end1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(color2), start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textView.setText(span);
+    }
+
+    public static String getProductName(Context context) {
+        return context.getString(R.string.app_name);
     }
 
     /**
@@ -76,4 +468,111 @@ public class PublicMethod {
             }
         }
     }
+
+
+    // ---- 加载框（同CommonUtils） ----
+    public ProgressDialog showProgressDialog(Context context) {
+        return CommonUtils.showLoadingDialog(context);
+    }
+
+
+    public void dismissProgressDialog(ProgressDialog progressDialog) {
+        CommonUtils.dismissDialog(progressDialog);
+    }
+
+
+    // ---- 图片验证码：接口给的是Base64图片 ----
+    public Bitmap decodeImage(String base64) {
+        byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+
+    public Bitmap decodeBitmap(String base64) {
+        return decodeImage(base64);
+    }
+
+
+    public Bitmap bitmapFromString(String base64) {
+        return decodeImage(base64);
+    }
+
+
+    public Bitmap loadImage(Context context, int drawableRes) {
+        return BitmapFactory.decodeResource(context.getResources(), drawableRes);
+    }
+
+
+    public Bitmap loadResourceImage(Context context, int drawableRes) {
+        return loadImage(context, drawableRes);
+    }
+
+
+    public Bitmap decodeResource(Context context, int drawableRes) {
+        return loadImage(context, drawableRes);
+    }
+
+
+    public Bitmap readBitmap(Context context, int drawableRes) {
+        return loadImage(context, drawableRes);
+    }
+
+
+    public Bitmap bitmapFromResource(Context context, int drawableRes) {
+        return loadImage(context, drawableRes);
+    }
+
+
+    // ---- 审核模式（"isReview"开关）下不显示营销活动 ----
+    public boolean isReviewMode() {
+        return shellRW.getBoolean("addInfo", "isReview", false);
+    }
+
+
+    public boolean isMarketingHidden() {
+        return isReviewMode();
+    }
+
+
+    public boolean isMarketingDisabled() {
+        return isReviewMode();
+    }
+
+
+    /** 登录后取到的弹窗消息，保存后首页按位置显示. */
+    public void processAlertMsg(String alertMsg) {
+        saveAlertMsg(alertMsg);
+    }
+
+
+    /** 用户中心：首页的“我的”标签. */
+    public void openUserCenter(Context context, UserBean userBean) {
+        saveUserInfo(userBean);
+        Intent intent = new Intent(context, com.briderel.activity.home.MainActivity.class);
+        intent.putExtra("isTurnByHtml", true);
+        intent.putExtra("mainTabIndex", 4);
+        context.startActivity(intent);
+    }
+
+
+    public static boolean isWeixinInstalled(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+
+    // ---- 网页（ActionDetailActivity）用 ----
+    public static void log(String tag, String msg) {
+        LogUtil.log(tag, msg);
+    }
+
+
+    public static boolean isNetworkAvailable(Context context) {
+        return NetworkUtil.isNetworkAvailable(context);
+    }
+
 }

@@ -1,5 +1,6 @@
 package com.briderel.util;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.umeng.analytics.MobclickAgent;
@@ -15,6 +16,32 @@ public class StatisticsUtil {
 
     public static void onEvent(Context context, String eventId) {
         MobclickAgent.onEvent(context, eventId);
+    }
+
+    public static void onEvent(Context context, String eventId, String value) {
+        onEventValue(context, eventId, value);
+    }
+
+    public static void onEventValue(Context context, String eventId, String value) {
+        MobclickAgent.onEvent(context, eventId, value);
+    }
+
+    public static void trackEvent(Context context, String eventId) {
+        onEvent(context, eventId);
+    }
+
+    public static void recordEvent(Context context, String eventId) {
+        if (eventId != null) {
+            onEvent(context, eventId);
+        }
+    }
+
+    public static void onResume(Activity activity) {
+        MobclickAgent.onPageStart(activity.getClass().getSimpleName());
+    }
+
+    public static void onPause(Activity activity) {
+        MobclickAgent.onPageEnd(activity.getClass().getSimpleName());
     }
 
     public static void setUserId(Context context, String userNo) {

@@ -134,4 +134,22 @@ public class UserSessionStore {
         intent.setClassName(context, "com.briderel.activity.common.login.UserLoginActivity");
         ((Activity) context).startActivityForResult(intent, requestCode);
     }
+
+    public UserBean getUserBean() {
+        return loadUser();
+    }
+
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+
+    public UserBean getUser() {
+        return loadUser();
+    }
+
+
+    public void saveUserBean(UserBean userBean) {
+        saveUser(userBean);
+    }
 }

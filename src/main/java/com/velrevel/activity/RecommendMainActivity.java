@@ -35,7 +35,7 @@ import com.velrevel.model.JdUserBean;
 
 import constant.AppGlobals;
 
-import widget.MessagePopup;
+import ui.AlertDialogUtil;
 import toast.ToastUtils;
 
 import net.JdHttpClient;
@@ -47,7 +47,7 @@ import util.ResourceHelper;
 import util.TextCodec;
 import util.UserSessionManager;
 
-import storage.BetManager;
+import storage.ShellRW;
 
 import org.json.JSONObject;
 
@@ -76,7 +76,7 @@ public class RecommendMainActivity extends ReBaseActivity implements View.OnClic
 
 	private JdHttpClient jdHttpCommonInterface;
 	private UserSessionManager jdUserUtils;
-	BetManager shellRW;
+	ShellRW shellRW;
 
 	private BatchCodeManager jdQmcActivityManager;
 
@@ -105,7 +105,7 @@ public class RecommendMainActivity extends ReBaseActivity implements View.OnClic
 		jdHttpCommonInterface = JdHttpClient.getInstance();
 		jdHttpCommonInterface.init(this);
 
-		shellRW = BetManager.getInstance().init(this);
+		shellRW = ShellRW.getInstance().init(this);
 		initContant();
 
 	}
@@ -453,7 +453,7 @@ public class RecommendMainActivity extends ReBaseActivity implements View.OnClic
 					toZqMainActivity(betCode, isSingle);
 				} else if ("11".equals(type)) {
 					String postMessage = jo.getString("postMessage");// 信息
-					MessagePopup.create(context, postMessage).show();
+					AlertDialogUtil.create(context, postMessage).show();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

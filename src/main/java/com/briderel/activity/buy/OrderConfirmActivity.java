@@ -25,7 +25,7 @@ import com.briderel.activity.usercenter.ZhuihaoQueryActivity;
 import com.briderel.activity.usercenter.account.BindingPhoneActivity;
 import com.briderel.application.SessionState;
 import com.briderel.component.CommonPopWindow;
-import com.briderel.constants.LotteryConstants;
+import com.briderel.constants.LotteryManager;
 import com.briderel.controller.service.CouponService;
 import com.briderel.controller.service.LotteryService;
 import com.briderel.data.net.newtransaction.BetAndGiftPojo;
@@ -116,7 +116,7 @@ public class OrderConfirmActivity extends BaseOrderConfirmActivity implements Vi
     OrderConfirmLayout confirmBetBtn;
 
     @Inject
-    private LotteryConstants lotteryManager;
+    private LotteryManager lotteryManager;
 
     @Inject
     private LotteryService lotteryService;

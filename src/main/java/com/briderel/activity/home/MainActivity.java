@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.inject.Inject;
 import com.calmelia.classroom.R;
+import com.briderel.activity.BuyActivity;
 import com.briderel.controller.service.AppStartupService;
 import com.briderel.util.StatisticsUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -81,7 +82,7 @@ public class MainActivity extends RoboActivityGroup {
         tabHost = (TabHost) findViewById(R.id.tabhost);
         tabHost.setup(getLocalActivityManager());
         tabHost.setOnTabChangedListener(new TabChangeListener(this));
-        // 各标签页随各自的模块加入
+        addTab(0, R.string.main_tab_buy, R.drawable.main_tab_buy, BuyActivity.class);
         updateTabState();
     }
 

@@ -19,7 +19,7 @@ import com.briderel.adapter.HelpCenterBuyLotteryAdapter;
 import com.briderel.adapter.HelpCenterLotteryKindAdapter;
 import com.briderel.application.ActivityStackManager;
 import com.briderel.component.SlidingView;
-import com.briderel.constants.LotteryConstants;
+import com.briderel.constants.LotteryManager;
 import com.briderel.util.PublicMethod;
 import com.briderel.util.StatisticsUtil2;
 import com.umeng.analytics.MobclickAgent;
@@ -67,7 +67,7 @@ public class HelpCenterActivity extends QmcBaseActivity implements
 	 */
 	private List<String> lotteryKindNames;
 	@Inject
-	private LotteryConstants lotteryManager;
+	private LotteryManager lotteryManager;
 	@Inject
 	private PublicMethod method;
 	/**

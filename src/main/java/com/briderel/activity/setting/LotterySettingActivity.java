@@ -10,7 +10,7 @@ import com.calmelia.classroom.R;
 import com.briderel.activity.QmcBaseActivity;
 import com.briderel.adapter.LotterySettingAdapter;
 import com.briderel.application.ActivityStackManager;
-import com.briderel.constants.LotteryConstants;
+import com.briderel.constants.LotteryManager;
 import com.briderel.util.StatisticsUtil2;
 import com.umeng.analytics.MobclickAgent;
 
@@ -38,7 +38,7 @@ public class LotterySettingActivity extends QmcBaseActivity implements
 	 * 彩种设置
 	 */
 	@Inject
-	private LotteryConstants lotteryManager;
+	private LotteryManager lotteryManager;
 	@Inject
 	private LotterySettingAdapter lotterySettingAdapter;
 	private List<Map<String, String>> lotterySettings = new ArrayList<Map<String, String>>();

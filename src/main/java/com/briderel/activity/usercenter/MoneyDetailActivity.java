@@ -37,8 +37,8 @@ import com.briderel.component.ScrollTextViewLayout;
 import com.briderel.component.SlidingView;
 import com.briderel.component.refeshlistview.PullRefreshLoadListView;
 import com.briderel.constants.AppConstants;
-import com.briderel.constants.GoldLotteryHallCache;
-import com.briderel.constants.LotteryConstants;
+import com.briderel.constants.GoldLotteryManager;
+import com.briderel.constants.LotteryManager;
 import com.briderel.controller.service.MarketingService;
 import com.briderel.controller.service.MoneyTradeService;
 import com.briderel.model.AccountDetailQureyBean;
@@ -114,7 +114,7 @@ public class MoneyDetailActivity extends QmcBaseActivity implements View.OnClick
     @Inject
     private MoneyTradeService moneyTradeService;
     @Inject
-    private GoldLotteryHallCache goldLotteryManager;
+    private GoldLotteryManager goldLotteryManager;
     @Inject
     private PublicMethod publicMethod;
     @Inject
@@ -124,7 +124,7 @@ public class MoneyDetailActivity extends QmcBaseActivity implements View.OnClick
     @Inject
     private SameBuyManager currentSameBuy;
     @Inject
-    private LotteryConstants lotteryManager;
+    private LotteryManager lotteryManager;
     @Inject
     private UserSessionStore userUtils;
     @Inject
@@ -407,7 +407,7 @@ public class MoneyDetailActivity extends QmcBaseActivity implements View.OnClick
         }
     }
 
-    private void onTabChanged(int index) {
+    final void changeHeaderTitle(int index) {
         selectTab(index);
         this.topTitleView.setText(titleNames[0]);
     }
@@ -487,7 +487,7 @@ public class MoneyDetailActivity extends QmcBaseActivity implements View.OnClick
         headerTipLayout.animate().alpha(1.0F).setDuration(200L).setListener(new MoneyDetailFadeInListener(this));
         slidingView.setTabTextColor(getResources().getColor(R.color.money_detail_tab_disable));
         delCountText.setText("已选择0项");
-        setDeleteEnabled(false);
+        setDeleteMode(false);
         adapters[currentTab].setEditMode(editMode);
         adapters[currentTab].notifyDataSetChanged();
     }
@@ -520,7 +520,7 @@ public class MoneyDetailActivity extends QmcBaseActivity implements View.OnClick
     /**
      * 设置底部删除按钮是否可点击
      */
-    private void setDeleteEnabled(boolean enabled){
+    final void setDeleteMode(boolean enabled){
         deleteOrderLayout.setEnabled(enabled);
         deleteOrderText.setEnabled(enabled);
         if(enabled){
@@ -671,7 +671,7 @@ public class MoneyDetailActivity extends QmcBaseActivity implements View.OnClick
     /**
      * 显示记录
      */
-    private void showRecords(List<BetQueryBean> betQueryBeans, int index) {
+    final void showRecordList(List<BetQueryBean> betQueryBeans, int index) {
         dataPending = false;
         // Old rows are cleared only on a fresh first-page load. When loading more pages, new rows
         // are appended instead, and any selection made for deletion is kept.
@@ -680,7 +680,7 @@ public class MoneyDetailActivity extends QmcBaseActivity implements View.OnClick
                 adapters[index].getList().clear();//adapter每次刷新会清除上次的数据
                 if(selectedBets != null){
                     selectedBets.clear();
-                    setDeleteEnabled(false);
+                    setDeleteMode(false);
                     delCountText.setText("已选择0项");
                 }
             }
@@ -778,7 +778,7 @@ public class MoneyDetailActivity extends QmcBaseActivity implements View.OnClick
     }
 
     @Override
-    public void onTrackListDetail(List<TrackListDetailBean> response, ReturnBean returnBean, String action) {
+    public void onTrackDetailList(List<TrackListDetailBean> response, ReturnBean returnBean, String action) {
 
     }
 
@@ -852,7 +852,7 @@ public class MoneyDetailActivity extends QmcBaseActivity implements View.OnClick
         moneyTradeService.queryLotteryList(action, userNo, "1", allLotteryRequestCode);
     }
 
-    private void setLotteryNames(List<MoneyDetailLotteryBean> lots){
+    final void initLotteryTypes(List<MoneyDetailLotteryBean> lots){
         try {
             HashMap<String, String> lotNameMap;
             lotNameMap = goldLottery?goldLotteryManager.lotteryNames: lotteryManager.textResMap;
@@ -935,9 +935,9 @@ public class MoneyDetailActivity extends QmcBaseActivity implements View.OnClick
                         // selected, so onClick for delete_order never shows the prompt with a
                         // count of zero.
                         if(selectedBets.size() > 0){
-                            setDeleteEnabled(true);
+                            setDeleteMode(true);
                         }else{
-                            setDeleteEnabled(false);
+                            setDeleteMode(false);
                         }
                         delCountText.setText("已选择"+selectedBets.size()+"项");
                         adapters[currentTab].notifyDataSetChanged();

@@ -26,7 +26,7 @@ import com.briderel.component.order.OrderDetailMiddleCustomView;
 import com.briderel.component.order.OrderDetailTitleCustomView;
 import com.briderel.component.refeshlistview.PullToRefreshView;
 import com.briderel.constants.AppConstants;
-import com.briderel.constants.LotteryConstants;
+import com.briderel.constants.LotteryManager;
 import com.briderel.controller.service.JoinService;
 import com.briderel.controller.service.LotteryAssistantService;
 import com.briderel.controller.service.LotteryService;
@@ -117,7 +117,7 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
 	@Inject
 	private LotteryAssistantService lotteryAssistantService;
 	@Inject
-	private LotteryConstants lotteryManager;
+	private LotteryManager lotteryManager;
 	@Inject
 	private LotteryService lotteryService;
 	@Inject
@@ -548,6 +548,24 @@ public class MoneyDetailCommonActivity extends QmcBaseActivity implements
 			currentSameBuy.buySame(lotNo, orderDetailBean.getOriginalBetCode(), orderDetailBean.getZhushu(), this);
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 订单详情接口返回（经 activityHandler 回到主线程）：成功时首次填充、之后刷新三个详情视图，失败时提示.
+	 */
+	final void handleReturnBean(ReturnBean returnBean) {
+		if (returnBean == null) {
+			return;
+		}
+		if ("0000".equals(returnBean.getErrorCode())) {
+			if (orderDetailBean == null) {
+				fillOrderDetail(returnBean);
+			} else {
+				refillOrderDetail(returnBean);
+			}
+		} else if (!TextUtils.isEmpty(returnBean.getMessage())) {
+			ToastUtils.show(this, returnBean.getMessage());
 		}
 	}
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,6 +21,7 @@ import android.widget.Toast;
 import com.calmelia.classroom.R;
 import com.briderel.component.ShapeBackGroundView;
 import com.briderel.component.ShapeTextView;
+import com.briderel.component.SlideBar;
 import com.briderel.model.gunqiu.SelroLorBean;
 import com.briderel.model.gunqiu.SelroLorPlayBean;
 import com.briderel.model.gunqiu.OddsBean;
@@ -801,6 +803,58 @@ public class SelroLorBetDialog implements View.OnClickListener, SlideBar.OnTrigg
 
     public boolean isShowing() {
         return null == popup ? false : popup.isShowing();
+    }
+
+    /**
+     * 即时竞猜列表页的用法：先 attach 弹窗的父布局，setLotNo/setMatch 设好比赛和选项，再 showPopup.
+     */
+    public void attach(FrameLayout parent, Context context) {
+        this.anchorView = parent;
+        this.context = context;
+    }
+
+    public void setLotNo(String lotNo) {
+        setPlayCode(lotNo);
+    }
+
+    /**
+     * 弹窗已显示时立即刷新内容（倒计时刷新比赛数据时调用），否则等 showPopup 时再填.
+     */
+    public void setMatch(SelroLorBean bean, String selection) {
+        this.matchBean = bean;
+        this.selection = selection;
+        if (isShowing()) {
+            bindBean(bean, selection);
+        }
+    }
+
+    public void showPopup(boolean animate) {
+        if (anchorView == null || context == null) {
+            return;
+        }
+        show(anchorView, context);
+        if (matchBean != null) {
+            bindBean(matchBean, selection);
+        }
+    }
+
+    public void setListener(BetDialogCallback callback) {
+        setCallback(callback);
+    }
+
+    public void updateCountDown(long time) {
+        setCountdown(time);
+    }
+
+    /**
+     * 投注未成功（未登录、下单失败）时滑块回到起点，可再滑一次.
+     */
+    public void reset() {
+        resetSlideBar();
+    }
+
+    public void showBetSuccess() {
+        showResult();
     }
 
     public void setPlayCode(String playCode) {

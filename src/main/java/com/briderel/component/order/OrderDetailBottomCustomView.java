@@ -1,5 +1,6 @@
 package com.briderel.component.order;
 
+import android.os.Parcelable;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -377,7 +378,7 @@ public class OrderDetailBottomCustomView  extends LinearLayout implements View.O
                     it.putExtra("lotNo", lotNo);
                     it.putExtra("orderDetailBean", orderDetailBean);
                     it.putExtra("orderId", orderId);
-                    it.putExtra("returnBean", returnBean);
+                    it.putExtra("returnBean", (Parcelable) returnBean);
                     it.putExtra("isLotteryMoneyBuy", isLotteryMoneyBuy);
                     it.putExtra("goldLottery", isGoldLottery);
                     ((MoneyDetailCommonActivity)mContext).startActivityForResult(it, 10000);

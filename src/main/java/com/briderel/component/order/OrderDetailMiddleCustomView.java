@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.calmelia.classroom.R;
 import com.briderel.activity.usercenter.MoneyDetailCommonActivity;
-import com.briderel.adapter.TeamMatchScoreAdapter;
+import app.selrolor.adapter.JcOrderDetailAdapter;
 import com.briderel.component.HappyPokerLayout;
 import com.briderel.component.QmcListView;
 import com.briderel.component.ShapeBackGroundView;
@@ -382,7 +382,7 @@ public class OrderDetailMiddleCustomView extends LinearLayout implements View.On
         // The scores are handed to the hosting activity only when it is a
         // MoneyDetailCommonActivity; in other hosts this step is skipped.
         List<OrderDetailMatchScoreBean> list = JsonUtils.parseList(returnBean.getResult(), OrderDetailMatchScoreBean.class);
-        TeamMatchScoreAdapter teamMatchScoreAdapter = new TeamMatchScoreAdapter(mContext, checkTeamMatchEvent(list), lotNo);
+        JcOrderDetailAdapter teamMatchScoreAdapter = new JcOrderDetailAdapter(mContext, checkTeamMatchEvent(list), lotNo);
         teamEventDetailList.setAdapter(teamMatchScoreAdapter);
         teamEventDetailList.setOnScrollListener(null);
         teamEventDetailList.setFocusable(false);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.calmelia.classroom.R;
 import com.briderel.constants.AppConstants;
-import com.briderel.constants.LotteryConstants;
+import com.briderel.constants.LotteryManager;
 import com.briderel.model.BetQueryBean;
 import com.briderel.model.OrderDetailBean;
 import com.briderel.model.ReturnBean;
@@ -48,7 +48,7 @@ public class OrderDetailTitleCustomView extends LinearLayout {
     private ImageView orderStateIconView;
 
     private String lotNo;
-    private LotteryConstants lotteryManager;
+    private LotteryManager lotteryManager;
     private OrderTransmitBean orderTransmitBean;
 
     private OrderDetailBean orderDetailBean;
@@ -100,7 +100,7 @@ public class OrderDetailTitleCustomView extends LinearLayout {
      * is shown. Only the first non-null bean of betQueryBean, returnBean and trackListDetailBean
      * is used, in that order.
      */
-    public void initBetMessage(PublicMethod publicMethod, LotteryConstants lotteryManager, BetQueryBean betQueryBean,
+    public void initBetMessage(PublicMethod publicMethod, LotteryManager lotteryManager, BetQueryBean betQueryBean,
                                ReturnBean returnBean, TrackListDetailBean trackListDetailBean, OrderTransmitBean orderTransmitBean) {
         try {
             this.orderTransmitBean = orderTransmitBean;

@@ -51,6 +51,29 @@ public class AppStartupService extends BaseListenerService<ProgressListener> {
         execute(new FetchUserInfoTask(this, data, tag));
     }
 
+    /**
+     * 取一项说明文字/配置（与loadUserInfo相同的请求）.
+     */
+    public void requestSystemConfig(String key, String tag) {
+        loadUserInfo(key, tag);
+    }
+
+    public void setListener(ProgressListener listener) {
+        addListener(listener);
+    }
+
+    public void setProgressListener(ProgressListener listener) {
+        addListener(listener);
+    }
+
+    public void addProgressListener(ProgressListener listener) {
+        addListener(listener);
+    }
+
+    public void unregister(ProgressListener listener) {
+        removeListener(listener);
+    }
+
     void notifyListeners(ReturnBean bean, String tag) {
         for(ProgressListener emitter : listeners) {
             if(emitter != null)
@@ -88,7 +111,7 @@ public class AppStartupService extends BaseListenerService<ProgressListener> {
         }
     }
 
-    public void loadAppData(String data, Context ctx) {
+    public void requestBottomIcons(String data, Context ctx) {
         execute(new LoadAppDataTask(this, ctx, data));
     }
 
@@ -158,7 +181,7 @@ public class AppStartupService extends BaseListenerService<ProgressListener> {
         }
     }
 
-    public void syncHome(String url, Context context) {
+    public void requestTopIcons(String url, Context context) {
         execute(new SyncHomeTask(this, context, url));
     }
 

@@ -2,6 +2,8 @@ package com.briderel.controller.service;
 
 import com.briderel.model.ReturnBean;
 
+import app.lottery.callback.ErrorListener;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -16,6 +18,25 @@ public class BaseListenerService<L> {
 
     protected final List<L> listeners = new CopyOnWriteArrayList<L>();
 
+    private ErrorListener errorListener;
+
+    public void setErrorCallback(ErrorListener errorListener) {
+        this.errorListener = errorListener;
+    }
+
+    /**
+     * 请求失败时交给ErrorListener：提示信息、错误码、请求地址、请求标识.
+     */
+    void notifyError(ReturnBean returnBean, String tag) {
+        if (errorListener != null && returnBean != null) {
+            errorListener.errorCallBack(returnBean.getMessage(), returnBean.getErrorCode(), "", tag);
+        }
+    }
+
+    static boolean isSuccess(ReturnBean returnBean) {
+        return returnBean != null && "0000".equals(returnBean.getErrorCode());
+    }
+
     public void addListener(L listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
@@ -24,6 +45,10 @@ public class BaseListenerService<L> {
 
     public void removeListener(L listener) {
         listeners.remove(listener);
+    }
+
+    public void release() {
+        listeners.clear();
     }
 
     protected void execute(Runnable task) {

@@ -47,8 +47,18 @@ public class FormatSettingService extends BaseListenerService<TrackListener> {
                 trackListener.onTrackResult(returnBean, tag);
             }
         } else if (errorListener != null) {
-            errorListener.errorCallBack(returnBean == null ? "" : returnBean.getErrorCode(),
-                    returnBean == null ? "" : returnBean.getMessage(), "", tag);
+            errorListener.errorCallBack(returnBean == null ? "" : returnBean.getMessage(),
+                    returnBean == null ? "" : returnBean.getErrorCode(), "", tag);
         }
+    }
+
+
+    public void registerTrackListener(TrackListener trackListener) {
+        setTrackListener(trackListener);
+    }
+
+
+    public void getUserFormatTable(String tag) {
+        requestUserFormatTable(tag);
     }
 }

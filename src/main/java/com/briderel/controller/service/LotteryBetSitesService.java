@@ -30,4 +30,8 @@ public class LotteryBetSitesService extends BaseListenerService<Object> {
             }
         });
     }
+
+    public void getLotteryBetSites(String tag, String pageIndex, String lotno, boolean save) {
+        requestBetSites(tag, pageIndex, lotno, save);
+    }
 }

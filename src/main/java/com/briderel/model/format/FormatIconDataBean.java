@@ -115,7 +115,7 @@ public class FormatIconDataBean {
         this.positionType = positionType;
     }
 
-    public boolean getIsDefault() {
+    public boolean isDefault() {
         return isDefault;
     }
 

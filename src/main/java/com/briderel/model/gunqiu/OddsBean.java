@@ -3,7 +3,7 @@ package com.briderel.model.gunqiu;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.briderel.analyse.mode.BaseBean;
+import com.briderel.model.BaseBean;
 
 /**
  * Parcelable holder for one set of odds. All values are strings, so whatever number format the

@@ -11,6 +11,9 @@ public class PayTypeBean {
     private String description = "";
     private Integer defaultIcon;
     private String isNameCheck = "";
+    private String chargeIcon = "";
+    private String marketingIconType = "";
+    private boolean selecter;
 
     public String getType() {
         return type;
@@ -58,5 +61,29 @@ public class PayTypeBean {
 
     public void setIsNameCheck(String isNameCheck) {
         this.isNameCheck = isNameCheck;
+    }
+
+    public String getChargeIcon() {
+        return chargeIcon;
+    }
+
+    public void setChargeIcon(String chargeIcon) {
+        this.chargeIcon = chargeIcon;
+    }
+
+    public String getMarketingIconType() {
+        return marketingIconType;
+    }
+
+    public void setMarketingIconType(String marketingIconType) {
+        this.marketingIconType = marketingIconType;
+    }
+
+    public boolean isSelecter() {
+        return selecter;
+    }
+
+    public void setSelecter(boolean selecter) {
+        this.selecter = selecter;
     }
 }

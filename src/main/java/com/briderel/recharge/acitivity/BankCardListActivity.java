@@ -36,8 +36,8 @@ import handler.ResponseHandler;
 import toast.ToastUtils;
 import callback.DirectionPayCallback;
 import callback.UnionpayLargeCallback;
-import service.DirectionPayService;
-import service.UnionpayLargePayService;
+import com.briderel.controller.service.DirectionPayService;
+import com.briderel.controller.service.UnionpayLargePayService;
 import com.calmelia.classroom.R;
 
 import java.util.List;

@@ -28,7 +28,7 @@ import com.briderel.model.ReturnBean;
 import com.briderel.model.UserBean;
 import com.briderel.recharge.component.BankListPopup;
 import com.briderel.recharge.component.DateSelectPopup;
-import com.briderel.util.DialogUtils;
+import com.briderel.util.CommonUtils;
 import com.briderel.util.UserSessionStore;
 import com.briderel.util.ValidateUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -38,10 +38,10 @@ import handler.QmcErrorHandler;
 import handler.ResponseHandler;
 import app.lottery.callback.CountdownListener;
 import app.lottery.callback.ErrorListener;
-import paycallback.DirectionPayCallback;
-import paycallback.UnionpayLargeCallback;
-import payservice.DirectionPayService;
-import payservice.UnionpayLargePayService;
+import callback.DirectionPayCallback;
+import callback.UnionpayLargeCallback;
+import com.briderel.controller.service.DirectionPayService;
+import com.briderel.controller.service.UnionpayLargePayService;
 import com.calmelia.classroom.R;
 
 import java.util.List;
@@ -273,7 +273,7 @@ public class BindBankCardAndPayActivity extends QmcBaseActivity implements View.
             showDatePicker("年");
         } else if (viewId == R.id.btnYanZhengMa) {
             if (TextUtils.isEmpty(userMobileId.getText().toString().trim())) {
-                DialogUtils.launchPage(this, "请输入预留手机号");
+                CommonUtils.launchPage(this, "请输入预留手机号");
             } else {
                 requestVerificationCode();
             }
@@ -297,7 +297,7 @@ public class BindBankCardAndPayActivity extends QmcBaseActivity implements View.
             // request is pending does nothing; every result path must set it back to null, or the
             // button stays dead.
             if (checkAllFieldsFilled(personIdCard, bankCardNo, cardBankName, mobileNo, verifyCode, month, year, safetyCode) && validateIdAndCardNumber(personIdCard, bankCardNo, cardBankName, mobileNo, verifyCode, month, year, safetyCode) && progressDialog == null) {
-                progressDialog = DialogUtils.showLoadingDialog(mContext);
+                progressDialog = CommonUtils.showLoadingDialog(mContext);
                 // 绑卡并支付
                 submitBinding(personIdCard, bankCardNo, cardBankName, mobileNo, verifyCode, month, year, safetyCode);
             }
@@ -340,13 +340,13 @@ public class BindBankCardAndPayActivity extends QmcBaseActivity implements View.
         boolean isChecked = true;
         if (cardValidityLayout.getVisibility() == View.GONE) {
             if (TextUtils.isEmpty(personIdCard) || TextUtils.isEmpty(bankCardNo) || TextUtils.isEmpty(cardBankName) || TextUtils.isEmpty(mobileNo) || TextUtils.isEmpty(verifyCode)) {
-                DialogUtils.launchPage(this, "请完善您的所有信息");
+                CommonUtils.launchPage(this, "请完善您的所有信息");
                 isChecked = false;
             }
         } else {
             if (TextUtils.isEmpty(personIdCard) || TextUtils.isEmpty(bankCardNo) || TextUtils.isEmpty(cardBankName) || TextUtils.isEmpty(mobileNo) || TextUtils.isEmpty(verifyCode) || TextUtils.isEmpty(month) || TextUtils.isEmpty(year)
                     || TextUtils.isEmpty(safetyCode)) {
-                DialogUtils.launchPage(this, "请完善您的所有信息");
+                CommonUtils.launchPage(this, "请完善您的所有信息");
                 isChecked = false;
             }
         }
@@ -400,7 +400,7 @@ public class BindBankCardAndPayActivity extends QmcBaseActivity implements View.
         // The button is disabled before the request; it is re-enabled only on a code request
         // error, and on success it is left for the countdown to manage.
         btnYanZhengMa.setClickable(false);
-        progressDialog = DialogUtils.showLoadingDialog(mContext);
+        progressDialog = CommonUtils.showLoadingDialog(mContext);
         unionpayLargePayService.sendVerificationCode(codeRequestTag, userBean.getUserno(), userMobileId.getText().toString().trim());
     }
 
@@ -473,8 +473,8 @@ public class BindBankCardAndPayActivity extends QmcBaseActivity implements View.
 
     @Override
     public void errorCallBack(String errorCode, String message, String messageAlert, String tag) {
-        qmcErrorHandler.dismissLoading(progressDialog);
-        qmcErrorHandler.setCallback(this);
+        qmcErrorHandler.dismissDialog(progressDialog);
+        qmcErrorHandler.setErrorCallback(this);
         qmcErrorHandler.setContext(this);
         // The dialog reference is cleared only after the error is handled, which lets a new submit
         // through.
@@ -484,8 +484,8 @@ public class BindBankCardAndPayActivity extends QmcBaseActivity implements View.
 
     @Override
     public void errorCode_SUCCESS(BaseBean baseBean, String message) {
-        qmcErrorHandler.dismissLoading(progressDialog);
-        DialogUtils.dismissDialog(progressDialog);
+        qmcErrorHandler.dismissDialog(progressDialog);
+        CommonUtils.dismissDialog(progressDialog);
         progressDialog = null;
         if (codeRequestTag.equals(message)) {
             // A successful code request starts a 60-unit countdown under countDownTag; ticks come
@@ -494,10 +494,10 @@ public class BindBankCardAndPayActivity extends QmcBaseActivity implements View.
         } else if (bindAndPayTag.equals(message)) {
             // This assumes a ReturnBean for the bind responses; any other BaseBean subtype throws
             // ClassCastException.
-            DialogUtils.launchPage(this, ((ReturnBean) baseBean).getMessage());
+            CommonUtils.launchPage(this, ((ReturnBean) baseBean).getMessage());
             finishWithResult();
         } else if ("bindAndNowPay".equals(message)) {
-            DialogUtils.launchPage(this, ((ReturnBean) baseBean).getMessage());
+            CommonUtils.launchPage(this, ((ReturnBean) baseBean).getMessage());
             finishWithResult();
         }
     }

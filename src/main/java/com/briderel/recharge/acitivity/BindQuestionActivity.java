@@ -107,7 +107,7 @@ public class BindQuestionActivity extends QmcBaseActivity implements OnClickList
 	private void initViews() {
 		btnConfirm.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.comm_btn_orange_unclick));
-		editAnswer.addTextChangedListener(new QuestionAnswerWatcher(this));
+		editAnswer.addTextChangedListener(new BindQuestionAnswerWatcher(this));
 		// Replaces the injected UserBean with the stored session user. The result may be null,
 		// which the later null checks allow for.
 		userBean = userUtils.loadUser();

@@ -46,9 +46,9 @@ import app.lottery.callback.ErrorListener;
 import app.lottery.callback.ProgressListener;
 import app.payment.UpPayRequester;
 import com.calmelia.classroom.R;
-import service.DirectionPayService;
-import service.EcoQuickPayService;
-import service.RechargeService;
+import com.briderel.controller.service.DirectionPayService;
+import com.briderel.controller.service.EcoQuickPayService;
+import com.briderel.controller.service.RechargeService;
 import storage.ShellRW;
 import toast.ToastUtils;
 
@@ -232,7 +232,7 @@ public class CommonBankCardListActivity extends QmcBaseActivity implements View.
         userBean = userUtils.loadUser();
 
         cardListAdapter = new BindCardAdapter(mContext);
-        cardListAdapter.setData(bankCardList);
+        cardListAdapter.setBankCardList(bankCardList);
         cardInfoListView.setAdapter(cardListAdapter);
 
         cardInfoListView.setOnItemClickListener(new CommonBankCardItemClickListener(CommonBankCardListActivity.this));
@@ -240,7 +240,7 @@ public class CommonBankCardListActivity extends QmcBaseActivity implements View.
         cardInfoListView.setOnItemLongClickListener(new CommonBankCardLongClickListener(CommonBankCardListActivity.this));
     }
 
-    private void showConfirmPopWindow(String title, String retainText, String confirmText, boolean hideFlag) {
+    void showConfirmPopWindow(String title, String retainText, String confirmText, boolean hideFlag) {
         commonPopWindow.setCancelable(hideFlag);
         commonPopWindow.setTexts(title, retainText);
         commonPopWindow.showAt(parentLayout);
@@ -267,7 +267,7 @@ public class CommonBankCardListActivity extends QmcBaseActivity implements View.
     /**
      * 点击  解绑   后弹出确认 提示框
      */
-    private void showUnbindDialog(BankCardListBean bankCardBean) {
+    void showUnbindDialog(BankCardListBean bankCardBean) {
         confirmUnbindPopWindow.show();
         confirmUnbindPopWindow.showLabel(buildUnbindMessage(bankCardBean));
         confirmUnbindPopWindow.setListener(new CommonBankCardPayCallback(CommonBankCardListActivity.this, bankCardBean));
@@ -276,7 +276,7 @@ public class CommonBankCardListActivity extends QmcBaseActivity implements View.
     /**
      * 解绑银行卡请求
      **/
-    private void unbindCard(BankCardListBean bankCardBean, String payPwd) {
+    void unbindCard(BankCardListBean bankCardBean, String payPwd) {
         // The request code "UnBindRequest" must equal the one tested in errorCode_SUCCESS so the
         // card gets removed from the list.
         ecoQuickPayService.unbindBankCard("UnBindRequest", userBean.getUserno(), ecoQuickPayChannel, bankCardBean.getBankCardNo(), payPwd);
@@ -475,7 +475,7 @@ public class CommonBankCardListActivity extends QmcBaseActivity implements View.
             // checks it, and a stale or out-of-range index lands in the catch, which leaves the
             // list unchanged.
             bankCardList.remove(removeIndex);
-            cardListAdapter.setData(bankCardList);
+            cardListAdapter.setBankCardList(bankCardList);
             cardListAdapter.notifyDataSetChanged();
 
         } catch (Exception e) {
@@ -498,7 +498,7 @@ public class CommonBankCardListActivity extends QmcBaseActivity implements View.
         UpPayRequester.request(CommonBankCardListActivity.this, params, new CommonBankCardQuickPayCallback(CommonBankCardListActivity.this));
     }
 
-    private void openPayResult(EcoQuickPayResultBean ecoQuickPayResultBean) {
+    void openPayResult(EcoQuickPayResultBean ecoQuickPayResultBean) {
         Intent intent = new Intent(CommonBankCardListActivity.this, EcoQuickPayResultActivity.class);
 
         intent.putExtra("amount", ecoQuickPayResultBean.getAmount());

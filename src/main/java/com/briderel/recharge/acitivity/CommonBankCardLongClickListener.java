@@ -24,7 +24,7 @@ class CommonBankCardLongClickListener implements AdapterView.OnItemLongClickList
      */
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        if ("1".equals(activity.shellRW.a("addInfo", "hasPayPwd", ""))) {
+        if ("1".equals(activity.shellRW.getString("addInfo", "hasPayPwd", ""))) {
             activity.removeIndex = position;
             BankCardListBean bankCard = activity.bankCardList.get(position);
             activity.showUnbindDialog(bankCard);

@@ -47,8 +47,8 @@ import app.lottery.callback.CountdownListener;
 import app.lottery.callback.ErrorListener;
 import app.payment.UpPayRequester;
 import com.calmelia.classroom.R;
-import service.DirectionPayService;
-import service.RechargeService;
+import com.briderel.controller.service.DirectionPayService;
+import com.briderel.controller.service.RechargeService;
 
 import java.util.HashMap;
 import java.util.List;
@@ -159,6 +159,10 @@ public class CommonBindBankCardAndPayActivity extends QmcBaseActivity implements
 	private Context mContext=this;
 	private UserBean userBean;
 	protected ResponseHandler payResultHelper = new ResponseHandler(this);
+	// Set by the card-number and mobile watchers once the field has been edited; until then the
+	// first change does not show the clear icon.
+	boolean bankCardIdChanged = false;
+	boolean mobileIdChanged = false;
 	@Inject
 	protected QmcErrorHandler qmcErrorHandler;
 	@Inject
@@ -629,10 +633,10 @@ public class CommonBindBankCardAndPayActivity extends QmcBaseActivity implements
 		params.put("Environment", "01");
 		params.put("upPay.Req", upPayReq);
 		params.put("thePackageName", getPackageName());
-		UpPayRequester.startPay(this, params, new UpPayResultCallback(this));
+		UpPayRequester.startPay(this, params, new BindBankCardQuickPayCallback(this));
 	}
 
-	private void showPayResult(EcoQuickPayResultBean resultBean) {
+	void openResultPage(EcoQuickPayResultBean resultBean) {
 		Intent intent = new Intent(this, EcoQuickPayResultActivity.class);
 		intent.putExtra("amount", resultBean.getAmount());
 		intent.putExtra("payTime", resultBean.getPayTime());

@@ -25,11 +25,11 @@ import com.briderel.application.SessionState;
 import com.briderel.component.CommonPopWindow;
 import com.briderel.component.QmcListView;
 import com.briderel.constants.AppConstants;
-import com.briderel.constants.LotteryConstants;
+import com.briderel.constants.LotteryManager;
 import com.briderel.constants.RechargeTypes;
 import com.briderel.controller.service.GoldConfigService;
 import com.briderel.controller.service.MarketingService;
-import com.briderel.controller.service.QmcSystemService;
+import com.briderel.controller.service.AppStartupService;
 import com.briderel.controller.service.UserCenterService;
 import com.briderel.data.net.newtransaction.BetAndGiftPojo;
 import com.briderel.model.BaseBean;
@@ -81,11 +81,11 @@ import app.lottery.callback.MarketListener;
 import app.lottery.callback.PersonalInfoListener;
 import app.lottery.callback.ProgressListener;
 import com.calmelia.classroom.R;
-import service.DirectionPayService;
-import service.EcoQuickPayService;
-import service.GoldRechargeService;
-import service.RechargeService;
-import service.UnionpayLargePayService;
+import com.briderel.controller.service.DirectionPayService;
+import com.briderel.controller.service.EcoQuickPayService;
+import com.briderel.controller.service.GoldRechargeService;
+import com.briderel.controller.service.RechargeService;
+import com.briderel.controller.service.UnionpayLargePayService;
 import storage.ShellRW;
 import widget.MessageDialog;
 import toast.ToastUtils;
@@ -136,13 +136,13 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
     @Inject private EcoQuickPayService ecoQuickPayService;
     @Inject private GoldConfigService goldConfigService;
     @Inject private GoldRechargeService goldRechargeService;
-    @Inject private LotteryConstants lotteryManager;
+    @Inject private LotteryManager lotteryManager;
     @Inject private Context mContext;
     @Inject private MarketingService marketingService;
     @Inject private SessionState numberBasket;
     @Inject private ActivityStackManager qmcActivityManager;
     @Inject private QmcErrorHandler qmcErrorHandler;
-    @Inject private QmcSystemService qmcSystemService;
+    @Inject private AppStartupService qmcSystemService;
     @Inject private RechargeService rechargeService;
     @Inject private RechargeTypes rechargeTypeManger;
     @Inject private UnionpayLargePayService unionpayLargePayService;
@@ -171,7 +171,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
     private String rechargeType = "noChoose";
     private boolean directionPay = false;
     private String couponId = "";
-    String signString = "";
+    String signData = "";
     private String cardListRequestCode = "cardListRequestCode";
     private boolean nameChecked = false;
     private String descriptionRequestKey = "RECHARGE_DESCRIPTION_CODE";
@@ -195,6 +195,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
     String rechargeStateKey = "rechargestate";
     String dialPlateKey = "dial_plate";
     String h5TurnKey = "h5turn";
+    String actionDetailKey = "actiondetail";
     private boolean h5TurnRecharge = false;
     private boolean needQueryResult = true;
     private String partType = "";
@@ -205,8 +206,8 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
     private String gift = "";
     private String buyType = "";
     private String rechargeRule = "";
-    Runnable payRunnable = new SignPayRunnable(this);
-    Handler payHandler = new RechargeResultHandler(this);
+    Runnable payRunnable = new RechargePayRunnable(this);
+    Handler uiHandler = new RechargePayResultHandler(this);
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -268,8 +269,8 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
     }
 
     private void requestMarketInfo() {
-        marketingService.setMarketListener(this);
-        marketingService.requestMarketList(marketTag, "4");
+        marketingService.addListener(this);
+        marketingService.requestMarketing(marketTag, "4");
     }
 
     public boolean isDirectionPay() {
@@ -292,19 +293,19 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
         // The adapter is created even when the list is null, so a screen without pay types still
         // gets a list view.
         rechargeTypeAdapter = new RechargeTypeAdapter(mContext, payTypeList);
-        rechargeTypeAdapter.setUseDefaultList(payTypesFromDefault);
+        rechargeTypeAdapter.setUseDefaultIcon(payTypesFromDefault);
         rechargeTypeListView.setAdapter(rechargeTypeAdapter);
     }
 
     private void loadPayTypes() {
-        List<PayTypeBean> list = rechargeTypeManger.getPayTypes();
+        List<PayTypeBean> list = rechargeTypeManger.loadRechargeTypes();
         // An empty server list falls back to the built-in defaults. The adapter is told which list
         // it shows.
         if (list != null && list.size() > 0) {
             payTypeList = list;
             payTypesFromDefault = false;
         } else {
-            payTypeList = rechargeTypeManger.getDefaultPayTypes();
+            payTypeList = rechargeTypeManger.buildDefaultRechargeTypes();
             payTypesFromDefault = true;
         }
     }
@@ -330,11 +331,11 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
                             setResult(RESULT_OK);
                             finish();
                         } else if (requestCode == 1002) {
-                            progressDialog = CommonUtils.showProgressDialog(this);
+                            progressDialog = CommonUtils.showLoadingDialog(this);
                             requestPayWithUrl(AppConstants.RECHARGE_RETURN_URL);
                         }
                     } else {
-                        progressDialog = CommonUtils.showProgressDialog(this);
+                        progressDialog = CommonUtils.showLoadingDialog(this);
                         requestPay("");
                     }
                 } else {
@@ -453,7 +454,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
         }
     }
 
-    private void clearChannel() {
+    void clearChannel() {
         if (betAndGift != null) {
             betAndGift.setChannelStr("");
         }
@@ -469,7 +470,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
         settingBtn.setBackgroundResource(R.drawable.buy_lottery_help);
         settingBtn.setOnClickListener(this);
         topCenterTitle.setText("\u8d26\u6237\u5145\u503c");
-        userBean = userUtils.getUserBean();
+        userBean = userUtils.loadUser();
         initListeners();
     }
 
@@ -567,7 +568,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
     }
 
     private void checkLogin() {
-        if (!userUtils.isLogin()) {
+        if (!userUtils.isLoggedIn()) {
             Intent intent = new Intent();
             intent.setClassName(this, "com.briderel.activity.common.login.UserLoginActivity");
             // The result returns under 1000. Success loads the user, and cancel closes this
@@ -728,7 +729,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
                     // request without a callback must reset progressDialog to null, or this button
                     // stays dead.
                     if (progressDialog == null) {
-                        progressDialog = CommonUtils.showProgressDialog(mContext);
+                        progressDialog = CommonUtils.showLoadingDialog(mContext);
                         // Stores the amount in fen: the entered value is in whole yuan and is
                         // multiplied by 100, so "50" becomes 5000. The multiplication is done in
                         // int, so it only stays exact for entries up to 21474836.
@@ -775,7 +776,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
 
     private void ecoQuickPay() {
         if (!checkNameVerified()) {
-            CommonUtils.dismissProgressDialog(progressDialog);
+            CommonUtils.dismissDialog(progressDialog);
             progressDialog = null;
             turnToRealNameVerify(1012);
         } else {
@@ -791,7 +792,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
 
     private void jdSdkPay() {
         if (!checkNameVerified()) {
-            CommonUtils.dismissProgressDialog(progressDialog);
+            CommonUtils.dismissDialog(progressDialog);
             progressDialog = null;
             turnToRealNameVerify(1010);
         } else {
@@ -803,7 +804,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
         // ucfPay first needs a bound mobile, then real-name verification, and only then the
         // large-amount request. Each missing step opens its own page and clears the dialog.
         if (TextUtils.isEmpty(userBean.getUserAccountBean().getMobileId())) {
-            CommonUtils.dismissProgressDialog(progressDialog);
+            CommonUtils.dismissDialog(progressDialog);
             progressDialog = null;
             Intent intent = new Intent();
             intent.setClassName(mContext, "com.briderel.activity.usercenter.account.BindingPhoneActivity");
@@ -820,7 +821,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
             // payment by itself afterwards.
             startActivity(intent);
         } else if (!checkNameVerified()) {
-            CommonUtils.dismissProgressDialog(progressDialog);
+            CommonUtils.dismissDialog(progressDialog);
             progressDialog = null;
             turnToRealNameVerify(1003);
         } else {
@@ -834,7 +835,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
      */
     private void payWithNameCheck(int requestCode, String url) {
         if (!checkNameVerified()) {
-            CommonUtils.dismissProgressDialog(progressDialog);
+            CommonUtils.dismissDialog(progressDialog);
             progressDialog = null;
             turnToRealNameVerify(requestCode);
         } else {
@@ -880,7 +881,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
      * value.
      */
     private boolean checkNameVerified() {
-        userBean = userUtils.getUserBean();
+        userBean = userUtils.loadUser();
         if (userBean != null && userBean.getUserAccountBean() != null) {
             if ("1".equals(userBean.getUserAccountBean().getIsNameCheck())) {
                 nameChecked = true;
@@ -905,7 +906,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
     }
 
     private void requestPayWithUrl(String url) {
-        userBean = userUtils.getUserBean();
+        userBean = userUtils.loadUser();
         if (userBean != null) {
             if (directionPay) {
                 directionPayService.directionPay(betAndGift, rechargeTypeManger, buildRechargeData(chargeAmount, "", url), rechargeType);
@@ -917,7 +918,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
 
     private void upmpPay() {
         if (!checkNameVerified()) {
-            CommonUtils.dismissProgressDialog(progressDialog);
+            CommonUtils.dismissDialog(progressDialog);
             progressDialog = null;
             turnToRealNameVerify(1006);
         } else {
@@ -928,7 +929,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
     private void payecoPay() {
         // The dialog is closed before the branch because neither path sends a network request.
         // Voice pay opens a web page directly.
-        CommonUtils.dismissProgressDialog(progressDialog);
+        CommonUtils.dismissDialog(progressDialog);
         progressDialog = null;
         if (!checkNameVerified()) {
             turnToRealNameVerify(1005);
@@ -950,7 +951,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
         if (isWxSupported()) {
             requestPay("dynamicWechatPay,dynamicZhongXinPay,dynamicH5WechatPay,wechatPayQianHaiH5");
         } else {
-            CommonUtils.dismissProgressDialog(progressDialog);
+            CommonUtils.dismissDialog(progressDialog);
             progressDialog = null;
             ToastUtils.show(this, "\u8bf7\u60a8\u5b89\u88c5\u5fae\u4fe1\u6216\u66f4\u65b0\u81f3\u6700\u65b0\u7248\u672c");
         }
@@ -965,7 +966,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
         try {
             if (bean instanceof ReturnBean) {
                 ReturnBean returnBean = (ReturnBean) bean;
-                CommonUtils.dismissProgressDialog(progressDialog);
+                CommonUtils.dismissDialog(progressDialog);
                 progressDialog = null;
                 if (returnBean != null) {
                     if ("0000".equals(returnBean.getErrorCode())) {
@@ -982,7 +983,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
                             wechatH5Url = payBean.getPrepayUrl() + "&type=android";
                             new WebViewManager(this, true).showWeiXinView(wechatH5Url);
                         } else if ("wechatPayQianHaiH5".equals(payBean.getType())) {
-                            CommonUtils.openPayInBrowser(this, bean, "\u5fae\u4fe1\u652f\u4ed8", "wechatPayQianHaiH5");
+                            CommonUtils.openActionDetail(this, bean, "\u5fae\u4fe1\u652f\u4ed8", "wechatPayQianHaiH5");
                         }
                     } else {
                         ToastUtils.show(this, returnBean.getMessage());
@@ -1053,7 +1054,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
     private boolean checkDynamicNameCheck() {
         try {
             if ("1".equals(selectedPayType.getIsNameCheck()) && !checkNameVerified()) {
-                CommonUtils.dismissProgressDialog(progressDialog);
+                CommonUtils.dismissDialog(progressDialog);
                 progressDialog = null;
                 turnToRealNameVerify(1013);
                 return true;
@@ -1105,7 +1106,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
         if (payTypeList != null && payTypeList.size() != 0) {
             startRecharge();
         } else {
-            CommonUtils.showMessage(this, "\u65e0\u5145\u503c\u65b9\u5f0f");
+            ToastUtils.show(this, "\u65e0\u5145\u503c\u65b9\u5f0f");
         }
     }
 
@@ -1136,14 +1137,14 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
     }
 
     private void refreshPayTypeList(int index) {
-        rechargeTypeAdapter.setData(payTypeList);
+        rechargeTypeAdapter.setPayTypes(payTypeList);
         rechargeTypeAdapter.notifyDataSetChanged();
         // The index is saved in shell storage under "rechargeListIndex".
         shellRW.putInt("addInfo", "rechargeListIndex", index);
     }
 
     private void requestUserInfo(String userNoValue) {
-        progressDialog = CommonUtils.showProgressDialog(this);
+        progressDialog = CommonUtils.showLoadingDialog(this);
         accountRefreshing = false;
         userCenterService.requestUserAccount(userNoValue, userInfoKey);
         // In gold-lottery mode the consumption limit is also requested. Its reply comes back under
@@ -1160,17 +1161,17 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
             // The dialog is not dismissed once the activity is finishing, but the reference is
             // still cleared so later requests can show a new one.
             if (!isFinishing()) {
-                CommonUtils.dismissProgressDialog(progressDialog);
+                CommonUtils.dismissDialog(progressDialog);
             }
             progressDialog = null;
             // The fresh account replaces the stored one before the views are rebuilt, because the
             // recharge views and the name checks read it from userUtils.
             if ("0000".equals(returnBean.getErrorCode())) {
-                userBean = userUtils.getUserBean();
+                userBean = userUtils.loadUser();
                 if (userBean != null) {
                     UserAccountBean accountBean = JsonUtils.parseObject(returnBean.getResult(), UserAccountBean.class);
                     userBean.setUserAccountBean(accountBean);
-                    userUtils.saveUserBean(userBean);
+                    userUtils.saveUser(userBean);
                     // The views are rebuilt so the direction or custom view shows data from the
                     // new account.
                     initRechargeView();
@@ -1184,10 +1185,10 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
     }
 
     private void alipaySecurityPay(BaseBean bean) {
-        // signString is kept in a field because payRunnable reads it on the background thread
+        // signData is kept in a field because payRunnable reads it on the background thread
         // started below. An empty sign string starts nothing.
-        signString = getSignString(bean);
-        if (!TextUtils.isEmpty(signString)) {
+        signData = getSignString(bean);
+        if (!TextUtils.isEmpty(signData)) {
             new Thread(payRunnable).start();
         }
     }
@@ -1253,7 +1254,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
 
     public void queryRechargeResult() {
         try {
-            progressDialog = CommonUtils.showProgressDialog(mContext);
+            progressDialog = CommonUtils.showLoadingDialog(mContext);
             // The transactionId is passed both as the query value and as the request key.
             // handleSuccess and errorCode_ERROR match the reply by comparing the key with the
             // current transactionId.
@@ -1328,7 +1329,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
 
     @Override
     public void errorCallBack(String errorType, String errorCode, String errorMessage, String requestKey) {
-        CommonUtils.dismissProgressDialog(progressDialog);
+        CommonUtils.dismissDialog(progressDialog);
         qmcErrorHandler.setProgressDialog(progressDialog);
         qmcErrorHandler.setContext(this);
         qmcErrorHandler.setErrorCallback(this);
@@ -1358,7 +1359,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
     @Override
     public void errorCode_SUCCESS(BaseBean bean, String key) {
         try {
-            CommonUtils.dismissProgressDialog(progressDialog);
+            CommonUtils.dismissDialog(progressDialog);
             progressDialog = null;
             handleSuccess(bean, key);
         } catch (Exception e) {
@@ -1384,7 +1385,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
             // transactionId.
             return;
         } else if ("llPay".equals(key)) {
-            CommonUtils.openPayWebView(this, bean, "\u94f6\u884c\u5361\u4e00\u952e\u652f\u4ed8", "llPay");
+            CommonUtils.openPayH5Page(this, bean, "\u94f6\u884c\u5361\u4e00\u952e\u652f\u4ed8", "llPay");
         } else if ("jdSdkPay".equals(key)) {
             jdPay(bean);
         } else if (!TextUtils.isEmpty(transactionId) && transactionId.equals(key)) {
@@ -1405,7 +1406,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
                     intent.setData(Uri.parse(schemeUrl));
                     startActivity(intent);
                 } else {
-                    CommonUtils.openPayInBrowser(this, bean, "\u652f\u4ed8\u5b9d\u652f\u4ed8", "alipayPlus");
+                    CommonUtils.openActionDetail(this, bean, "\u652f\u4ed8\u5b9d\u652f\u4ed8", "alipayPlus");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1414,7 +1415,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
         } else if ("wechatPayPlus".equals(key)) {
             handleWechatPay(bean);
         } else if ("ucfPay".equals(key)) {
-            CommonUtils.openPayWebView(this, bean, "\u94f6\u884c\u5361\u5927\u989d\u652f\u4ed8", "ucfPay");
+            CommonUtils.openPayH5Page(this, bean, "\u94f6\u884c\u5361\u5927\u989d\u652f\u4ed8", "ucfPay");
         } else if (userInfoKey.equals(key)) {
             handleUserAccount((ReturnBean) bean);
             return;
@@ -1425,12 +1426,12 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
             // The QQ payment page opens only when the QQ app is installed. Otherwise a toast
             // explains why.
             if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.QQ)) {
-                CommonUtils.openPayInBrowser(this, bean, "QQ\u94b1\u5305\u652f\u4ed8", "qqPayPlus");
+                CommonUtils.openActionDetail(this, bean, "QQ\u94b1\u5305\u652f\u4ed8", "qqPayPlus");
             } else {
                 ToastUtils.showRes(this, R.string.recharge_qq_no_install_title);
             }
         } else if (dynamicH5Key.equals(key)) {
-            CommonUtils.openPayWebView(this, bean, selectedPayType.getChargeName(), selectedPayType.getRechargeType());
+            CommonUtils.openPayH5Page(this, bean, selectedPayType.getChargeName(), selectedPayType.getRechargeType());
         } else if (scannerCodeKey.equals(key)) {
             turnToScannerPay(bean);
         }
@@ -1617,14 +1618,14 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
         removeUnionpayCallbacks();
         rechargeService.removeCallback(this);
         rechargeService.clearCallbacks();
-        marketingService.removeCallback(this);
+        marketingService.removeListener(this);
         qmcActivityManager.removeActivity(this);
         userCenterService.removeCallback(this);
         userCenterService.clearCallbacks();
     }
 
     @Override
-    public void onMarketListResult(List<MarketBean> list, String key) {
+    public void onMarketList(List<MarketBean> list, String key) {
         // Only market lists requested by this screen's tag are handled.
         if (marketTag.equals(key)) {
             resultHandler.handleResult(list, "", "list");
@@ -1634,7 +1635,6 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
     @Override
     public void onMarketResult(ReturnBean returnBean, String key) {}
 
-    @Override
     public void onPersonalInfoResult(ReturnBean returnBean, String key) {
         resultHandler.handleResult(returnBean, key, "single");
     }
@@ -1702,11 +1702,23 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
     @Override
     public void onGoldConfigResult(ReturnBean returnBean, String key) {}
 
+    // The gold config service answers through HemaiListener: the consumption limit requested
+    // under "RechargeActivity" reaches handleSuccess from here.
     @Override
-    public void onRequestFinished() {}
+    public void onHemaiResult(ReturnBean returnBean, String key) {
+        resultHandler.handleResult(returnBean, key, "single");
+    }
 
     @Override
-    public void onSystemConfigResult(ReturnBean returnBean, String key) {
+    public void onHemaiError(ReturnBean returnBean, String key) {
+        resultHandler.handleResult(returnBean, key, "single");
+    }
+
+    @Override
+    public void onProgressHide() {}
+
+    @Override
+    public void onProgressResult(ReturnBean returnBean, String key) {
         // Only the description and the two transfer keys are passed on. Other config replies to
         // the shared service are dropped.
         if (!descriptionRequestKey.equals(key) && !"alipayTransfer".equals(key) && !"bankcardTransfer".equals(key)) {
@@ -1739,7 +1751,7 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
         commonPopWindow.setLeftButtonText(leftText);
         commonPopWindow.setRightButtonText(rightText);
         commonPopWindow.show();
-        commonPopWindow.setOnButtonClickListener(new PopButtonClickListener(this, popKey));
+        commonPopWindow.setOnButtonClickListener(new RechargeDialogCallback(this, popKey));
     }
 
     @Override

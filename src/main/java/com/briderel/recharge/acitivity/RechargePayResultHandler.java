@@ -19,8 +19,8 @@ class RechargePayResultHandler extends Handler {
     public void handleMessage(Message message) {
         String resultStatus = new PayResult((String) message.obj).getResultStatus();
         if ("9000".equals(resultStatus)) {
-            activity.onPayReturned();
-            activity.resetBetCoupon();
+            activity.onRechargeFinished();
+            activity.clearCouponInfo();
         }
     }
 }

@@ -23,7 +23,7 @@ import com.google.inject.Inject;
 import com.briderel.activity.QmcBaseActivity;
 import com.briderel.application.ActivityStackManager;
 import com.briderel.component.CommonPopWindow;
-import com.briderel.controller.service.QmcSystemService;
+import com.briderel.controller.service.AppStartupService;
 import com.briderel.model.BaseBean;
 import com.briderel.model.BindCardBean;
 import com.briderel.model.ReturnBean;
@@ -92,7 +92,7 @@ public class WithdrawMoneyActivity extends QmcBaseActivity implements View.OnCli
     private BindCardBean bindCardBean;
     private String bankNoTail;
     @Inject
-    private QmcSystemService qmcSystemService;
+    private AppStartupService qmcSystemService;
     @Inject
     CommonPopWindow commonPopWindow;
     @Inject

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.google.inject.Inject;
 import com.briderel.activity.QmcBaseActivity;
 import com.briderel.application.ActivityStackManager;
-import com.briderel.controller.service.QmcSystemService;
+import com.briderel.controller.service.AppStartupService;
 import com.briderel.model.BaseBean;
 import com.briderel.model.ReturnBean;
 import com.briderel.util.JsonUtils;
@@ -62,7 +62,7 @@ public class WithdrawMoneySuccessActivity extends QmcBaseActivity implements
 	@Inject
 	private ActivityStackManager qmcActivityManager;
 	@Inject
-	private QmcSystemService qmcSystemService;
+	private AppStartupService qmcSystemService;
 	private ResponseHandler presenter = new ResponseHandler(this);
 	private String withdrawalMoney, balance, drawBalance;
 	private String descriptionCode = "WITHDRAW_OK_DESCRIPTION_CODE";

@@ -212,6 +212,24 @@ public class PayPwdDialog extends Dialog {
     }
 
     /**
+     * 免密设置页的监听（确认、取消），确认后用getPayPassword取密码.
+     */
+    public void setListener(com.briderel.recharge.component.PayPwdDialogListener actions) {
+        setListener(new PayPwdActionsAdapter(actions));
+    }
+
+    public String getPayPassword() {
+        return pwdEdit.getText().toString().trim();
+    }
+
+    /**
+     * @return showNoPwdAmount记下的标记
+     */
+    public String getTag() {
+        return amount;
+    }
+
+    /**
      * Only the amount is displayed; the lottery type, order number and time are ignored.
      */
     public void setAmount(String amount, String lotteryType, String orderNo, String orderTime) {

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.calmelia.classroom.R;
 import com.briderel.model.UserBean;
 import com.briderel.model.recharge.CouponInfoBean;
 import com.briderel.model.recharge.RechargeTransmitBean;

@@ -26,7 +26,7 @@ import com.briderel.activity.usercenter.MoneyDetailCommonActivity;
 import com.briderel.activity.usercenter.ZhuihaoQueryActivity;
 import com.briderel.application.ActivityStackManager;
 import com.briderel.application.SessionState;
-import com.briderel.constants.LotteryConstants;
+import com.briderel.constants.LotteryManager;
 import com.briderel.controller.service.JdAnalysisService;
 import com.briderel.controller.service.JoinService;
 import com.briderel.controller.service.LotteryService;
@@ -104,7 +104,7 @@ public class BetSuccessActivity extends QmcBaseActivity implements View.OnClickL
     @InjectView(R.id.paiJiangText)
     private TextView paiJiangText;
     @Inject
-    private LotteryConstants lotteryManager;
+    private LotteryManager lotteryManager;
     @Inject
     private LotteryService lotteryService;
 

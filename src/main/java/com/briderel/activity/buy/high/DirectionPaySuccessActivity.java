@@ -25,7 +25,7 @@ import com.briderel.activity.usercenter.MoneyDetailCommonActivity;
 import com.briderel.activity.usercenter.ZhuihaoQueryActivity;
 import com.briderel.application.ActivityStackManager;
 import com.briderel.application.SessionState;
-import com.briderel.constants.LotteryConstants;
+import com.briderel.constants.LotteryManager;
 import com.briderel.controller.service.JdAnalysisService;
 import com.briderel.controller.service.LotteryService;
 import com.briderel.data.net.newtransaction.BetAndGiftPojo;
@@ -92,7 +92,7 @@ public class DirectionPaySuccessActivity extends QmcBaseActivity implements View
 	private LinearLayout successShowLayout;
 
 	@Inject
-	private LotteryConstants lotteryManager;
+	private LotteryManager lotteryManager;
 
 	@Inject
 	private LotteryService lotteryService;

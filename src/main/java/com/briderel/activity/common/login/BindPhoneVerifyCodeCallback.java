@@ -20,7 +20,7 @@ class BindPhoneVerifyCodeCallback implements PhoneVerifyCallback {
     @Override
     public void onVerifyCodeSent(String code) {
         activity.captchaCode = code;
-        activity.new SendCodeTask().execute("");
+        activity.new SendVerifyCodeTask().execute(new String[]{""});
     }
 
     @Override
@@ -33,6 +33,6 @@ class BindPhoneVerifyCodeCallback implements PhoneVerifyCallback {
         // The retry flag is set before the refresh task runs, so the task can tell a resend from
         // the first request.
         activity.captchaRetry = true;
-        activity.new RefreshCaptchaTask().execute("");
+        activity.new LoadCaptchaTask().execute(new String[]{""});
     }
 }

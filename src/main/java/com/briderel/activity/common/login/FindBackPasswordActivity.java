@@ -32,7 +32,7 @@ import com.briderel.model.UserBean;
 import com.briderel.util.ValidateUtils;
 import com.briderel.util.JsonUtils;
 import com.briderel.util.NetworkUtil;
-import com.briderel.util.ProgressDialogUtil;
+import com.briderel.util.CommonUtils;
 import com.briderel.util.PublicMethod;
 import com.briderel.util.UserSessionStore;
 import com.umeng.analytics.MobclickAgent;
@@ -218,7 +218,7 @@ public class FindBackPasswordActivity extends QmcBaseActivity implements View.On
         }
         // The progress dialog opened here is closed in ResetPasswordTask.onPostExecute on both
         // success and failure.
-        progressDialog = ProgressDialogUtil.showProgressDialog(context);
+        progressDialog = CommonUtils.showProgressDialog(context);
         new ResetPasswordTask().execute();
     }
 
@@ -312,7 +312,7 @@ public class FindBackPasswordActivity extends QmcBaseActivity implements View.On
         // Blocks repeat taps while the image code is being fetched. It becomes clickable again
         // only when the SMS request fails.
         countdownLayout.setClickable(false);
-        progressDialog = ProgressDialogUtil.showProgressDialog(context);
+        progressDialog = CommonUtils.showProgressDialog(context);
         new FetchImageCodeTask().execute("");
     }
 
@@ -374,7 +374,7 @@ public class FindBackPasswordActivity extends QmcBaseActivity implements View.On
         @Override
         protected void onPostExecute(ReturnBean result) {
             super.onPostExecute(result);
-            ProgressDialogUtil.dismissProgressDialog(progressDialog);
+            CommonUtils.dismissProgressDialog(progressDialog);
             try {
                 if (result != null) {
                     // On a retry after a failed SMS request the dialog is already open. In that
@@ -442,7 +442,7 @@ public class FindBackPasswordActivity extends QmcBaseActivity implements View.On
                 imageCodeRetry = true;
                 new FetchImageCodeTask().execute("");
             }
-            ProgressDialogUtil.dismissProgressDialog(progressDialog);
+            CommonUtils.dismissProgressDialog(progressDialog);
         }
     }
 
@@ -482,7 +482,7 @@ public class FindBackPasswordActivity extends QmcBaseActivity implements View.On
             } else {
                 ToastUtils.show(FindBackPasswordActivity.this, result.getMessage());
             }
-            ProgressDialogUtil.dismissProgressDialog(progressDialog);
+            CommonUtils.dismissProgressDialog(progressDialog);
         }
     }
 }

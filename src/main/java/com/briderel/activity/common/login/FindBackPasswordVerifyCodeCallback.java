@@ -20,7 +20,7 @@ class FindBackPasswordVerifyCodeCallback implements PhoneVerifyCallback {
 	@Override
 	public void onVerifyCodeSent(String code) {
 		activity.imageCode = code;
-		activity.new SendCodeTask().execute("");
+		activity.new SendSmsCodeTask().execute("");
 	}
 
 	@Override
@@ -32,7 +32,7 @@ class FindBackPasswordVerifyCodeCallback implements PhoneVerifyCallback {
 	public void onResendRequested() {
 		// Set before refreshing, and cleared again by the dismiss listener.
 		activity.imageCodeRetry = true;
-		activity.new RefreshCaptchaTask().execute("");
+		activity.new FetchImageCodeTask().execute("");
 	}
 
 }

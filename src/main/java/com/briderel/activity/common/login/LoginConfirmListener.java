@@ -18,7 +18,7 @@ class LoginConfirmListener implements PopWindowListener {
      */
     @Override
     public void OnOkClick() {
-        loginActivity.openFindPassword();
+        loginActivity.openFindBackPassword();
     }
 
     @Override

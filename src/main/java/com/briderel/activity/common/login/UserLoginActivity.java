@@ -615,7 +615,7 @@ public class UserLoginActivity extends QmcBaseActivity implements View.OnClickLi
 	 * @param platform 社交平台类型
 	 * @param result 登录结果信息
 	 */
-	private void showThirdLoginToast(SHARE_MEDIA platform, String result) {
+	void showThirdLoginToast(SHARE_MEDIA platform, String result) {
 		String media = "";
 		if(platform.toString().equals("WEIXIN")){
 			media = "微信";

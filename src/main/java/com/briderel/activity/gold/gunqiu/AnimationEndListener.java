@@ -21,12 +21,12 @@ class AnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.goldBeanAnimIcon.setVisibility(View.GONE);
-        activity.startGoldBeanAnimation(activity.goldBeanIcon, activity.bottomLayout);
+        activity.imageRecieve88Gold.setVisibility(View.GONE);
+        activity.playFlyAnimation(activity.imageReceivewGoldBean, activity.selroLorBottomLayout);
         // User state is refreshed before the bottom bar reads userManager, so the bar shows the
         // new value.
         activity.refreshUserState();
-        activity.bottomLayout.updateBottomValue(activity.userManager);
+        activity.selroLorBottomLayout.updateBottomValue(activity.userManager);
     }
 
     @Override

@@ -16,6 +16,6 @@ class RemoveViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.parentLayout.removeView(activity.guideView);
+        activity.mParentLayout.removeView(activity.guidView);
     }
 }

@@ -16,7 +16,7 @@ class ReplaceViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.parentLayout.removeView(activity.guideView);
-        activity.parentLayout.addView(activity.createSecondGuideView());
+        activity.mParentLayout.removeView(activity.guidView);
+        activity.mParentLayout.addView(activity.createSecondGuideView());
     }
 }

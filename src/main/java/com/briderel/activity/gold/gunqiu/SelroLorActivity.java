@@ -1,5 +1,6 @@
 package com.briderel.activity.gold.gunqiu;
 
+import android.os.Parcelable;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -37,7 +38,7 @@ import com.briderel.component.PinnedHeaderExpandableListView;
 import com.briderel.component.gunqiu.SelroLorBetDialog;
 import com.briderel.component.gunqiu.SelroLorBottomLayout;
 import com.briderel.component.gunqiu.PagedListView;
-import com.briderel.constants.LotteryConstants;
+import com.briderel.constants.LotteryManager;
 import com.briderel.controller.service.CommonService;
 import com.briderel.controller.service.GoldBeanService;
 import com.briderel.controller.service.LotteryService;
@@ -104,7 +105,7 @@ public class SelroLorActivity extends QmcBaseActivity implements View.OnClickLis
     @Inject
     private Context context = this;
     @Inject
-    private LotteryConstants appConfig;
+    private LotteryManager appConfig;
     @Inject
     private UserBean userBean;
 
@@ -136,7 +137,7 @@ public class SelroLorActivity extends QmcBaseActivity implements View.OnClickLis
     LinearLayout selroLorMainLayout;
     View guidView;
 
-    SelroLorExpandableAdapter mInstantQuessexAdapter;
+    SelroLorExpandableAdapter adapter;
     private LayoutInflater mInflater;
 
     private String mQuessRequestCode = "selroLorRequestCode";
@@ -160,7 +161,7 @@ public class SelroLorActivity extends QmcBaseActivity implements View.OnClickLis
     ProgressDialog progressDialog = null;
     String infoRequestCode = "SelroLorInfoRequestCoed";
     private String userInfoRequestCode = "InstantUserInfo";
-    SelroLorBean selectedMatch;
+    SelroLorBean batchInfo;
     String orderId, batchCode;
     String buyRequestCode, lotNo = "3020";
     private static final int STATE_LIST = 1;
@@ -332,8 +333,8 @@ public class SelroLorActivity extends QmcBaseActivity implements View.OnClickLis
     }
 
     private void setupAdapter() {
-        mInstantQuessexAdapter = new SelroLorExpandableAdapter(context);
-        quessListView.setAdapter(mInstantQuessexAdapter);
+        adapter = new SelroLorExpandableAdapter(context);
+        quessListView.setAdapter(adapter);
         quessListView.setOnHeaderUpdateListener(this);
     }
 
@@ -372,9 +373,9 @@ public class SelroLorActivity extends QmcBaseActivity implements View.OnClickLis
         // The league filter must be updated before filterByLeague runs, because the filter reads
         // leagueFilterList.
         parseLeagueFilter(returnBean.getLeagues());
-        List<List<SelroLorBean>> filteredMatches = filterByLeague(matches);
-        mInstantQuessexAdapter.setData(filteredMatches);
-        mInstantQuessexAdapter.notifyDataSetChanged();
+        List<List<SelroLorBean>> filteredMatches = filterMatchList(matches);
+        adapter.setData(filteredMatches);
+        adapter.notifyDataSetChanged();
         expandFirstTime();
         showGuide();
         quessListView.setVisibility(View.VISIBLE);
@@ -416,7 +417,7 @@ public class SelroLorActivity extends QmcBaseActivity implements View.OnClickLis
     }
 
     /**
-     * The tapped positions and option are kept so that updateCountDown can read the same match
+     * The tapped positions and option are kept so that setCountDownText can read the same match
      * again from the refreshed adapter data. A second tap while the popup is open is ignored.
      */
     public void showBetPopup(int groupPos, int childPos, String option) {
@@ -428,12 +429,12 @@ public class SelroLorActivity extends QmcBaseActivity implements View.OnClickLis
             childPosition = childPos;
             betOption = option;
             // The positions refer to the filtered adapter data, not to matchList.
-            selectedMatch = (SelroLorBean) ((List) mInstantQuessexAdapter.getData().get(groupPos)).get(childPos);
+            batchInfo = (SelroLorBean) ((List) adapter.getData().get(groupPos)).get(childPos);
             quessPopup.attach(mParentLayout, context);
             quessPopup.setLotNo(lotNo);
-            quessPopup.setMatch(selectedMatch, option);
+            quessPopup.setMatch(batchInfo, option);
             quessPopup.showPopup(true);
-            quessPopup.setListener(new BetDialogListener(this));
+            quessPopup.setListener(new OddsSelectListener(this));
         }
     }
 
@@ -479,7 +480,7 @@ public class SelroLorActivity extends QmcBaseActivity implements View.OnClickLis
                     leagueFilterPopup.setSelectedLeagues(leagueFilterList);
                     leagueFilterPopup.attach(context, mParentLayout);
                     leagueFilterPopup.showPopup(true);
-                    leagueFilterPopup.setListener(new LeagueFilterListener(this));
+                    leagueFilterPopup.setListener(new ListDataListener(this));
                 }
             }
         }
@@ -487,7 +488,7 @@ public class SelroLorActivity extends QmcBaseActivity implements View.OnClickLis
 
     final void expandAllGroups() {
         try {
-            for (int i = 0; i < mInstantQuessexAdapter.getGroupCount(); ++i) {
+            for (int i = 0; i < adapter.getGroupCount(); ++i) {
                 quessListView.expandGroup(i);
             }
         } catch (Exception e) {
@@ -511,7 +512,7 @@ public class SelroLorActivity extends QmcBaseActivity implements View.OnClickLis
      * differ from matchList indices. A null input or a null group yields nothing rather than an
      * error.
      */
-    private List<List<SelroLorBean>> filterByLeague(List<List<SelroLorBean>> rawList) {
+    final List<List<SelroLorBean>> filterMatchList(List<List<SelroLorBean>> rawList) {
         List<List<SelroLorBean>> outerList = new ArrayList<List<SelroLorBean>>();
         if (null == rawList) {
             return outerList;
@@ -568,7 +569,7 @@ public class SelroLorActivity extends QmcBaseActivity implements View.OnClickLis
      * of (100,800) and an end of (300,50) with toView 80x40 gives a delta of (220,-730). The claim
      * button is hidden as soon as the animation starts.
      */
-    private void playFlyAnimation(View fromView, View toView) {
+    final void playFlyAnimation(View fromView, View toView) {
         Animation scaleAnim = new ScaleAnimation(1.0F, 0.0F, 1.0F, 0.0F);
         scaleAnim.setDuration(500L);
         int[] locEnd = new int[2];
@@ -675,13 +676,13 @@ public class SelroLorActivity extends QmcBaseActivity implements View.OnClickLis
      * On each tick, the match is re-read at the stored positions, so an open popup shows the
      * latest data after a list refresh.
      */
-    private void updateCountDown(long seconds) {
+    final void setCountDownText(long seconds) {
         if (null != quessPopup) {
             if (quessPopup.isShowing()) {
                 quessPopup.updateCountDown(seconds);
-                selectedMatch = (SelroLorBean) ((List) mInstantQuessexAdapter.getData().get(groupPosition))
+                batchInfo = (SelroLorBean) ((List) adapter.getData().get(groupPosition))
                         .get(childPosition);
-                quessPopup.setMatch(selectedMatch, betOption);
+                quessPopup.setMatch(batchInfo, betOption);
             }
         }
     }
@@ -791,7 +792,7 @@ public class SelroLorActivity extends QmcBaseActivity implements View.OnClickLis
     private void openBetDetail(ReturnBean returnBean) {
         Intent detailIntent = new Intent();
         detailIntent.setClass(context, MoneyDetailCommonActivity.class);
-        detailIntent.putExtra("ReturnBean", returnBean);
+        detailIntent.putExtra("ReturnBean", (Parcelable) returnBean);
         detailIntent.putExtra("orderId", orderId);
         detailIntent.putExtra("lotNo", lotNo);
         detailIntent.putExtra("Batchcode", batchCode);
@@ -921,10 +922,10 @@ public class SelroLorActivity extends QmcBaseActivity implements View.OnClickLis
         // popups and still restarts the countdown, so polling continues.
         try {
             if (mQuessRequestCode.equals(requestCode)) {
-                if (null != mInstantQuessexAdapter) {
-                    if (null != mInstantQuessexAdapter.getData()) {
-                        mInstantQuessexAdapter.getData().clear();
-                        mInstantQuessexAdapter.notifyDataSetChanged();
+                if (null != adapter) {
+                    if (null != adapter.getData()) {
+                        adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 selectedLeagueStr = "";

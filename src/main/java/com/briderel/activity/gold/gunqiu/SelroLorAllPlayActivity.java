@@ -1,5 +1,6 @@
 package com.briderel.activity.gold.gunqiu;
 
+import android.os.Parcelable;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -33,7 +34,7 @@ import com.briderel.component.SlidingView;
 import com.briderel.component.gunqiu.SelroLorBetDialog;
 import com.briderel.component.gunqiu.SelroLorBottomLayout;
 import com.briderel.constants.AppConstants;
-import com.briderel.constants.GoldLotteryHallCache;
+import com.briderel.constants.GoldLotteryManager;
 import com.briderel.controller.service.CommonService;
 import com.briderel.controller.service.LotteryService;
 import com.briderel.controller.service.OddsService;
@@ -94,17 +95,17 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 	private String[] lotNos;
 	private String support;
 	@Inject
-	Context context;
+	Context mContext;
 	String lotNo;
-	String liveLink;
-	SelroLorBean matchBean;
+	String webUrl;
+	SelroLorBean batchInfo;
 	@Inject
-	CommonService commonService;
+	CommonService countDownTimer;
 	@Inject
-	LotteryService lotteryService;
+	LotteryService betService;
 
 	@Inject
-	private GoldLotteryHallCache hallCache;
+	private GoldLotteryManager hallCache;
 	@Inject
 	private UserSessionStore userSession;
 	@Inject
@@ -131,7 +132,7 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 	@InjectView(R.id.backFinishBtn)
 	private Button backFinishButton;
 	@InjectView(R.id.animationWebView)
-	WebView animationWebView;
+	WebView webView;
 	@InjectView(R.id.homeTeamName)
 	private TextView homeTeamView;
 	@InjectView(R.id.guestTeamName)
@@ -145,7 +146,7 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 	@InjectView(R.id.selroLorBottomLayout)
 	private SelroLorBottomLayout bottomLayout;
 	@InjectView(R.id.slidingViewLayout)
-	LinearLayout slidingViewLayout;
+	LinearLayout rootLayout;
 	/**
 	 * Built when the field is initialised, before onCreate, with this activity as its owner; the
 	 * pages are attached later in setupSlidingView.
@@ -154,7 +155,7 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 	@InjectView(R.id.noDataLayout)
 	private RelativeLayout noDataLayout;
 	@InjectView(R.id.parentLayout)
-	FrameLayout parentLayout;
+	FrameLayout contentLayout;
 	@InjectView(R.id.container_all_kind)
 	private RelativeLayout allKindContainer;
 
@@ -164,22 +165,26 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 	private LinearLayout[] pageLayouts;
 	private ListView[] listViews;
 	private RelativeLayout[] noDataLayouts;
-	SelroLorBaseAdapter[] adapters;
+	SelroLorBaseAdapter[] pages;
 	private LayoutInflater inflater = null;
 	private SelroLorPlayBean playBean;
-	int selectedIndex = 0;
+	int currentPage = 0;
 	List<OddsListBean> oddsListBeans;
+	/**
+	 * 当前页的玩法编号（“全部”页为空串）；赔率数据到达前为 null.
+	 */
+	String currentLotNo;
 	private ResponseHandler responseHandler = new ResponseHandler(this);
 	private String allDataRequestCode = "selroLorAllDataRequestCode";
 	private SelroLorBetDialog betDialog = new SelroLorBetDialog();
-	String countDownRequestCode = "allPlayCountTimeRequestCode";
+	String countTimeRequestCode = "allPlayCountTimeRequestCode";
 	private BetAndGiftPojo betAndGift = new BetAndGiftPojo();
 	private int pageNo = 1;
-	boolean canSubmit = true;
+	boolean canSubmitBet = true;
 	ProgressDialog progressDialog = null;
 	String batchCode;
 	String orderId;
-	String detailRequestCode;
+	String buyRequestCode;
 	int betMultiple;
 	private String userNo;
 	String infoRequestCode = "SelroLorInfoRequestCoed";
@@ -206,7 +211,7 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 			userBean = userSession.loadUser();
 			registerListeners();
 			// The intent extras must be read before initWebView and initSlidingView, because they
-			// use liveLink and the titles built from support.
+			// use webUrl and the titles built from support.
 			readIntentExtras();
 			initWebView();
 			initViews();
@@ -214,7 +219,7 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 			fetchUserAccount();
 			loadData();
 			// The guide overlay is added last, so it sits above the other children of
-			// parentLayout.
+			// contentLayout.
 			showGuideIfNeeded();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -234,9 +239,9 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 	private void registerListeners() {
 		oddsService.addSubscribeListener((SubscribeListener) this);
 		oddsService.addErrorListener((ErrorListener) this);
-		commonService.addCountdownListener((CountdownListener) this);
-		lotteryService.addPrizeInfoListener((PrizeInfoListener) this);
-		lotteryService.addErrorListener((ErrorListener) this);
+		countDownTimer.addCountdownListener((CountdownListener) this);
+		betService.addPrizeInfoListener((PrizeInfoListener) this);
+		betService.addErrorListener((ErrorListener) this);
 		userCenterService.addPersonalInfoListener((PersonalInfoListener) this);
 		userCenterService.addErrorListener((ErrorListener) this);
 	}
@@ -244,24 +249,24 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 
 	final void loadData() {
 		// 比赛数据
-		if (!NetworkUtil.isNetworkAvailable(context)) {
+		if (!NetworkUtil.isNetworkAvailable(mContext)) {
 			showNoNetDialog();
 		} else {
 			// The match key is the day joined directly to the team id. For day "20240101" and team
 			// id "7", the key is "202401017".
-			oddsService.requestMatchData(allDataRequestCode, matchBean.getDay() + matchBean.getTeamId());
+			oddsService.requestMatchData(allDataRequestCode, batchInfo.getDay() + batchInfo.getTeamId());
 		}
 
 	}
 
 	private void readIntentExtras() {
 		try {
-			matchBean = getIntent().getParcelableExtra("SelroLorBean");
-			support = matchBean.getSupport();
-			liveLink = matchBean.getLiveLink();
+			batchInfo = getIntent().getParcelableExtra("SelroLorBean");
+			support = batchInfo.getSupport();
+			webUrl = batchInfo.getLiveLink();
 			buildTitles();
-			updateHeader(matchBean.getHomeTeam(), matchBean.getGuestTeam(), matchBean.getScore(),
-					matchBean.getDuration(), matchBean.getState(), matchBean.getMatchDate());
+			updateHeader(batchInfo.getHomeTeam(), batchInfo.getGuestTeam(), batchInfo.getScore(),
+					batchInfo.getDuration(), batchInfo.getState(), batchInfo.getMatchDate());
 		} catch (Exception e){
 			e.printStackTrace();
 		}
@@ -288,10 +293,10 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 	}
 
 	private void startCountdown() {
-		commonService.setCountdownEnabled(true);
-		// The countdown runs for 5 and reports under countDownRequestCode. It is restarted after
+		countDownTimer.setCountdownEnabled(true);
+		// The countdown runs for 5 and reports under countTimeRequestCode. It is restarted after
 		// every match data response, whether it succeeded or failed, so the page keeps refreshing.
-		commonService.startCountdown(5L, countDownRequestCode);
+		countDownTimer.startCountdown(5L, countTimeRequestCode);
 	}
 
 	private void updateHeader(String homeTeam, String guestTeam, String score, String duration, int state,
@@ -343,23 +348,23 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 	}
 
 	private void initWebView() {
-		animationWebView.getSettings().setDomStorageEnabled(true);
-		animationWebView.getSettings().setDatabaseEnabled(true);
-		animationWebView.getSettings().setUseWideViewPort(true);
-		animationWebView.getSettings().setJavaScriptEnabled(true);
-		animationWebView.getSettings().setSupportZoom(false);
-		animationWebView.setBackgroundColor(00);
-		animationWebView.setBackgroundResource(R.drawable.instant_quess_animation_default);
-		animationWebView.loadUrl(liveLink);
-		if (NetworkUtil.isNetworkAvailable(context)) {
-			animationWebView.loadUrl(liveLink);
+		webView.getSettings().setDomStorageEnabled(true);
+		webView.getSettings().setDatabaseEnabled(true);
+		webView.getSettings().setUseWideViewPort(true);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setSupportZoom(false);
+		webView.setBackgroundColor(00);
+		webView.setBackgroundResource(R.drawable.instant_quess_animation_default);
+		webView.loadUrl(webUrl);
+		if (NetworkUtil.isNetworkAvailable(mContext)) {
+			webView.loadUrl(webUrl);
 		} else {
 			// With no network, a bundled page is shown in place of the live animation.
-			animationWebView.loadUrl("file:///android_asset/instant_quess_wifi.html");
+			webView.loadUrl("file:///android_asset/instant_quess_wifi.html");
 		}
 		// The client is set after the load has started, so it handles later page events and
 		// failures.
-		animationWebView.setWebViewClient(new NoNetWebViewClient(this));
+		webView.setWebViewClient(new NoNetWebViewClient(this));
 
 	}
 
@@ -382,7 +387,7 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 	}
 
 	private void setupSlidingView() {
-		slidingView.setupPages(titles, pageViews, slidingViewLayout, 13,
+		slidingView.setupPages(titles, pageViews, rootLayout, 13,
 				getResources().getColor(R.color.slidingView_title_color));
 		bindPageChange();
 		slidingView.setTitleHeight(40.0F);
@@ -402,11 +407,11 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 		List<OddsListBean> filterList = new ArrayList<OddsListBean>();
 		try {
 			// The "全部" page shows the whole list as it is. Other pages keep only the entries whose
-			// lot number matches lotNos[selectedIndex-1].
-			if (selectedIndex == 0) {
+			// lot number matches lotNos[currentPage-1].
+			if (currentPage == 0) {
 				return list;
 			}
-			String selectLot = lotNos[selectedIndex - 1];
+			String selectLot = lotNos[currentPage - 1];
 			for (int i = 0; i < list.size(); i++) {
 				OddsListBean oddsListBean = list.get(i);
 				if (selectLot.equals(oddsListBean.getLotNo())) {
@@ -419,13 +424,40 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 		return filterList;
 	}
 
+	/**
+	 * 切换到 currentPage 后取该页要显示的赔率，并记下该页的玩法编号.
+	 */
+	final List<OddsListBean> getPageMatchList(String previousLotNo) {
+		currentLotNo = currentPage == 0 || lotNos == null ? "" : lotNos[currentPage - 1];
+		return filterByLot(oddsListBeans);
+	}
+
+	final void updateMatchList(List<OddsListBean> list) {
+		showOddsList(list);
+	}
+
+	/**
+	 * 无网络提示页点“重新加载”：回到第一页.
+	 */
+	final void resetState() {
+		currentPage = 0;
+	}
+
+	/**
+	 * 无网络时各页的列表被移出了原页面，重新加载前重建标题和各页.
+	 */
+	final void prepareReload() {
+		rootLayout.removeAllViews();
+		initSlidingView();
+	}
+
 	private void showOddsList(List<OddsListBean> list) {
 		try {
 			// Only the adapter of the current page is refreshed. Other pages get their data when
 			// they are next loaded for their index.
-			adapters[selectedIndex].setOddsList(list);
-			adapters[selectedIndex].notifyDataSetChanged();
-			listViews[selectedIndex].setVisibility(View.VISIBLE);
+			pages[currentPage].setOddsList(list);
+			pages[currentPage].notifyDataSetChanged();
+			listViews[currentPage].setVisibility(View.VISIBLE);
 		} catch (Exception e){
 			e.printStackTrace();
 		}
@@ -436,43 +468,43 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 		pageViews.clear();
 		pageLayouts = new LinearLayout[titles.length];
 		listViews = new ListView[titles.length];
-		adapters = new SelroLorBaseAdapter[titles.length];
+		pages = new SelroLorBaseAdapter[titles.length];
 		noDataLayouts = new RelativeLayout[titles.length];
 		for (int i = 0; i < titles.length; i++) {
 			// Each title gets its own page, list and empty view, all at the same index as in
-			// titles and adapters.
+			// titles and pages.
 			pageLayouts[i] = (LinearLayout) inflater.inflate(R.layout.instant_quess_slindiing_view_layout, null);
 			listViews[i] = (ListView) pageLayouts[i].findViewById(R.id.selroLorPlayListView);
 			noDataLayouts[i] = (RelativeLayout) pageLayouts[i].findViewById(R.id.noListDataLayout);
 			if (i == 0) {
 				// Page 0 uses the adapter for the mixed list; every lot-specific page uses the
 				// special adapter.
-				adapters[i] = new SelroLorPlayAdapter(context, i);
+				pages[i] = new SelroLorPlayAdapter(mContext, i);
 			} else {
-				adapters[i] = new SelroLorSpecialAdapter(context, i);
+				pages[i] = new SelroLorSpecialAdapter(mContext, i);
 			}
 			pageViews.add(pageLayouts[i]);
-			adapters[i].setConstants(hallCache);
-			listViews[i].setAdapter(adapters[i]);
+			pages[i].setConstants(hallCache);
+			listViews[i].setAdapter(pages[i]);
 			listViews[i].setVisibility(View.VISIBLE);
 		}
 	}
 
 	private void showNoNetDialog() {
 		try {
-			ActionDialog actionDialog = new ActionDialog(context);
-			View view = actionDialog.createView(context);
+			ActionDialog actionDialog = new ActionDialog(mContext);
+			View view = actionDialog.createView(mContext);
 			// With no network, the sliding pages are replaced by the reload view. The current
 			// page's list and empty view are moved out of their page layout and kept hidden.
-			slidingViewLayout.removeAllViews();
-			pageLayouts[selectedIndex].removeAllViews();
-			slidingViewLayout.addView(listViews[selectedIndex]);
-			slidingViewLayout.addView(noDataLayouts[selectedIndex]);
+			rootLayout.removeAllViews();
+			pageLayouts[currentPage].removeAllViews();
+			rootLayout.addView(listViews[currentPage]);
+			rootLayout.addView(noDataLayouts[currentPage]);
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);
-			slidingViewLayout.addView(view, params);
-			listViews[selectedIndex].setVisibility(View.GONE);
-			noDataLayouts[selectedIndex].setVisibility(View.GONE);
+			rootLayout.addView(view, params);
+			listViews[currentPage].setVisibility(View.GONE);
+			noDataLayouts[currentPage].setVisibility(View.GONE);
 			actionDialog.setReloadCallback(new ReloadCallback(this, view));
 
 		} catch (Exception e){
@@ -501,16 +533,16 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 	}
 
 	private void refreshIfSupportChanged() {
-		// When the set of supported lots changes, tabs, pages and adapters are rebuilt. The old
+		// When the set of supported lots changes, tabs, pages and pages are rebuilt. The old
 		// views are removed before they are recreated. The index is reset to 0 before reloading,
 		// so it never points past the new arrays. An open bet dialog is closed because its indices
 		// are stale.
 		if (!support.equals(playBean.getSupport())) {
 			support = playBean.getSupport();
-			slidingViewLayout.removeAllViews();
+			rootLayout.removeAllViews();
 			buildTitles();
 			initSlidingView();
-			selectedIndex = 0;
+			currentPage = 0;
 			loadData();
 			dismissBetDialog();
 		}
@@ -525,17 +557,18 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 			// This must run before parseOddsList, so lotNos already reflects the new support.
 			refreshIfSupportChanged();
 			oddsListBeans = parseOddsList(playBean.getOdds());
+			currentLotNo = currentPage == 0 || lotNos == null ? "" : lotNos[currentPage - 1];
 			showOddsList(filterByLot(oddsListBeans));
-			listViews[selectedIndex].setVisibility(View.VISIBLE);
-			noDataLayouts[selectedIndex].setVisibility(View.GONE);
+			listViews[currentPage].setVisibility(View.VISIBLE);
+			noDataLayouts[currentPage].setVisibility(View.GONE);
 			noDataLayout.setVisibility(View.GONE);
-			slidingViewLayout.setVisibility(View.VISIBLE);
+			rootLayout.setVisibility(View.VISIBLE);
 		} catch (Exception e){
 			e.printStackTrace();
 		}
 	}
 
-	public void showBetDialog(int groupIndex, int itemIndex, String lotNo, OddsBean oddsBean, String playKey) {
+	public void onOddsClick(int groupIndex, int itemIndex, String lotNo, OddsBean oddsBean, String playKey) {
 		if (betDialog == null) {
 			betDialog = new SelroLorBetDialog();
 		}
@@ -545,17 +578,17 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 			return;
 		}
 		this.lotNo = lotNo;
-		// These indices let updateCountdown find the same odds entry again on every tick.
+		// These indices let setCountDownText find the same odds entry again on every tick.
 		oddsGroupIndex = groupIndex;
 		oddsItemIndex = itemIndex;
 		playCode = playKey;
-		betDialog.show(parentLayout, context);
-		betDialog.showPlay(matchBean, playBean, lotNo, oddsBean, playKey);
+		betDialog.show(contentLayout, mContext);
+		betDialog.showPlay(batchInfo, playBean, lotNo, oddsBean, playKey);
 		betDialog.setOutsideTouchable(true);
 		betDialog.setCallback(new AllPlayOddsSelectListener(this, groupIndex));
 	}
 
-	private String buildOrderKey(OddsBean oddsBean, String lotNo, String playKey) {
+	final String buildBetCode(OddsBean oddsBean, String lotNo, String playKey) {
 		String orderKey = "";
 		try {
 			// The bet code is lotNo + "01-" + batchCode, followed by the bracket part. For 3020,
@@ -583,12 +616,12 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 		return orderKey;
 	}
 
-	public void onBetConfirm(String money, String bet, boolean flag) {
+	public void submitBet(String money, String bet, boolean flag) {
 		try {
 			if (!userSession.isLoggedIn()) {
 				// Request code 1001 marks the return from login; onActivityResult uses it to reset
 				// the dialog's slide bar.
-				startActivityForResult(new Intent(context, UserLoginActivity.class), 1001);
+				startActivityForResult(new Intent(mContext, UserLoginActivity.class), 1001);
 			} else {
 				buildBetPojo(money, bet, flag);
 				sendBetRequest();
@@ -613,14 +646,14 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 			if (resultCode == Activity.RESULT_OK && userSession.isLoggedIn()) {
 				// 102 and 103 open their target only after a successful login.
 				if (requestCode == 102) { // 返回对奖兑奖
-					Intent intent = new Intent(context, ExchangeActivity.class);
+					Intent intent = new Intent(mContext, ExchangeActivity.class);
 					intent.putExtra("goldLottery", true);
-					context.startActivity(intent);
+					mContext.startActivity(intent);
 				} else if (requestCode == 103) { // 交易明细
-					Intent intent = new Intent(context, MoneyDetailActivity.class);
+					Intent intent = new Intent(mContext, MoneyDetailActivity.class);
 					intent.putExtra("goldLottery", true);
 					intent.putExtra("lotNo", "gq");
-					context.startActivity(intent);
+					mContext.startActivity(intent);
 				}
 			}
 		} catch (Exception e){
@@ -655,19 +688,19 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 	}
 
 	public void sendBetRequest() {
-		// canSubmit blocks double submission until the request succeeds or fails. Both paths set
+		// canSubmitBet blocks double submission until the request succeeds or fails. Both paths set
 		// it back to true.
-		if (!canSubmit || betAndGift == null) {
+		if (!canSubmitBet || betAndGift == null) {
 			return;
 		}
-		progressDialog = CommonUtils.showLoadingDialog(context);
-		canSubmit = false;
-		lotteryService.addErrorListener(this);
-		lotteryService.submitBet(betAndGift, true, infoRequestCode);
+		progressDialog = CommonUtils.showLoadingDialog(mContext);
+		canSubmitBet = false;
+		betService.addErrorListener(this);
+		betService.submitBet(betAndGift, true, infoRequestCode);
 	}
 
 	private void onBetSuccess(ReturnBean returnBean) {
-		canSubmit = true;
+		canSubmitBet = true;
 		String resultString = returnBean.getResult();
 		orderId = JsonUtils.getString("id", resultString);
 		betDialog.setOrderId(orderId);
@@ -677,8 +710,8 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 
 	private void openOrderDetail(ReturnBean returnBean) {
 		Intent intent = new Intent();
-		intent.setClass(context, MoneyDetailCommonActivity.class);
-		intent.putExtra("ReturnBean", returnBean);
+		intent.setClass(mContext, MoneyDetailCommonActivity.class);
+		intent.putExtra("ReturnBean", (Parcelable) returnBean);
 		intent.putExtra("orderId", orderId);
 		intent.putExtra("lotNo", lotNo);
 		intent.putExtra("Batchcode", batchCode);
@@ -741,7 +774,7 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 				finishPage();
 				break;
 			case R.id.animationLiveBtn:
-				PublicMethod.openLive(this, "gq", matchBean.getDay() + matchBean.getTeamId(), matchBean.getMatchId());
+				PublicMethod.openLive(this, "gq", batchInfo.getDay() + batchInfo.getTeamId(), batchInfo.getMatchId());
 				break;
 			default:
 				break;
@@ -758,23 +791,23 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 		return url;
 	}
 
-	private void updateCountdown(long minutes) {
+	final void setCountDownText(long minutes) {
 		if (betDialog == null || !betDialog.isShowing()) {
 			return;
 		}
 		betDialog.setCountdown(minutes);
 		// The odds entry is looked up again from the current page's adapter, so the dialog shows
 		// fresh odds on every tick.
-		OddsBean bean = (OddsBean) ((OddsListBean) adapters[selectedIndex].getOddsList().get(oddsGroupIndex))
+		OddsBean bean = (OddsBean) ((OddsListBean) pages[currentPage].getOddsList().get(oddsGroupIndex))
 				.getDataList().get(oddsItemIndex);
-		betDialog.showPlay(matchBean, playBean, lotNo, bean, playCode);
+		betDialog.showPlay(batchInfo, playBean, lotNo, bean, playCode);
 	}
 	public void showGuideIfNeeded() {
 		// The flag is written before the guide is shown, so the guide appears only on the first
 		// visit.
 		if (!shellRw.getBoolean("addInfo", "SelroLorAllPlayGuid", false)) {
 			shellRw.putBoolean("addInfo", "SelroLorAllPlayGuid", true);
-			parentLayout.addView(createFirstGuide());
+			contentLayout.addView(createFirstGuide());
 		}
 	}
 
@@ -785,20 +818,20 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 		return guideView;
 	}
 
-	final View createSecondGuide() {
+	final View createGuideView() {
 		guideView = inflater.inflate(R.layout.instant_quess_all_play_guid_two_layout, null);
 		((ImageView) guideView.findViewById(R.id.nextLayout)).setOnClickListener(new AllPlayRemoveViewClickListener(this));
 		guideView.setOnClickListener(new VoidClickListener(this));
 		return guideView;
 	}
-	public void showTip(String topMsg, String bottomMag) {
+	public void showPlayMethodHelp(String topMsg, String bottomMag) {
 		showTipDialog(topMsg, bottomMag);
 	}
 
 	private void showTipDialog(String msg, String btnText) {
 		popWindow.setCancelable(false);
 		popWindow.setMessage(msg, btnText);
-		popWindow.showAt(parentLayout);
+		popWindow.showAt(contentLayout);
 		popWindow.setButtonText("我知道了");
 		popWindow.setCallback(new DialogCallbackListener(this));
 	}
@@ -860,14 +893,14 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 	private void unregisterListeners() {
 		oddsService.removeListener(this);
 		oddsService.release();
-		lotteryService.removeListener(this);
-		lotteryService.release();
+		betService.removeListener(this);
+		betService.release();
 		userCenterService.removeListener(this);
 		userCenterService.release();
 		// The countdown is stopped before the listener is removed, so no tick arrives after
 		// destruction.
-		commonService.stopCountdown(countDownRequestCode);
-		commonService.removeListener(this);
+		countDownTimer.stopCountdown(countTimeRequestCode);
+		countDownTimer.removeListener(this);
 	}
 
 	@Override
@@ -879,7 +912,7 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 				startCountdown();
 			} else if (infoRequestCode.equals(requestCode)) {
 				onBetSuccess((ReturnBean) baseBean);
-			} else if (!TextUtils.isEmpty(requestCode) && requestCode.equals(this.detailRequestCode)) {
+			} else if (!TextUtils.isEmpty(requestCode) && requestCode.equals(this.buyRequestCode)) {
 				openOrderDetail((ReturnBean) baseBean);
 			} else if (userInfoTag.equals(requestCode)) {
 				// The account is saved only while logged in, so a response that arrives after
@@ -909,7 +942,7 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 		try {
 			if (allDataRequestCode.equals(requestTag)) {
 				noDataLayout.setVisibility(View.VISIBLE);
-				slidingViewLayout.setVisibility(View.GONE);
+				rootLayout.setVisibility(View.GONE);
 				dismissBetDialog();
 				// The countdown is restarted after a failed load as well, so the data request is
 				// retried.
@@ -918,7 +951,7 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 				betDialog.resetSlideBar();
 				// After a failed bet, the slide bar is reset and submission is allowed again.
 				progressDialog = null;
-				canSubmit = true;
+				canSubmitBet = true;
 			}
 		} catch (Exception e){
 			e.printStackTrace();
@@ -932,7 +965,7 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 
 	@Override
 	public void onUpdateDownCountTime(long minutes, String rquestTag) {
-		if (countDownRequestCode.equals(rquestTag)) {
+		if (countTimeRequestCode.equals(rquestTag)) {
 			Message message = messageHandler.obtainMessage();
 			message.obj = minutes;
 			// -1 marks the end of the countdown; every other value is a tick.
@@ -975,7 +1008,7 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 
 	@Override
 	public void onPrizeResult(ReturnBean returnBean, String requestTag) {
-		if (!TextUtils.isEmpty(requestTag) && requestTag.equals(this.detailRequestCode)) {
+		if (!TextUtils.isEmpty(requestTag) && requestTag.equals(this.buyRequestCode)) {
 			responseHandler.handleResponse(returnBean, requestTag, "single");
 		}
 	}

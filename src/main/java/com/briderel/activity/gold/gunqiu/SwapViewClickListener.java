@@ -16,7 +16,7 @@ class SwapViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.parentLayout.removeView(activity.guideView);
-        activity.parentLayout.addView(activity.createThirdGuideView());
+        activity.mParentLayout.removeView(activity.guidView);
+        activity.mParentLayout.addView(activity.createThirdGuideView());
     }
 }

@@ -23,6 +23,6 @@ class ViewRemovalCallback implements ActionDialog.ActionListener {
         activity.guideShowing = false;
         activity.requestMatchData();
         activity.refreshUserState();
-        activity.mainLayout.removeView(view);
+        activity.selroLorMainLayout.removeView(view);
     }
 }

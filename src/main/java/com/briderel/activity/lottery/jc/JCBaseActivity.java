@@ -35,8 +35,8 @@ import com.briderel.component.SlidingView;
 import com.briderel.component.refeshlistview.PullRefreshLoadListView;
 import com.briderel.component.refeshlistview.PullToRefreshView;
 import com.briderel.constants.AppConstants;
-import com.briderel.constants.GoldLotteryHallCache;
-import com.briderel.constants.LotteryConstants;
+import com.briderel.constants.GoldLotteryManager;
+import com.briderel.constants.LotteryManager;
 import com.briderel.controller.service.AgainstDataService;
 import com.briderel.controller.service.JcUserConfigureService;
 import com.briderel.controller.service.JoinService;
@@ -199,7 +199,7 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
     protected boolean isLotteryMoneyBuy = false;
 
     @Inject
-    protected LotteryConstants lotteryManager;
+    protected LotteryManager lotteryManager;
 
     public BetAndGiftPojo betAndGiftPojo = new BetAndGiftPojo();
 
@@ -211,7 +211,7 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
 
     protected boolean showRedirect = false;
     @Inject
-    private GoldLotteryHallCache goldLotteryManager;
+    private GoldLotteryManager goldLotteryManager;
 
     protected boolean isGoldLottery = false;
 

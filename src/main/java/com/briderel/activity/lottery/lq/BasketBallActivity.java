@@ -34,8 +34,8 @@ import com.briderel.component.SlidingView;
 import com.briderel.component.jc.QmcCheckBox;
 import com.briderel.component.refeshlistview.PullRefreshLoadListView;
 import com.briderel.component.refeshlistview.PullToRefreshView;
-import com.briderel.constants.GoldLotteryHallCache;
-import com.briderel.constants.LotteryConstants;
+import com.briderel.constants.GoldLotteryManager;
+import com.briderel.constants.LotteryManager;
 import com.briderel.controller.service.AgainstDataService;
 import com.briderel.controller.service.AnalysisDataService;
 import com.briderel.controller.service.JcUserConfigureService;
@@ -185,7 +185,7 @@ public class BasketBallActivity extends QmcBaseActivity implements
 	 * 彩种大厅信息
 	 */
 	@Inject
-	private LotteryConstants lotteryManager;
+	private LotteryManager lotteryManager;
 	@Inject
 	private MarketingService marketingService;
 	@Inject
@@ -235,7 +235,7 @@ public class BasketBallActivity extends QmcBaseActivity implements
 	@Inject
 	private AgainstDataService mAgainstDataService;
 	@Inject
-	private GoldLotteryHallCache goldLotteryManager;
+	private GoldLotteryManager goldLotteryManager;
 	@Inject
 	protected JcUserConfigureService jcUserConfigureService;
 	@Inject

@@ -85,7 +85,7 @@ public class FootBallMainActivity extends QmcBaseActivity implements View.OnClic
     @Inject
     private ZcAddView zcAddView;
     @Inject
-    private com.briderel.constants.LotteryConstants lotteryManager;
+    private com.briderel.constants.LotteryManager lotteryManager;
     @Inject
     private DropdownPicker lotteryWindow;
     @Inject

@@ -26,7 +26,7 @@ import com.briderel.constants.RechargeTypes;
 import com.briderel.constants.SessionStore;
 import com.briderel.controller.service.LotteryNewsCategoryService;
 import com.briderel.controller.service.PushMessageService;
-import com.briderel.controller.service.QmcSystemService;
+import com.briderel.controller.service.AppStartupService;
 import com.briderel.model.BaseBean;
 import com.briderel.model.ReturnBean;
 import com.briderel.model.UserBean;
@@ -118,7 +118,7 @@ public class LocalPassActivity extends RoboActivityGroup implements ErrorCallbac
     @Inject
     private PublicMethod publicMethod;
     @Inject
-    private QmcSystemService qmcSystemService;
+    private AppStartupService qmcSystemService;
 
     @Inject
     private HttpCommonInterface httpCommonInterface;

@@ -39,7 +39,7 @@ import com.briderel.component.ScrollTextViewLayout;
 import com.briderel.component.SliderViewFlipper;
 import com.briderel.component.refeshlistview.PullRefreshLoadListView;
 import com.briderel.constants.AppConstants;
-import com.briderel.constants.LotteryConstants;
+import com.briderel.constants.LotteryManager;
 import com.briderel.contansts.FormatSettingManager;
 import com.briderel.controller.service.AdvertImageService;
 import com.briderel.controller.service.AppStartupService;
@@ -168,7 +168,7 @@ public class LocalPassBuyActivity extends RoboActivity implements View.OnClickLi
     @Inject
     private HttpCommonInterface httpCommonInterface;
     @Inject
-    private LotteryConstants lotteryManager;
+    private LotteryManager lotteryManager;
     @Inject
     private LotteryCheckUtil checkUtil;
     @InjectView(R.id.text_title)

@@ -17,13 +17,13 @@ class AccountSettingDialogCallback implements VerifyCodeDialog.PhoneVerifyCallba
      * The code is stored before the verify task starts so the task can read it.
      */
     @Override
-    public void onCodeConfirmed(String smsCode) {
+    public void onVerifyCodeSent(String smsCode) {
         activity.verifyCode = smsCode;
         activity.new VerifyCodeTask().execute("");
     }
 
     @Override
-    public void onCancelled() {
+    public void onVerifyCancel() {
         activity.verifyDialog.dismiss();
     }
 

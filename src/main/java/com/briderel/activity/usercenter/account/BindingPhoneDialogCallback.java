@@ -17,13 +17,13 @@ class BindingPhoneDialogCallback implements VerifyCodeDialog.PhoneVerifyCallback
      * Stores the entered code on the activity before starting the task, which reads it from there.
      */
     @Override
-    public void onCodeConfirmed(String smsCode) {
+    public void onVerifyCodeSent(String smsCode) {
         activity.verifyCode = smsCode;
         activity.new VerifyCodeTask().execute("");
     }
 
     @Override
-    public void onCancelled() {
+    public void onVerifyCancel() {
         activity.verifyDialog.dismiss();
     }
 

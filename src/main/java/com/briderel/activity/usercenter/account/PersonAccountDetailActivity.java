@@ -28,7 +28,7 @@ import com.briderel.component.LotteryTimeSelectorWindow;
 import com.briderel.component.SlidingView;
 import com.briderel.component.refeshlistview.PullRefreshLoadListView;
 import com.briderel.constants.AppConstants;
-import com.briderel.constants.LotteryConstants;
+import com.briderel.constants.LotteryManager;
 import com.briderel.controller.service.MoneyTradeService;
 import com.briderel.controller.service.UserCenterService;
 import com.briderel.model.AccountDetailQureyBean;
@@ -94,7 +94,7 @@ public class PersonAccountDetailActivity extends QmcBaseActivity implements View
 	@Inject private UserSessionStore userUtils;
 	@Inject UserBean userBean;
 	@Inject MoneyTradeService moneyTradeService;
-	@Inject private LotteryConstants lotteryManager;
+	@Inject private LotteryManager lotteryManager;
 	@Inject private UserCenterService userCenterService;
 	@Inject private PublicMethod publicMethod;
 	AccountDetailAdapter[] adapters = new AccountDetailAdapter[3];

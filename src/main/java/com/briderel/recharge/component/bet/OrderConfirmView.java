@@ -16,12 +16,12 @@ import android.widget.Toast;
 
 import com.briderel.activity.buy.BaseOrderConfirmActivity;
 import com.briderel.constants.AppConstants;
-import com.briderel.constants.LotteryConstants;
+import com.briderel.constants.LotteryManager;
 import com.briderel.data.net.newtransaction.BetAndGiftPojo;
 import com.briderel.model.UserBean;
 import com.briderel.util.CommonUtils;
 import com.briderel.util.LotteryTypeUtils;
-import com.briderel.util.UserUtils;
+import com.briderel.util.UserSessionStore;
 
 import com.calmelia.classroom.R;
 import toast.ToastUtils;
@@ -81,9 +81,9 @@ public class OrderConfirmView extends LinearLayout implements View.OnClickListen
     private String rechargeAmount;
 
     //投注信息的工具类
-    private LotteryConstants lotteryManager;
+    private LotteryManager lotteryManager;
     //用户工具类
-    private UserUtils userUtils;
+    private UserSessionStore userUtils;
 
     private int couponCount = 0;
 
@@ -110,7 +110,7 @@ public class OrderConfirmView extends LinearLayout implements View.OnClickListen
     }
 
     //从外部注入数据
-    public void initBetInforLayout(BetAndGiftPojo betInfo, LotteryConstants lotteryManager, UserUtils userUtils, boolean isGoldLottery) {
+    public void initBetInforLayout(BetAndGiftPojo betInfo, LotteryManager lotteryManager, UserSessionStore userUtils, boolean isGoldLottery) {
         // Any failure here, including a null user, is only printed, leaving the view partly
         // filled.
         try {

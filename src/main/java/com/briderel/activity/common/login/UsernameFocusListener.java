@@ -1,0 +1,28 @@
+package com.briderel.activity.common.login;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * 用户名输入框：有焦点且有内容时显示清除图标.
+ */
+class UsernameFocusListener implements View.OnFocusChangeListener {
+
+    private final EditText editText;
+    private final View clearView;
+
+    UsernameFocusListener(RegisterActivity activity) {
+        editText = activity.usernameEdit;
+        clearView = activity.clearUsernameButton;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus && !TextUtils.isEmpty(editText.getText().toString())) {
+            clearView.setVisibility(View.VISIBLE);
+        } else {
+            clearView.setVisibility(View.INVISIBLE);
+        }
+    }
+}

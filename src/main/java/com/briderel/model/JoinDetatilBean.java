@@ -1,0 +1,8 @@
+package com.briderel.model;
+
+/**
+ * 合买详情.
+ */
+public class JoinDetatilBean {
+
+}

@@ -1,0 +1,51 @@
+package handler;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.inject.Singleton;
+
+import toast.ToastUtils;
+import com.briderel.util.CommonUtils;
+
+/**
+ * 接口出错时的统一处理：关闭进度框，提示服务器给的信息，再交给页面的ErrorCallback.
+ * 参数依次为：提示信息、错误码、请求地址、请求标识（与ErrorListener.errorCallBack一致）.
+ */
+@Singleton
+public class QmcErrorHandler {
+
+    private Context context;
+    private ProgressDialog progressDialog;
+    private ErrorCallback errorCallback;
+
+    public void setContext(Context context) {
+        this.context = context;
+    }
+
+    public void setProgressDialog(ProgressDialog progressDialog) {
+        this.progressDialog = progressDialog;
+    }
+
+    public void setErrorCallback(ErrorCallback errorCallback) {
+        this.errorCallback = errorCallback;
+    }
+
+    public void handleError(String message, String errorCode, String url, String tag) {
+        dismissDialog(progressDialog);
+        progressDialog = null;
+        if (context != null && !TextUtils.isEmpty(message)) {
+            ToastUtils.show(context, message);
+        }
+        if (errorCallback != null) {
+            errorCallback.errorCode_ERROR(errorCode, message, url, tag);
+        }
+    }
+
+    public void dismissDialog(ProgressDialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+}
