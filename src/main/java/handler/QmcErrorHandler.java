@@ -28,6 +28,10 @@ public class QmcErrorHandler {
         this.progressDialog = progressDialog;
     }
 
+    public void setCallback(ErrorCallback errorCallback) {
+        setErrorCallback(errorCallback);
+    }
+
     public void setErrorCallback(ErrorCallback errorCallback) {
         this.errorCallback = errorCallback;
     }

@@ -36,6 +36,10 @@ public class ShellRW {
         return getPreferences(fileName).contains(key);
     }
 
+    public void b(String fileName, String key, boolean value) {
+        putBoolean(fileName, key, value);
+    }
+
     public boolean readBoolean(String fileName, String key, boolean defValue) {
         return getBoolean(fileName, key, defValue);
     }

@@ -40,6 +40,10 @@ public class ToastUtils {
         showToast(context, messageRes);
     }
 
+    public static void showLong(Context context, String message) {
+        show(context, message, Toast.LENGTH_LONG);
+    }
+
     public static void showMessage(Context context, String message) {
         show(context, message);
     }

@@ -46,6 +46,14 @@ public class AppConstants {
     public static final String ORDER_STATE_WIN_HALF = numberSeventeenB;
     public static final String ORDER_STATE_LOSE_HALF = numberEighteen;
 
+    // 赛事分析的彩种编号：足彩、北单、竞彩足球
+    public static final String codeOne = "1";
+    public static final String codeFive = "5";
+    public static final String codeSix = "6";
+
+    /** 屏幕宽度（像素），启动时填入 */
+    public static int retryCount = 0;
+
     // 弹窗消息列表的key
     public static final String alertMsgListKey = "alertMsgList";
 

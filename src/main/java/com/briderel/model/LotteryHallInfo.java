@@ -22,6 +22,8 @@ public class LotteryHallInfo {
     private String nightState = "";
     private String todayOpenPrize = "";
     private String bottomcolour = "";
+    private int betAddAwardState;
+    private String betAddAwardUrl = "";
 
 
     public String getLotno() {
@@ -126,6 +128,22 @@ public class LotteryHallInfo {
 
     public void setBottomcolour(String bottomcolour) {
         this.bottomcolour = bottomcolour;
+    }
+
+    public int getBetAddAwardState() {
+        return betAddAwardState;
+    }
+
+    public void setBetAddAwardState(int betAddAwardState) {
+        this.betAddAwardState = betAddAwardState;
+    }
+
+    public String getBetAddAwardUrl() {
+        return betAddAwardUrl;
+    }
+
+    public void setBetAddAwardUrl(String betAddAwardUrl) {
+        this.betAddAwardUrl = betAddAwardUrl;
     }
 
     /**

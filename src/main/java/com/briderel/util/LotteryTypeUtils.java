@@ -127,6 +127,36 @@ public class LotteryTypeUtils {
         return isJczq(code) || isBasketball(code) || isInstantQuiz(code);
     }
 
+    public static boolean isJczqLottery(String code) {
+        return isJczq(code);
+    }
+
+    public static boolean isHighFrequencyLottery(String code) {
+        return isHighFrequency(code);
+    }
+
+    /** 快频彩：快三、快乐十分 */
+    public static boolean isQuickLottery(String code) {
+        return isK3(code) || isKl10(code);
+    }
+
+    public static boolean isJcGuanYaJun(String code) {
+        return CHAMPION.contains(code);
+    }
+
+    public static boolean isGuessMatch(String code) {
+        return isInstantQuiz(code);
+    }
+
+    public static boolean isEmptyLotNo(String code) {
+        return code == null || code.trim().isEmpty();
+    }
+
+    /** 期号按日期编的彩种（高频彩） */
+    public static boolean usesDateBatchCode(String code) {
+        return isHighFrequency(code);
+    }
+
     public static boolean isElevenSelectFive(String code) {
         return isElevenFive(code);
     }

@@ -26,6 +26,7 @@ import com.briderel.constants.AppConstants;
 import com.briderel.model.AlertMsgBean;
 import com.briderel.model.BaseBean;
 import com.briderel.model.MarketBean;
+import com.briderel.data.net.newtransaction.BetAndGiftPojo;
 import com.briderel.activity.information.ActionDetailActivity;
 import com.briderel.model.ReturnBean;
 import com.briderel.model.UserBean;
@@ -421,6 +422,106 @@ public class PublicMethod {
         span.setSpan(new ForegroundColorSpan(color1), start1, end1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new ForegroundColorSpan(color2), start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(span);
+    }
+
+    /**
+     * 从打开投注页的Intent取出投注信息（彩金、金豆、推荐、优惠券）放进投注对象.
+     */
+    public void fillBetAndGift(BetAndGiftPojo betAndGift, Intent intent) {
+        betAndGift.setLotteryMoneyBuy(isLotteryMoneyBuy(intent));
+        betAndGift.setGoldLottery(intent.getBooleanExtra("goldLottery", false));
+        betAndGift.setIsFromJd(intent.getBooleanExtra("isFromJd", false));
+        betAndGift.setCouponMessage(getCouponMessage(intent));
+    }
+
+    public String getCouponMessage(Intent intent) {
+        String couponMessage = intent.getStringExtra("couponMessage");
+        return couponMessage == null ? "" : couponMessage;
+    }
+
+    public boolean isLotteryMoneyBuy(Intent intent) {
+        return intent.getBooleanExtra("isLotteryMoneyBuy", false);
+    }
+
+    /**
+     * @return 金豆投注为"1"，现金为"0"
+     */
+    public String getGoldType(boolean goldLottery) {
+        return goldLottery ? "1" : "0";
+    }
+
+    /**
+     * "a=1&tabIndex=2"这样的参数串里name的值，没有时为"".
+     */
+    public String getParamValue(String params, String name) {
+        return getUrlParam("?" + params, name);
+    }
+
+    /**
+     * 订单页要查看的期次信息：type 1未取到期号 2已截期 3快频彩 8高频彩.
+     */
+    public ReturnBean buildReturnBean(int type, String batchCode, int batchStatus, String lotno) {
+        ReturnBean returnBean = buildReturnBeanWithoutLotno(type, batchCode, batchStatus);
+        JSONObject result = JSONObject.parseObject(returnBean.getResult());
+        result.put("lotno", lotno);
+        returnBean.setResult(result.toJSONString());
+        return returnBean;
+    }
+
+    public ReturnBean buildReturnBeanWithoutLotno(int type, String batchCode, int batchStatus) {
+        ReturnBean returnBean = new ReturnBean();
+        returnBean.setErrorCode("0000");
+        returnBean.setBatchCode(batchCode);
+        JSONObject result = new JSONObject();
+        result.put("type", String.valueOf(type));
+        result.put("batchCode", batchCode);
+        result.put("batchStatus", String.valueOf(batchStatus));
+        returnBean.setResult(result.toJSONString());
+        return returnBean;
+    }
+
+    /**
+     * 记下需要加入赛事任务的投注（按彩种）.
+     */
+    public void addMatchEventTask(String lotteryType, String matchEvent) {
+        shellRW.putString("matchEventTask", lotteryType, matchEvent);
+    }
+
+    /**
+     * 回到首页的购彩大厅.
+     */
+    public static void backToMain(Activity activity) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.putExtra("isTurnByHtml", true);
+        intent.putExtra("mainTabIndex", 0);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    public static String formatColorText(String text, String color) {
+        return "<font color=\"" + color + "\">" + text + "</font>";
+    }
+
+    /**
+     * 截止时间"2016-12-01 19:30:00"显示为"12-01 19:30"；格式不对时原样返回.
+     */
+    public static String formatEndTime(String endTime) {
+        if (endTime == null || endTime.length() < 16) {
+            return endTime;
+        }
+        return endTime.substring(5, 16);
+    }
+
+    public static void openUrl(Context context, String url) {
+        openPage(context, "pageurl", url);
+    }
+
+    /**
+     * 投注页的活动弹窗，与大厅弹窗相同，按位置取消息.
+     */
+    public void showActivityPopup(String location, Context activity, View parent, CommonPopWindow textPopWindow,
+                                  CommonImgPopWindow imgPopWindow, CommonImgAndTextPopWindow imgAndTextPopWindow) {
+        showHallPopWindows(location, activity, parent, textPopWindow, imgPopWindow, imgAndTextPopWindow);
     }
 
     public static String getProductName(Context context) {

@@ -20,6 +20,14 @@ public class MarketingService extends BaseListenerService<MarketListener> {
     @Inject
     HttpCommonInterface httpCommonInterface;
 
+    public void requestMarketingInfo(String tag, String position) {
+        requestMarketing(tag, position);
+    }
+
+    public void removeCallback(MarketListener listener) {
+        removeListener(listener);
+    }
+
     public void setMarketListener(MarketListener listener) {
         addListener(listener);
     }
