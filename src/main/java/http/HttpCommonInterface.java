@@ -359,6 +359,46 @@ public class HttpCommonInterface {
         return post(context, "unbindQuickPayCard", "userno", userNo, "rechargeType", rechargeType, "bankCardNo", bankCardNo, "payPassword", payPassword);
     }
 
+    // 可用优惠券，result 为 [{"id","name","awards","minAmount","endTime"}]（金额为分）
+    public String queryCoupons(String userNo, String lotno, String amount) {
+        return post(context, "queryCoupons", "userno", userNo, "lotno", lotno, "amount", amount);
+    }
+
+    // 推荐模块的投注统计
+    public String reportJdBet(String userNo, String amount, String orderId, String type) {
+        return post(context, "reportJdBet", "userno", userNo, "amount", amount, "orderId", orderId, "type", type);
+    }
+
+    // 推荐模块的充值统计
+    public String reportJdRecharge(String userNo, String amount, String orderId, String type) {
+        return post(context, "reportJdRecharge", "userno", userNo, "amount", amount, "orderId", orderId, "type", type);
+    }
+
+    // 追号方案的各期，result 为 [{"id","lotNo","batchCode","amount","prize","status"}]
+    public String queryTrackDetailList(String trackId, String pageNo, String pageSize, String userNo) {
+        return post(context, "queryTrackDetailList", "trackId", trackId, "pageNo", pageNo, "pageSize", pageSize, "userno", userNo);
+    }
+
+    // 停止追号方案中的一期
+    public String stopTrackBatch(String trackId, String batchId, String userNo) {
+        return post(context, "stopTrackBatch", "trackId", trackId, "batchId", batchId, "userno", userNo);
+    }
+
+    // 竞彩足球对阵：betType "01"单关 "02"过关，tabParam "1"热门 "2"高胜率 ""全部；result 为比赛数组
+    public String getJcAgainstData(String matchDate, String betType, String tabParam) {
+        return post(context, "getJcAgainstData", "matchDate", matchDate, "betType", betType, "tabParam", tabParam);
+    }
+
+    // 单场比赛的基础分析，event 为比赛日+编号
+    public String getJcBaseAnalysis(String lottId, String event) {
+        return post(context, "getJcBaseAnalysis", "lottId", lottId, "event", event);
+    }
+
+    // 用户的竞彩投注习惯，result 为 [{"eventId","showLocation"}]
+    public String getJcUserConfigure(String userNo, String lotteryType) {
+        return post(context, "getJcUserConfigure", "userno", userNo, "lotteryType", lotteryType);
+    }
+
     public String requestAccount(String request) {
         return post(context, "requestAccount", "request", request);
     }

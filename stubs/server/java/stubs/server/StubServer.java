@@ -53,6 +53,10 @@ public final class StubServer {
     public static final String WRONG_PASSWORD = "0003";
     public static final String TOKEN_INVALID = "0004";
     public static final String PAY_PASSWORD_WRONG = "1005";
+    public static final String BALANCE_SHORT = "1002";
+    public static final String BIND_PHONE = "1003";
+    /** Price of one bet, in fen. */
+    public static final long BET_FEN = 200;
     public static final String WRONG_CODE = "0005";
     public static final String TAKEN = "0006";
     public static final String CAPTCHA_REQUIRED = "1011";
@@ -73,6 +77,7 @@ public final class StubServer {
     // state
     private final Map<String, User> users = new LinkedHashMap<String, User>();
     private final List<JSONObject> pushReports = new ArrayList<JSONObject>();
+    private final Map<String, JSONObject> orders = new LinkedHashMap<String, JSONObject>();
     // image captchas: key -> code (each checked once)
     private final Map<String, String> captchas = new LinkedHashMap<String, String>();
     // SMS codes: phone -> last code sent
@@ -174,6 +179,7 @@ public final class StubServer {
     public synchronized void reset() {
         users.clear();
         pushReports.clear();
+        orders.clear();
         captchas.clear();
         smsCodes.clear();
         errorReports.clear();
@@ -317,6 +323,15 @@ public final class StubServer {
             case "getMarketList": return dataArray("marketing", "marketList", str(p, "type"));
             case "collectErrorInfo": return collectErrorInfo(p);
             case "checkVersion": return ok(data.getJSONObject("version"));
+            case "getJcAgainstData": return getJcAgainstData(p);
+            case "getJcBaseAnalysis": return getJcBaseAnalysis(p);
+            case "getJcUserConfigure": return ok(new JSONArray());
+            case "submitBet": return submitBet(p);
+            case "queryOrderDetail": return queryOrderDetail(p);
+            case "getBatchCodeTime": return getBatchCodeTime(p);
+            case "queryCoupons": return users.containsKey(str(p, "userno")) ? ok(new JSONArray()) : error(NO_USER, "用户不存在");
+            case "reportJdBet": return ok("");
+            case "reportJdRecharge": return ok("");
             case "getFreeSetting": return getFreeSetting(p);
             case "setFreeSecret": return setFreeSecret(p);
             case "bindPayPassword": return bindPayPassword(p);
@@ -878,6 +893,189 @@ public final class StubServer {
             }
         }
         return null;
+    }
+
+    // ---------------------------------------------------------------- bets
+
+    /** Bet codes of the JC football plays (jczq, jzdg and its play numbers). */
+    private static boolean isJc(String lotno) {
+        return lotno.equals("jczq") || lotno.equals("jzdg") || lotno.matches("30(0[6-9]|1[0-4])");
+    }
+
+    /**
+     * Counts the bets of a JC code "{passes}@{match};{match}..." where passes is "2x1,3x1" (or
+     * "1x1") and a match is "{teamId}:{dan 1|0}:{option},{option}": for each pass m, every m-match
+     * subset holding all dans counts the product of its matches' option counts. -1 if malformed.
+     */
+    static long countJcBets(String betCode) {
+        String[] parts = betCode.split("@", 2);
+        if (parts.length != 2 || parts[1].isEmpty()) {
+            return -1;
+        }
+        String[] matches = parts[1].split(";");
+        int[] options = new int[matches.length];
+        boolean[] dan = new boolean[matches.length];
+        for (int i = 0; i < matches.length; i++) {
+            String[] match = matches[i].split(":");
+            if (match.length != 3 || match[2].isEmpty()) {
+                return -1;
+            }
+            dan[i] = "1".equals(match[1]);
+            options[i] = match[2].split(",").length;
+        }
+        long total = 0;
+        for (String pass : parts[0].split(",")) {
+            int size;
+            try {
+                size = Integer.parseInt(pass.split("x")[0]);
+            } catch (NumberFormatException e) {
+                return -1;
+            }
+            if (size < 1 || size > matches.length) {
+                return -1;
+            }
+            total += size == 1 ? sum(options) : subsets(options, dan, 0, size, 1);
+        }
+        return total;
+    }
+
+    private static long sum(int[] values) {
+        long total = 0;
+        for (int v : values) {
+            total += v;
+        }
+        return total;
+    }
+
+    /** Sum over subsets of `left` more matches from index `from` on, dans always taken. */
+    private static long subsets(int[] options, boolean[] dan, int from, int left, long product) {
+        if (from == options.length) {
+            return left == 0 ? product : 0;
+        }
+        long total = subsets(options, dan, from + 1, left - 1, product * options[from]);
+        if (!dan[from]) {
+            total += subsets(options, dan, from + 1, left, product);
+        }
+        return total;
+    }
+
+    // 竞彩足球对阵：比赛日按今天起算（dayOffset），单关只给有单关玩法的比赛，热门只给 hotRank>0
+    private JSONObject getJcAgainstData(JSONObject p) {
+        boolean single = "01".equals(str(p, "betType"));
+        boolean hot = "1".equals(str(p, "tabParam"));
+        JSONArray result = new JSONArray();
+        java.text.SimpleDateFormat dayFormat = new java.text.SimpleDateFormat("yyyyMMdd");
+        java.text.SimpleDateFormat timeFormat = new java.text.SimpleDateFormat("yyyy-MM-dd ");
+        String[] weeks = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+        JSONArray matches = data.getJSONArray("jcMatches");
+        for (int i = 0; i < matches.size(); i++) {
+            JSONObject match = matches.getJSONObject(i).clone();
+            if (single && match.getString("danGuan").isEmpty() || hot && match.getIntValue("hotRank") == 0) {
+                continue;
+            }
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.add(java.util.Calendar.DAY_OF_YEAR, match.getIntValue("dayOffset"));
+            match.remove("dayOffset");
+            match.put("day", dayFormat.format(day.getTime()));
+            match.put("week", weeks[day.get(java.util.Calendar.DAY_OF_WEEK) - 1]);
+            String endTime = timeFormat.format(day.getTime()) + match.getString("time") + ":00";
+            match.remove("time");
+            match.put("endTime", endTime);
+            match.put("dgEndTime", endTime);
+            match.put("ggEndTime", endTime);
+            result.add(match);
+        }
+        return result.isEmpty() ? error("1001", "暂无在售比赛") : ok(result);
+    }
+
+    // 单场基础分析：取比赛数据里的分析
+    private JSONObject getJcBaseAnalysis(JSONObject p) {
+        String event = str(p, "event");
+        JSONArray matches = data.getJSONArray("jcMatches");
+        for (int i = 0; i < matches.size(); i++) {
+            JSONObject match = matches.getJSONObject(i);
+            if (event.endsWith(match.getString("teamId")) && match.containsKey("analysis")) {
+                return ok(match.getJSONObject("analysis"));
+            }
+        }
+        return error(BAD_PARAM, "暂无分析数据");
+    }
+
+    // 投注：核对注数与金额（分），余额不足 1002，未绑手机 1003；扣款并记下订单
+    private JSONObject submitBet(JSONObject p) {
+        JSONObject bet = JSON.parseObject(str(p, "betInfo"));
+        User u = bet == null ? null : users.get(bet.getString("userno"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        String lotno = bet.getString("lotno") == null ? "" : bet.getString("lotno");
+        long bets = bet.getLongValue("zhushu");
+        long multiple = bet.getLongValue("lotmulti");
+        long amount = bet.getLongValue("amount");
+        if (isJc(lotno) && countJcBets(String.valueOf(bet.getString("bet_code"))) != bets) {
+            return error(BAD_PARAM, "注数与投注内容不符");
+        }
+        if (bets <= 0 || multiple <= 0 || amount != bets * multiple * BET_FEN) {
+            return error(BAD_PARAM, "投注金额不符");
+        }
+        long periods = Math.max(1, bet.getLongValue("batchnum"));
+        String info = bet.getString("info");
+        long total = info == null || info.isEmpty() ? amount * periods : amount;
+        if (u.phone.isEmpty()) {
+            return error(BIND_PHONE, "请先绑定手机号码");
+        }
+        if (u.balanceFen < total) {
+            return error(BALANCE_SHORT, "余额不足，请先充值");
+        }
+        u.balanceFen -= total;
+        JSONObject order = new JSONObject(true);
+        order.put("id", "B" + (10000000 + orders.size() + 1));
+        order.put("userno", u.userno);
+        order.put("lotNo", lotno);
+        order.put("betCode", bet.getString("bet_code"));
+        order.put("multiple", String.valueOf(multiple));
+        order.put("zhushu", String.valueOf(bets));
+        order.put("amount", String.valueOf(total));
+        order.put("amt", String.valueOf(total));
+        order.put("state", "1");
+        order.put("stateMemo", "出票成功");
+        order.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        orders.put(order.getString("id"), order);
+        JSONObject result = new JSONObject(true);
+        result.put("id", order.getString("id"));
+        result.put("orderMessage", "投注成功，等待开奖");
+        JSONObject answer = ok(result);
+        answer.put("orderId", order.getString("id"));
+        return answer;
+    }
+
+    // 订单详情
+    private JSONObject queryOrderDetail(JSONObject p) {
+        JSONObject order = orders.get(str(p, "orderId"));
+        if (order == null) {
+            return error(BAD_PARAM, "订单不存在");
+        }
+        JSONObject result = order.clone();
+        result.put("orderMessage", "投注成功，等待开奖");
+        return ok(result);
+    }
+
+    // 当前期号与距截止的秒数（按天编号的期号）
+    private JSONObject getBatchCodeTime(JSONObject p) {
+        JSONObject result = new JSONObject(true);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        result.put("batchCode", String.format("%d%03d", now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.DAY_OF_YEAR)));
+        result.put("time", String.valueOf((24 - now.get(java.util.Calendar.HOUR_OF_DAY)) * 3600 - 1800));
+        return ok(result);
+    }
+
+    /** The orders placed so far, oldest first. */
+    public synchronized List<JSONObject> orders() {
+        List<JSONObject> copy = new ArrayList<JSONObject>();
+        for (JSONObject order : orders.values()) {
+            copy.add(order.clone());
+        }
+        return copy;
     }
 
     // ---------------------------------------------------------------- helpers

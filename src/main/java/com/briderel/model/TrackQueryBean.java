@@ -1,9 +1,12 @@
 package com.briderel.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * 追号记录一条.
  */
-public class TrackQueryBean {
+public class TrackQueryBean implements Parcelable {
 
     String id = "";
     String lotNo = "";
@@ -32,4 +35,32 @@ public class TrackQueryBean {
     public void setState(String state) {
         this.state = state;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(lotNo);
+        dest.writeString(state);
+    }
+
+    public static final Creator<TrackQueryBean> CREATOR = new Creator<TrackQueryBean>() {
+        @Override
+        public TrackQueryBean createFromParcel(Parcel source) {
+            TrackQueryBean bean = new TrackQueryBean();
+            bean.id = source.readString();
+            bean.lotNo = source.readString();
+            bean.state = source.readString();
+            return bean;
+        }
+
+        @Override
+        public TrackQueryBean[] newArray(int size) {
+            return new TrackQueryBean[size];
+        }
+    };
 }

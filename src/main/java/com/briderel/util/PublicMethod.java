@@ -26,11 +26,14 @@ import com.briderel.constants.AppConstants;
 import com.briderel.model.AlertMsgBean;
 import com.briderel.model.BaseBean;
 import com.briderel.model.MarketBean;
+import com.briderel.model.JCAnalysisBaseDataBean;
+import com.briderel.model.analysis.AgainstDataBean;
 import com.briderel.data.net.newtransaction.BetAndGiftPojo;
 import com.briderel.activity.information.ActionDetailActivity;
 import com.briderel.model.ReturnBean;
 import com.briderel.model.UserBean;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -388,6 +391,31 @@ public class PublicMethod {
     /**
      * 竞彩玩法编号归到竞彩足球/篮球，其它编号不变.
      */
+    /**
+     * 比赛日"20261214"显示为"2026-12-14"；格式不对时原样返回.
+     */
+    public static String formatDate(String day) {
+        if (day == null || day.length() != 8) {
+            return day;
+        }
+        return day.substring(0, 4) + "-" + day.substring(4, 6) + "-" + day.substring(6);
+    }
+
+    public static <T> List<T> copyList(List<T> list) {
+        return list == null ? new ArrayList<T>() : new ArrayList<T>(list);
+    }
+
+    /**
+     * 对阵列表里的分析数据换成分析页用的数据.
+     */
+    public static JCAnalysisBaseDataBean buildAnalysisInfo(AgainstDataBean bean) {
+        return JCAnalysisBaseDataBean.from(bean);
+    }
+
+    public static String formatLotNo(String lotNo) {
+        return convertLotNo(lotNo);
+    }
+
     public static String convertLotNo(String lotNo) {
         if (LotteryTypeUtils.isJczq(lotNo)) {
             return "jczq";

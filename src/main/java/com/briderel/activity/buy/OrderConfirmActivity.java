@@ -658,11 +658,11 @@ public class OrderConfirmActivity extends BaseOrderConfirmActivity implements Vi
         startActivityForResult(intent, 1000);
     }
 
-    private void openMoneyDetail(ReturnBean returnBean) {
+    final void openMoneyDetail(ReturnBean returnBean) {
 
         Intent intent = new Intent();
         intent.setClass(context, MoneyDetailCommonActivity.class);
-        intent.putExtra("ReturnBean", returnBean);
+        intent.putExtra("ReturnBean", (java.io.Serializable) returnBean);
         intent.putExtra("orderId", orderId);
         intent.putExtra("lotNo", lotno);
         intent.putExtra("Batchcode", batchCode);
@@ -814,12 +814,12 @@ public class OrderConfirmActivity extends BaseOrderConfirmActivity implements Vi
     }
 
     @Override
-    public void onCurrentBatchCodeResult(CurrentBatchCodeBean currentBatchCodeBean, String requestId) {
+    public void onBatchCode(CurrentBatchCodeBean currentBatchCodeBean, String requestId) {
 
     }
 
     @Override
-    public void onBatchCodeTimeResult(CurrentBatchCodeBean returnBean, int time, String requestId) {
+    public void onBatchCodeWithIndex(CurrentBatchCodeBean returnBean, int time, String requestId) {
 
         try {
             if (batchCodeRequestCode.equals(requestId)) {
@@ -846,32 +846,32 @@ public class OrderConfirmActivity extends BaseOrderConfirmActivity implements Vi
     }
 
     @Override
-    public void onBetResult(String lotno, ReturnBean returnBean, String requestId) {
+    public void onPrizeQueryDetail(String lotno, ReturnBean returnBean, String requestId) {
         if (this.requestCode.equals(requestId)) {
             resultHandler.handleResult(returnBean, requestId, "single");
         }
     }
 
     @Override
-    public void onPrizeInfoResult(List<PrizeInfoBean> returnBean, String lotno, String requestId) {
+    public void onPrizeList(List<PrizeInfoBean> returnBean, String lotno, String requestId) {
     }
 
     @Override
-    public void onOrderQueryResult(ReturnBean returnBean, String requestCode) {
+    public void onPrizeResult(ReturnBean returnBean, String requestCode) {
         if (!TextUtils.isEmpty(requestCode) && requestCode.equals(orderId)) {
             resultHandler.handleResult(returnBean, requestCode, "single");
         }
     }
 
     @Override
-    public void onCouponListResult(ReturnBean returnBean, String requestId) {
+    public void onDrawResult(ReturnBean returnBean, String requestId) {
         if (couponRequestCode.equals(requestId)) {
             resultHandler.handleResult(returnBean, requestId, "single");
         }
     }
 
     @Override
-    public void onLotteryResult(String lotno, ReturnBean returnBean) {
+    public void onPrizeQuery(String lotno, ReturnBean returnBean) {
     }
 
 
@@ -882,8 +882,10 @@ public class OrderConfirmActivity extends BaseOrderConfirmActivity implements Vi
         qmcErrorHandler.setCallback((ErrorCallback) this);
         // For coupon list errors and insufficient activity funds, the message is blanked so the
         // handler shows no server text; the 1002 case shows its own toast.
+        // The services pass the server's message first (lotno here); QmcErrorHandler shows its first
+        // argument, so a blank first argument shows nothing.
         if (couponRequestCode.equals(requestId) || ("1002".equals(errorCode) && betInfo.isLotteryMoneyBuy())) {
-            qmcErrorHandler.handleError(lotno, errorCode, "", requestId);
+            qmcErrorHandler.handleError("", errorCode, "", requestId);
         } else {
             qmcErrorHandler.handleError(lotno, errorCode, errorMsg, requestId);
         }
@@ -901,7 +903,8 @@ public class OrderConfirmActivity extends BaseOrderConfirmActivity implements Vi
             } else if (couponRequestCode.equals(requestCode)) {//更新优惠券的数量
                 updateCouponCount((ReturnBean) baseBean);
             } else if (orderId.equals(requestCode)) {
-                openMoneyDetail((ReturnBean) baseBean);
+                // 订单查询成功：打开投注结果页
+                openBetSuccess((ReturnBean) baseBean);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -913,7 +916,7 @@ public class OrderConfirmActivity extends BaseOrderConfirmActivity implements Vi
     }
 
     @Override
-    public void errorCode_ERROR(String lotno, String errorCode, String errorMsg, String requestCode) {
+    public void errorCode_ERROR(String errorCode, String errorMsg, String result, String requestCode) {
 
         try {
             if (this.requestCode.equals(requestCode)) {

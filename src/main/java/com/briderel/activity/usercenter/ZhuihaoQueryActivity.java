@@ -24,7 +24,7 @@ import com.briderel.activity.QmcBaseActivity;
 import com.briderel.activity.buy.zixuan.SameBuyManager;
 import com.briderel.activity.common.login.UserLoginActivity;
 import com.briderel.adapter.ZhuihaoRecordAdapter;
-import com.briderel.application.QmcActivityManager;
+import com.briderel.application.ActivityStackManager;
 import com.briderel.component.CommonDefaultPageLayout;
 import com.briderel.component.DropdownPicker;
 import com.briderel.component.SlidingView;
@@ -85,7 +85,7 @@ public class ZhuihaoQueryActivity extends QmcBaseActivity implements View.OnClic
 	@InjectView(R.id.backFinishBtn)
 	private Button backButton;
 	@Inject 
-	private QmcActivityManager qmcActivityManager;
+	private ActivityStackManager qmcActivityManager;
 	@Inject
 	private MoneyTradeService moneyTradeService;
 	@Inject

@@ -28,7 +28,7 @@ import com.briderel.model.JCAnalysisBetScale2x1Bean;
 import com.briderel.util.PublicMethod;
 import com.briderel.util.StatisticsUtil;
 import com.briderel.util.LotteryTypeUtils;
-import jcadapter.JcAgainstListAdapter;
+import jclist.JcAgainstListAdapter;
 import replayadapter.ReplayBaseListAdapter;
 
 import toast.ToastUtils;

@@ -5,6 +5,7 @@ import com.google.inject.Singleton;
 import com.briderel.model.AccountDetailQureyBean;
 import com.briderel.model.BetQueryBean;
 import com.briderel.model.ReturnBean;
+import com.briderel.model.TrackListDetailBean;
 import com.briderel.model.TrackQueryBean;
 import com.briderel.util.JsonUtils;
 
@@ -121,6 +122,48 @@ public class MoneyTradeService extends CallbackService {
                     List<TrackQueryBean> list = JsonUtils.parseList(returnBean.getResult(), TrackQueryBean.class);
                     for (QueryListener listener : queryListeners()) {
                         listener.onTrackQueryList(list, returnBean, requestCode);
+                    }
+                } else {
+                    notifyFailure(returnBean, requestCode);
+                }
+            }
+        });
+    }
+
+    /**
+     * 追号方案的各期（result 为数组，value 为 {"batchnum","remainNum"}）.
+     */
+    public void queryTrackDetailList(final String trackId, final String pageNo, final String pageSize,
+                                     final String userNo, final String requestCode) {
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                ReturnBean returnBean = toReturnBean(httpCommonInterface.queryTrackDetailList(trackId, pageNo,
+                        pageSize, userNo));
+                if (isSuccess(returnBean)) {
+                    List<TrackListDetailBean> list = JsonUtils.parseList(returnBean.getResult(), TrackListDetailBean.class);
+                    for (QueryListener listener : queryListeners()) {
+                        listener.onTrackDetailList(list, returnBean, requestCode);
+                    }
+                } else {
+                    notifyFailure(returnBean, requestCode);
+                }
+            }
+        });
+    }
+
+    /**
+     * 停止追号方案中还没投注的一期.
+     */
+    public void stopTrackBatch(final String trackId, final String batchId, final String userNo,
+                               final String requestCode) {
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                ReturnBean returnBean = toReturnBean(httpCommonInterface.stopTrackBatch(trackId, batchId, userNo));
+                if (isSuccess(returnBean)) {
+                    for (QueryListener listener : queryListeners()) {
+                        listener.onQueryResult(returnBean, requestCode);
                     }
                 } else {
                     notifyFailure(returnBean, requestCode);

@@ -39,7 +39,7 @@ import com.briderel.model.PrizeInfoBean;
 import com.briderel.model.ReturnBean;
 import com.briderel.util.CommonUtils;
 import com.briderel.util.JsonUtils;
-import com.briderel.util.LogUtils;
+import com.briderel.util.LogUtil;
 import com.briderel.util.LotteryTypeUtils;
 import com.briderel.util.PublicMethod;
 import com.briderel.util.UserSessionStore;
@@ -48,7 +48,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.lottery.callback.ErrorListener;
 import app.lottery.callback.JoinDetailListener;
 import app.lottery.callback.PrizeInfoListener;
-import callback.UserCenterListener;
+import app.lottery.callback.PersonalInfoListener;
 
 import date.DateUtils;
 
@@ -66,7 +66,7 @@ import roboguice.inject.InjectView;
  * Result page after a bet, join purchase or chase order; it listens to user, lottery and join
  * services and must unregister them before it goes away.
  */
-public class BetSuccessActivity extends QmcBaseActivity implements View.OnClickListener, PrizeInfoListener, UserCenterListener, ErrorListener, JoinDetailListener {
+public class BetSuccessActivity extends QmcBaseActivity implements View.OnClickListener, PrizeInfoListener, PersonalInfoListener, ErrorListener, JoinDetailListener {
 
     private static final int MSG_ORDER_DETAIL = 3;
     private static final int MSG_ERROR = 1;
@@ -173,7 +173,7 @@ public class BetSuccessActivity extends QmcBaseActivity implements View.OnClickL
             clearCouponInfo();
             clearChannelStr();
             refreshH5Flag();
-            userCenterService.addUserCenterListener((UserCenterListener) this);
+            userCenterService.addUserCenterListener((PersonalInfoListener) this);
             lotteryService.addLotteryListener((PrizeInfoListener) this);
             joinService.addJoinListener((JoinDetailListener) this);
             qmcActivityManager.addActivity(this);
@@ -435,7 +435,7 @@ public class BetSuccessActivity extends QmcBaseActivity implements View.OnClickL
         // non-success reply.
         new RecommendTask().execute(new String[]{""});
         jianDanItem.setEnabled(false);
-        LogUtils.debug("betAndGiftPojo", "tBet_code =" + betAndGiftPojo.getBet_code());
+        LogUtil.debug("betAndGiftPojo", "tBet_code =" + betAndGiftPojo.getBet_code());
     }
 
     @Override
@@ -600,7 +600,7 @@ public class BetSuccessActivity extends QmcBaseActivity implements View.OnClickL
     final void openMoneyDetail(ReturnBean returnBean) {
         Intent intent = new Intent();
         intent.setClass(this, MoneyDetailCommonActivity.class);
-        intent.putExtra("ReturnBean", returnBean);
+        intent.putExtra("ReturnBean", (java.io.Serializable) returnBean);
         intent.putExtra("orderId", orderId);
         intent.putExtra("lotNo", lotNo);
         intent.putExtra("Batchcode", batchCode);

@@ -43,7 +43,7 @@ import app.lottery.callback.PrizeInfoListener;
 import toast.ToastUtils;
 import http.HttpCommonInterface;
 import callback.RechargeCallback;
-import service.RechargeService;
+import com.briderel.controller.service.RechargeService;
 import storage.ShellRW;
 
 import java.util.List;
@@ -612,7 +612,7 @@ public class DirectionPaySuccessActivity extends QmcBaseActivity implements View
 	final void openMoneyDetail(ReturnBean result) {
 		Intent intent = new Intent();
 		intent.setClass(this, MoneyDetailCommonActivity.class);
-		intent.putExtra("ReturnBean", result);
+		intent.putExtra("ReturnBean", (java.io.Serializable) result);
 		intent.putExtra("orderId", orderId);
 		intent.putExtra("lotNo", lotNo);
 		intent.putExtra("Batchcode", batchCode);

@@ -71,7 +71,7 @@ import app.lottery.callback.ZqAnalysisListener;
 
 import handler.ErrorCallback;
 import handler.ResponseHandler;
-import adapter.JcAgainstListAdapter;
+import jclist.JcAgainstListAdapter;
 import toast.ToastUtils;
 import http.HttpCommonInterface;
 import storage.ShellRW;
@@ -308,7 +308,7 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
         return guideView;
     }
 
-    private View buildNextGuideView() {
+    View buildNextGuideView() {
         guideView = LayoutInflater.from(this).inflate(R.layout.jc_guid_next_layout, null);
         ImageView cancelButton = (ImageView) guideView.findViewById(R.id.cancelGuide);
         ImageView nextButton = (ImageView) guideView.findViewById(R.id.nextLayout);
@@ -470,6 +470,19 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
     }
 
     protected abstract void loadTabData(int playIndices, boolean clearSelection);
+
+    /** 标题栏选了另一种玩法 */
+    protected abstract void switchPlay(int playIndex);
+
+    /** 标题栏的赛事筛选 */
+    protected abstract void showLeagueFilter();
+
+    /** 移去当前的引导层 */
+    final void removeGuideView() {
+        if (guideView != null && guideView.getParent() != null) {
+            rootLayout.removeView(guideView);
+        }
+    }
 
     final void loadAgainstData() {
         try {
@@ -822,7 +835,7 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
      * result. Fresh data also resets any league filter.
      */
     @Override
-    public void onAgainstData(List<List<JCAgainstDataBean>> againstDataBeans, String notifyAdapterGroup,
+    public void onAgainstDataList(List<List<JCAgainstDataBean>> againstDataBeans, String notifyAdapterGroup,
                               String errorCode, String currentTab) {
         try {
             Message message = handler.obtainMessage();
@@ -843,7 +856,7 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
     }
 
     @Override
-    public void onLqAgainstData(List<List<LqTeamsInfo>> list, String notifyGroup, String errorCode,
+    public void onTeamsInfoList(List<List<LqTeamsInfo>> list, String notifyGroup, String errorCode,
                                 String currentTab) {
     }
 

@@ -1,0 +1,29 @@
+package com.briderel.activity.lottery.jc;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.briderel.component.ActionDialog;
+
+/**
+ * 合买 tab 无网络提示的"重新加载"：移去提示，显示列表并重新请求.
+ */
+class HeMaiNoNetworkDismissListener implements ActionDialog.ActionListener {
+
+    private final JCBaseActivity activity;
+    private final View retryView;
+
+    HeMaiNoNetworkDismissListener(JCBaseActivity activity, View retryView) {
+        this.activity = activity;
+        this.retryView = retryView;
+    }
+
+    @Override
+    public void onReloadPage() {
+        if (retryView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) retryView.getParent()).removeView(retryView);
+        }
+        activity.joinListView.setVisibility(View.VISIBLE);
+        activity.requestJoinList();
+    }
+}

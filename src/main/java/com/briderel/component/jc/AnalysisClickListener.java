@@ -1,0 +1,39 @@
+package com.briderel.component.jc;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.briderel.constants.AppConstants;
+import com.briderel.util.StatisticsUtil;
+
+/**
+ * 展开的分析面板点击：打开该场的完整分析页（交锋历史、近期战绩、平均赔率）.
+ */
+class AnalysisClickListener implements View.OnClickListener {
+
+    private static final String ANALYSIS_ACTIVITY = "com.briderel.activity.lottery.jc.analysis.ZqAnalysisActivity";
+
+    private final JcBaseAgainstView againstView;
+    private final String eventKey;
+    private final String mfKey;
+
+    AnalysisClickListener(JcBaseAgainstView againstView, String eventKey, String mfKey) {
+        this.againstView = againstView;
+        this.eventKey = eventKey;
+        this.mfKey = mfKey;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 分析页所在的区域尚未编入时按类名打开
+        Intent intent = new Intent();
+        intent.setClassName(againstView.mContext, ANALYSIS_ACTIVITY);
+        intent.putExtra("event", eventKey);
+        intent.putExtra("lotNo", againstView.lotNo);
+        intent.putExtra("mfKey", mfKey);
+        intent.putExtra("lottId", AppConstants.codeSix);
+        intent.putExtra("isFromLottery", true);
+        againstView.mContext.startActivity(intent);
+        StatisticsUtil.onEvent(againstView.mContext, "jczq_fx");
+    }
+}
