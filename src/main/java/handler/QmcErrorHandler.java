@@ -2,6 +2,8 @@ package handler;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.inject.Singleton;
@@ -16,6 +18,7 @@ import com.briderel.util.CommonUtils;
 @Singleton
 public class QmcErrorHandler {
 
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Context context;
     private ProgressDialog progressDialog;
     private ErrorCallback errorCallback;
@@ -36,15 +39,26 @@ public class QmcErrorHandler {
         this.errorCallback = errorCallback;
     }
 
-    public void handleError(String message, String errorCode, String url, String tag) {
-        dismissDialog(progressDialog);
+    /**
+     * 服务在后台线程报错，这里转到主线程处理.
+     */
+    public void handleError(final String message, final String errorCode, final String url, final String tag) {
+        final ProgressDialog dialog = progressDialog;
+        final Context target = context;
+        final ErrorCallback callback = errorCallback;
         progressDialog = null;
-        if (context != null && !TextUtils.isEmpty(message)) {
-            ToastUtils.show(context, message);
-        }
-        if (errorCallback != null) {
-            errorCallback.errorCode_ERROR(errorCode, message, url, tag);
-        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                dismissDialog(dialog);
+                if (target != null && !TextUtils.isEmpty(message)) {
+                    ToastUtils.show(target, message);
+                }
+                if (callback != null) {
+                    callback.errorCode_ERROR(errorCode, message, url, tag);
+                }
+            }
+        });
     }
 
     public void dismissDialog(ProgressDialog dialog) {
