@@ -39,6 +39,12 @@ public class AppStart {
         show(first, "start-2-first-launch");
         Activity next = AppRunner.run(AppRunner.launch(), 8000);
         show(next, "start-3-next-launch");
+        // the hall's first entry (竞彩足球) opens its betting screen
+        Activity hall = ((android.app.ActivityGroup) next).getLocalActivityManager().getCurrentActivity();
+        android.widget.ListView list = (android.widget.ListView) hall.findViewById(com.calmelia.classroom.R.id.myList);
+        android.widget.ListAdapter adapter = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        adapter.getView(0, null, list).findViewById(com.calmelia.classroom.R.id.leftLotteryLayout).performClick();
+        show(AppRunner.run(next, 3000), "start-4-hall-entry");
     }
 
     private static void show(Activity activity, String name) throws Exception {
