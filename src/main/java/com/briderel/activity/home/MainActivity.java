@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.inject.Inject;
 import com.calmelia.classroom.R;
 import com.briderel.activity.BuyActivity;
+import com.briderel.component.refeshlistview.PullRefreshLoadListView;
 import com.briderel.controller.service.AppStartupService;
 import com.briderel.util.StatisticsUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -45,7 +46,9 @@ public class MainActivity extends RoboActivityGroup {
 
     /** 购彩大厅的下拉刷新 */
     private SwipeRefreshListener buyRefresher;
-    private final List<SwipeRefreshListener> refreshListeners = new ArrayList<SwipeRefreshListener>();
+    /** 其它标签页（合买等）的下拉刷新 */
+    private final List<PullRefreshLoadListView.PullRefreshLoadListener> refreshListeners =
+            new ArrayList<PullRefreshLoadListView.PullRefreshLoadListener>();
 
     private Handler handler = new MainRefreshHandler(this);
 
@@ -125,7 +128,15 @@ public class MainActivity extends RoboActivityGroup {
         firstPage = listener;
     }
 
-    public void addRefreshListener(SwipeRefreshListener listener) {
+    public void registerSwipeRefreshListener(SwipeRefreshListener listener) {
+        setSwipeRefreshListener(listener);
+    }
+
+    public void registerLoadListener(LoadListener listener) {
+        setLoadListener(listener);
+    }
+
+    public void addRefreshListener(PullRefreshLoadListView.PullRefreshLoadListener listener) {
         if (!refreshListeners.contains(listener)) {
             refreshListeners.add(listener);
         }
@@ -158,7 +169,7 @@ public class MainActivity extends RoboActivityGroup {
             if (buyRefresher != null) {
                 buyRefresher.onRefresh();
             }
-            for (SwipeRefreshListener listener : refreshListeners) {
+            for (PullRefreshLoadListView.PullRefreshLoadListener listener : refreshListeners) {
                 listener.onRefresh();
             }
         }
