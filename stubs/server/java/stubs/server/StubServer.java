@@ -324,6 +324,7 @@ public final class StubServer {
             case "collectErrorInfo": return collectErrorInfo(p);
             case "checkVersion": return ok(data.getJSONObject("version"));
             case "getJcAgainstData": return getJcAgainstData(p);
+            case "getHeMaiList": return getHeMaiList(p);
             case "getJcBaseAnalysis": return getJcBaseAnalysis(p);
             case "getJcUserConfigure": return ok(new JSONArray());
             case "submitBet": return submitBet(p);
@@ -986,6 +987,35 @@ public final class StubServer {
             result.add(match);
         }
         return result.isEmpty() ? error("1001", "暂无在售比赛") : ok(result);
+    }
+
+    // 合买方案：按彩种筛选（竞彩玩法算竞彩足球），分页（pageNo 从 1 起），信封带 totalPage
+    private JSONObject getHeMaiList(JSONObject p) {
+        String lotNo = isJc(str(p, "lotNo")) ? "jczq" : str(p, "lotNo");
+        int pageNo = Math.max(1, parseInt(str(p, "pageNo"), 1));
+        int pageSize = Math.max(1, parseInt(str(p, "pageSize"), 10));
+        JSONArray plans = data.getJSONArray("hemaiPlans");
+        JSONArray matching = new JSONArray();
+        for (int i = 0; i < plans.size(); i++) {
+            if (lotNo.isEmpty() || lotNo.equals(plans.getJSONObject(i).getString("lotNo"))) {
+                matching.add(plans.getJSONObject(i));
+            }
+        }
+        JSONArray page = new JSONArray();
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(matching.size(), pageNo * pageSize); i++) {
+            page.add(matching.get(i));
+        }
+        JSONObject answer = ok(page);
+        answer.put("totalPage", String.valueOf(Math.max(1, (matching.size() + pageSize - 1) / pageSize)));
+        return answer;
+    }
+
+    private static int parseInt(String text, int fallback) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     // 单场基础分析：取比赛数据里的分析

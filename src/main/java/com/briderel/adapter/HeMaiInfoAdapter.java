@@ -55,7 +55,9 @@ public class HeMaiInfoAdapter extends BaseAdapter {
         if (view == null) {
             view = (TextView) LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
         }
-        view.setText("合买方案 " + (position + 1));
+        HeMaiInfoBean plan = (HeMaiInfoBean) getItem(position);
+        view.setText(plan.getStarter() + " 发起  " + plan.getLotName() + "\n方案金额" + plan.getTotalAmt()
+                + "元  进度" + plan.getProgress() + "%  剩余" + plan.getRemainAmt() + "元");
         return view;
     }
 }

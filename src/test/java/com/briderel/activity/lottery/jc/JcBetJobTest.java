@@ -124,6 +124,16 @@ public class JcBetJobTest {
     }
 
     @Test
+    public void theHemaiTabListsTheServersPlans() throws Exception {
+        loggedIn();
+        ZqMainActivity list = pick(0);
+        AppRunner.clickText(list.getWindow().getDecorView(), "合买");
+        AppRunner.run(list, 1500);
+        android.widget.ListView plans = (android.widget.ListView) list.findViewById(R.id.joinListView);
+        assertEquals(3, ((android.widget.HeaderViewListAdapter) plans.getAdapter()).getWrappedAdapter().getCount());
+    }
+
+    @Test
     public void aShortBalanceIsRefusedWith1002AndOpensRecharge() throws Exception {
         loggedIn();
         ZqMainActivity list = pick(2);
