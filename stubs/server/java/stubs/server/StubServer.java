@@ -288,7 +288,7 @@ public final class StubServer {
             case "getLaunchData": return getLaunchData(p);
             case "getStartImages": return dataArray("startImages", "imageList", str(p, "type"));
             case "getFormatTables": return ok(data.getJSONArray("coverFlow"));
-            case "getUserFormatTable": return ok(data.getJSONArray("formatIcons"));
+            case "getUserFormatTable": return ok(hosted(data.getJSONArray("formatIcons").toJSONString()));
             case "getServerTime": return ok(String.valueOf(System.currentTimeMillis()));
             case "getBetSites": return ok(data.getJSONArray("betSites"));
             case "getLotteryHallInfo": return ok(hosted(data.getJSONObject("hall").toJSONString()));

@@ -365,7 +365,8 @@ public class FormatSettingManager {
     }
 
     public List<FormatIconDataBean> getIconList() {
-        return buildDefaultIcons();
+        List<FormatIconDataBean> savedIcons = readIconSettings();
+        return savedIcons.size() == 7 ? savedIcons : buildDefaultIcons();
     }
 
     /**

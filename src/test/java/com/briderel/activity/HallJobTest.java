@@ -83,6 +83,16 @@ public class HallJobTest {
     }
 
     @Test
+    public void theServersIconsReplaceTheDefaultOnes() throws Exception {
+        com.briderel.contansts.FormatSettingManager icons = RoboGuice.getInjector(hall())
+                .getInstance(com.briderel.contansts.FormatSettingManager.class);
+        java.util.List<com.briderel.model.format.FormatIconDataBean> list = icons.getIconList();
+        assertEquals(7, list.size());
+        assertTrue(list.get(0).getIcon_address().endsWith("/img/icon1.png"));
+        assertTrue(!list.get(0).isDefault());
+    }
+
+    @Test
     public void withTheServerDownTheHallFallsBackToTheLocalList() throws Exception {
         hall();
         server.stop();
