@@ -6,7 +6,6 @@ import android.os.Looper;
 import com.briderel.model.BaseBean;
 import com.briderel.model.ReturnBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,13 +27,8 @@ public class ResponseHandler extends Handler {
     /**
      * 列表结果交给errorCode_SUCCESS(List, params).
      */
-    public void handleResult(final List<? extends BaseBean> beans, final String params, String type) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                callback.errorCode_SUCCESS(new ArrayList<BaseBean>(beans), params);
-            }
-        });
+    public void handleResult(List<? extends BaseBean> beans, String params, String type) {
+        dispatchList(beans, params, type);
     }
 
     public void handleResult(BaseBean bean, String params, String type) {
@@ -66,17 +60,17 @@ public class ResponseHandler extends Handler {
 
     /** 列表结果（如营销活动）直接交给errorCode_SUCCESS(List, params). */
     @SuppressWarnings("unchecked")
-    public void dispatchList(final java.util.List<?> list, final String params, String type) {
+    public void dispatchList(final List<?> list, final String params, String type) {
         post(new Runnable() {
             @Override
             public void run() {
-                callback.errorCode_SUCCESS((java.util.List<BaseBean>) list, params);
+                callback.errorCode_SUCCESS((List<BaseBean>) list, params);
             }
         });
     }
 
 
-    public void handleList(java.util.List<?> list, String params, String type) {
+    public void handleList(List<?> list, String params, String type) {
         dispatchList(list, params, type);
     }
 

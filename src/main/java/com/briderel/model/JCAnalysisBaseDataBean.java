@@ -5,31 +5,9 @@ import com.briderel.model.analysis.AgainstDataBean;
 /**
  * 对阵列表里展开的分析面板所显示的数据（由 AgainstDataBean 得来，见 from）.
  */
-public class JCAnalysisBaseDataBean extends BaseBean {
+public class JCAnalysisBaseDataBean extends AgainstDataBean {
 
     private static final long serialVersionUID = 1L;
-
-    private String focus = "";
-    private String winOdds = "";
-    private String levelOdds = "";
-    private String loseOdds = "";
-    private String winPer = "";
-    private String drawPer = "";
-    private String losePer = "";
-    private String winPerRq = "";
-    private String drawPerRq = "";
-    private String losePerRq = "";
-    private String homeWinCount = "";
-    private String homeLevelCount = "";
-    private String homeLoseCount = "";
-    private String guestWinCount = "";
-    private String guestLevelCount = "";
-    private String guestLoseCount = "";
-    private String clashMatchCount = "";
-    private String clashWinCount = "";
-    private String clashLevelCount = "";
-    private String clashLoseCount = "";
-    private JCAnalysisBetScale2x1Bean betScaleBean2x1;
 
     /**
      * 由接口的分析数据生成面板数据；bean 为空时返回 null（面板随后重新请求）.
@@ -39,27 +17,27 @@ public class JCAnalysisBaseDataBean extends BaseBean {
             return null;
         }
         JCAnalysisBaseDataBean info = new JCAnalysisBaseDataBean();
-        info.focus = nonNull(bean.getFocus());
-        info.winOdds = nonNull(bean.getWinOdds());
-        info.levelOdds = nonNull(bean.getLevelOdds());
-        info.loseOdds = nonNull(bean.getLoseOdds());
-        info.winPer = nonNull(bean.getWinPer());
-        info.drawPer = nonNull(bean.getDrawPer());
-        info.losePer = nonNull(bean.getLosePer());
-        info.winPerRq = nonNull(bean.getWinPerRq());
-        info.drawPerRq = nonNull(bean.getDrawPerRq());
-        info.losePerRq = nonNull(bean.getLosePerRq());
-        info.homeWinCount = nonNull(bean.getHomeWinCount());
-        info.homeLevelCount = nonNull(bean.getHomeLevelCount());
-        info.homeLoseCount = nonNull(bean.getHomeLoseCount());
-        info.guestWinCount = nonNull(bean.getGuestWinCount());
-        info.guestLevelCount = nonNull(bean.getGuestLevelCount());
-        info.guestLoseCount = nonNull(bean.getGuestLoseCount());
-        info.clashMatchCount = nonNull(bean.getClashMatchCount());
-        info.clashWinCount = nonNull(bean.getClashWinCount());
-        info.clashLevelCount = nonNull(bean.getClashLevelCount());
-        info.clashLoseCount = nonNull(bean.getClashLoseCount());
-        info.betScaleBean2x1 = bean.getBetScale2x1();
+        info.setFocus(nonNull(bean.getFocus()));
+        info.setWinOdds(nonNull(bean.getWinOdds()));
+        info.setLevelOdds(nonNull(bean.getLevelOdds()));
+        info.setLoseOdds(nonNull(bean.getLoseOdds()));
+        info.setWinPer(nonNull(bean.getWinPer()));
+        info.setDrawPer(nonNull(bean.getDrawPer()));
+        info.setLosePer(nonNull(bean.getLosePer()));
+        info.setWinPerRq(nonNull(bean.getWinPerRq()));
+        info.setDrawPerRq(nonNull(bean.getDrawPerRq()));
+        info.setLosePerRq(nonNull(bean.getLosePerRq()));
+        info.setHomeWinCount(nonNull(bean.getHomeWinCount()));
+        info.setHomeLevelCount(nonNull(bean.getHomeLevelCount()));
+        info.setHomeLoseCount(nonNull(bean.getHomeLoseCount()));
+        info.setGuestWinCount(nonNull(bean.getGuestWinCount()));
+        info.setGuestLevelCount(nonNull(bean.getGuestLevelCount()));
+        info.setGuestLoseCount(nonNull(bean.getGuestLoseCount()));
+        info.setClashMatchCount(nonNull(bean.getClashMatchCount()));
+        info.setClashWinCount(nonNull(bean.getClashWinCount()));
+        info.setClashLevelCount(nonNull(bean.getClashLevelCount()));
+        info.setClashLoseCount(nonNull(bean.getClashLoseCount()));
+        info.setBetScale2x1(bean.getBetScale2x1());
         return info;
     }
 
@@ -67,171 +45,8 @@ public class JCAnalysisBaseDataBean extends BaseBean {
         return value == null ? "" : value;
     }
 
-    public String getFocus() {
-        return focus;
-    }
-
-    public void setFocus(String focus) {
-        this.focus = focus;
-    }
-
-    public String getWinOdds() {
-        return winOdds;
-    }
-
-    public void setWinOdds(String winOdds) {
-        this.winOdds = winOdds;
-    }
-
-    public String getLevelOdds() {
-        return levelOdds;
-    }
-
-    public void setLevelOdds(String levelOdds) {
-        this.levelOdds = levelOdds;
-    }
-
-    public String getLoseOdds() {
-        return loseOdds;
-    }
-
-    public void setLoseOdds(String loseOdds) {
-        this.loseOdds = loseOdds;
-    }
-
-    public String getWinPer() {
-        return winPer;
-    }
-
-    public void setWinPer(String winPer) {
-        this.winPer = winPer;
-    }
-
-    public String getDrawPer() {
-        return drawPer;
-    }
-
-    public void setDrawPer(String drawPer) {
-        this.drawPer = drawPer;
-    }
-
-    public String getLosePer() {
-        return losePer;
-    }
-
-    public void setLosePer(String losePer) {
-        this.losePer = losePer;
-    }
-
-    public String getWinPerRq() {
-        return winPerRq;
-    }
-
-    public void setWinPerRq(String winPerRq) {
-        this.winPerRq = winPerRq;
-    }
-
-    public String getDrawPerRq() {
-        return drawPerRq;
-    }
-
-    public void setDrawPerRq(String drawPerRq) {
-        this.drawPerRq = drawPerRq;
-    }
-
-    public String getLosePerRq() {
-        return losePerRq;
-    }
-
-    public void setLosePerRq(String losePerRq) {
-        this.losePerRq = losePerRq;
-    }
-
-    public String getHomeWinCount() {
-        return homeWinCount;
-    }
-
-    public void setHomeWinCount(String homeWinCount) {
-        this.homeWinCount = homeWinCount;
-    }
-
-    public String getHomeLevelCount() {
-        return homeLevelCount;
-    }
-
-    public void setHomeLevelCount(String homeLevelCount) {
-        this.homeLevelCount = homeLevelCount;
-    }
-
-    public String getHomeLoseCount() {
-        return homeLoseCount;
-    }
-
-    public void setHomeLoseCount(String homeLoseCount) {
-        this.homeLoseCount = homeLoseCount;
-    }
-
-    public String getGuestWinCount() {
-        return guestWinCount;
-    }
-
-    public void setGuestWinCount(String guestWinCount) {
-        this.guestWinCount = guestWinCount;
-    }
-
-    public String getGuestLevelCount() {
-        return guestLevelCount;
-    }
-
-    public void setGuestLevelCount(String guestLevelCount) {
-        this.guestLevelCount = guestLevelCount;
-    }
-
-    public String getGuestLoseCount() {
-        return guestLoseCount;
-    }
-
-    public void setGuestLoseCount(String guestLoseCount) {
-        this.guestLoseCount = guestLoseCount;
-    }
-
-    public String getClashMatchCount() {
-        return clashMatchCount;
-    }
-
-    public void setClashMatchCount(String clashMatchCount) {
-        this.clashMatchCount = clashMatchCount;
-    }
-
-    public String getClashWinCount() {
-        return clashWinCount;
-    }
-
-    public void setClashWinCount(String clashWinCount) {
-        this.clashWinCount = clashWinCount;
-    }
-
-    public String getClashLevelCount() {
-        return clashLevelCount;
-    }
-
-    public void setClashLevelCount(String clashLevelCount) {
-        this.clashLevelCount = clashLevelCount;
-    }
-
-    public String getClashLoseCount() {
-        return clashLoseCount;
-    }
-
-    public void setClashLoseCount(String clashLoseCount) {
-        this.clashLoseCount = clashLoseCount;
-    }
-
+    /** 面板用的名称：即 betScale2x1 */
     public JCAnalysisBetScale2x1Bean getBetScaleBean2x1() {
-        return betScaleBean2x1;
-    }
-
-    public void setBetScaleBean2x1(JCAnalysisBetScale2x1Bean betScaleBean2x1) {
-        this.betScaleBean2x1 = betScaleBean2x1;
+        return getBetScale2x1();
     }
 }
