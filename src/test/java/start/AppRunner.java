@@ -42,12 +42,13 @@ public final class AppRunner {
     }
 
     /**
-     * Runs the main looper for about {@code millis} of app time, in steps, waiting for background
-     * work between steps; each activity started meanwhile is created and becomes the current one.
+     * Runs the main looper for about {@code millis} of app time, in steps, waiting for the app's
+     * background work to end before each step; each activity started meanwhile is created and
+     * becomes the current one.
      */
     public static Activity run(Activity current, long millis) throws Exception {
         for (long done = 0; done < millis; done += 250) {
-            Thread.sleep(20);
+            awaitBackground();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -57,8 +58,38 @@ public final class AppRunner {
                 current = controller.setup().get();
             }
         }
+        awaitBackground();
         shadowOf(Looper.getMainLooper()).idle();
         return current;
+    }
+
+    /**
+     * Waits (at most 30 s) until no thread of the app's thread group but this one is running or
+     * blocked (AsyncTasks, executors, plain threads, the server stand-in's workers) and the AsyncTask
+     * queue is empty, as seen twice in a row; a thread parked or sleeping counts as idle.
+     */
+    private static void awaitBackground() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 30000;
+        int quiet = 0;
+        while (quiet < 2 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(2);
+            quiet = busy() ? 0 : quiet + 1;
+        }
+    }
+
+    private static boolean busy() {
+        Thread self = Thread.currentThread();
+        if (!((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR).getQueue().isEmpty()) {
+            return true;
+        }
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            Thread.State state = thread.getState();
+            if (thread != self && thread.getThreadGroup() == self.getThreadGroup() && !"HTTP-Dispatcher".equals(thread.getName())
+                    && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Draws the activity's window into target/NAME.png. */
