@@ -96,6 +96,9 @@ public final class StubServer {
         String payPassword = "";
         int loginErrorCount;
         long balanceFen;
+        long goldFen;
+        /** The account's movements, oldest first (see ledger(User, ...)). */
+        final List<JSONObject> ledger = new ArrayList<JSONObject>();
         String realName = "";
         String certId = "";
         String bankName = "";
@@ -215,7 +218,33 @@ public final class StubServer {
         if (fen <= 0) {
             throw new IllegalArgumentException("fen must be positive: " + fen);
         }
-        require(userno).balanceFen += fen;
+        User u = require(userno);
+        u.balanceFen += fen;
+        ledger(u, "recharge", fen, "充值");
+    }
+
+    /** A copy of the user's account movements, oldest first. */
+    public synchronized List<JSONObject> ledger(String userno) {
+        List<JSONObject> copy = new ArrayList<JSONObject>();
+        for (JSONObject entry : require(userno).ledger) {
+            copy.add(entry.clone());
+        }
+        return copy;
+    }
+
+    /**
+     * Writes one movement of the user's account after its balance changed: kind (recharge, bet,
+     * withdraw, transform, gold ...), signed amount in fen, memo; the balances after it are kept.
+     */
+    private void ledger(User u, String kind, long fen, String memo) {
+        JSONObject entry = new JSONObject(true);
+        entry.put("kind", kind);
+        entry.put("amountFen", fen);
+        entry.put("memo", memo);
+        entry.put("balanceFen", u.balanceFen);
+        entry.put("goldFen", u.goldFen);
+        entry.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        u.ledger.add(entry);
     }
 
     public synchronized long balanceFen(String userno) {
@@ -1060,6 +1089,7 @@ public final class StubServer {
         u.balanceFen -= total;
         JSONObject order = new JSONObject(true);
         order.put("id", "B" + (10000000 + orders.size() + 1));
+        ledger(u, "bet", -total, order.getString("id"));
         order.put("userno", u.userno);
         order.put("lotNo", lotno);
         order.put("betCode", bet.getString("bet_code"));
