@@ -74,6 +74,11 @@ public class HttpCommonInterface {
         return post(ctx, "reportPushMessage", "userno", userNo, "msgId", msgId, "type", type);
     }
 
+    // 上传收到的推送消息内容
+    public static String uploadInfo(Context ctx, String userNo, String content, String relevantPeople) {
+        return post(ctx, "uploadInfo", "userno", userNo, "content", content, "relevantPeople", relevantPeople);
+    }
+
     // 系统配置，result 为配置对象
     public String requestConfig() {
         return post(context, "requestConfig");

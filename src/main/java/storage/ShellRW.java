@@ -27,6 +27,11 @@ public class ShellRW {
         return instance;
     }
 
+    /** 推送服务等不经注入处使用：同上，并绑定context. */
+    public static ShellRW getInstance(Context context) {
+        return getInstance().init(context);
+    }
+
     public ShellRW init(Context context) {
         this.context = context.getApplicationContext();
         return this;
@@ -42,6 +47,10 @@ public class ShellRW {
 
     public boolean readBoolean(String fileName, String key, boolean defValue) {
         return getBoolean(fileName, key, defValue);
+    }
+
+    public SharedPreferences getPreferences(Context context, String fileName) {
+        return context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 
     public SharedPreferences getPreferences(String fileName) {

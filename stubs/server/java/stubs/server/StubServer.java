@@ -311,6 +311,7 @@ public final class StubServer {
             case "getAlertMessage": return getAlertMessage(p);
             case "getRecommendLottery": return getRecommendLottery(p);
             case "reportPushMessage": return reportPushMessage(p);
+            case "uploadInfo": return uploadInfo(p);
             case "requestConfig": return requestConfig(p);
             case "requestLaunchInfo": return requestLaunchInfo(p);
             case "getRechargeTypes": return getRechargeTypes(p);
@@ -494,6 +495,21 @@ public final class StubServer {
         receipt.put("type", str(p, "type"));
         receipt.put("time", System.currentTimeMillis());
         pushReports.add(receipt);
+        return ok("");
+    }
+
+    // 客户端上传的推送消息内容
+    private JSONObject uploadInfo(JSONObject p) {
+        String userno = str(p, "userno");
+        if (!userno.isEmpty() && !users.containsKey(userno)) {
+            return error(NO_USER, "用户不存在");
+        }
+        if (str(p, "content").isEmpty()) {
+            return error(BAD_PARAM, "内容为空");
+        }
+        JSONObject upload = p.clone();
+        upload.put("time", System.currentTimeMillis());
+        pushReports.add(upload);
         return ok("");
     }
 

@@ -1,13 +1,17 @@
 package com.briderel.application;
 
+import com.briderel.constants.AppConstants;
 import com.umeng.message.IUmengRegisterCallback;
+
+import storage.ShellRW;
 
 /**
  * 友盟推送回调监听.
  */
 class PushRegisterCallback implements IUmengRegisterCallback {
     /**
-     * Push registration callbacks; both outcomes are currently ignored.
+     * Push registration callbacks: the device token of a registration is saved where
+     * DeviceTokenTask saves it; a failure leaves it to that task.
      */
     final QmcApplication application;
 
@@ -18,6 +22,8 @@ class PushRegisterCallback implements IUmengRegisterCallback {
     @Override
     public void onSuccess(String deviceToken) {
         //注册成功会返回device token
+        AppConstants.imeiValue = deviceToken;
+        ShellRW.getInstance(application).write("addInfo", "deviceToken", deviceToken);
     }
 
     @Override

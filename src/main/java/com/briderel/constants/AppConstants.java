@@ -26,6 +26,8 @@ public class AppConstants {
 
     // 设备与推送
     public static String imeiValue = "";
+    /** 推送消息的用户类型（附加字段的键），用用户消息的通知样式 */
+    public static final String userType = constants.AppConstants.PUSH_TYPE_KEY;
     public static String sessionToken = "";
     public static String sessionUserId = "";
 

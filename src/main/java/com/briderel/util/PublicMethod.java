@@ -99,6 +99,15 @@ public class PublicMethod {
         }
     }
 
+    /**
+     * 推送的下载消息：用系统下载管理器下载url.
+     */
+    public static void startDownload(String url, Context context) {
+        android.app.DownloadManager.Request request = new android.app.DownloadManager.Request(android.net.Uri.parse(url));
+        request.setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        ((android.app.DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+    }
+
     public static void gotoPage(Context context, String page, String value) {
         openPage(context, page, value);
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -15,7 +16,9 @@ import com.google.inject.Inject;
 import com.calmelia.classroom.R;
 import com.briderel.activity.BuyActivity;
 import com.briderel.component.refeshlistview.PullRefreshLoadListView;
+import com.briderel.constants.AppConstants;
 import com.briderel.controller.service.AppStartupService;
+import com.briderel.util.PublicMethod;
 import com.briderel.util.StatisticsUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -24,8 +27,10 @@ import java.util.List;
 
 import app.lottery.callback.LoadListener;
 import app.lottery.callback.SwipeRefreshListener;
+import http.HttpCommonInterface;
 import http.ServerUrls;
 import roboguice.activity.RoboActivityGroup;
+import storage.ShellRW;
 
 /**
  * 首页：底部标签切换购彩大厅等页面.
@@ -73,11 +78,35 @@ public class MainActivity extends RoboActivityGroup {
     }
 
     /**
-     * 从H5或登录页返回时按mainTabIndex切换标签.
+     * 从H5或登录页返回时按mainTabIndex切换标签；推送消息（点击通知带来的，或启动页存下的
+     * pushPage/pushValue）打开对应页面并回执.
      */
     private void handleIntent(Intent intent) {
         if (intent.getBooleanExtra("isTurnByHtml", false) || intent.hasExtra("mainTabIndex")) {
             selectTab(intent.getIntExtra("mainTabIndex", 0));
+        }
+        boolean pushed = intent.hasExtra("pushPage");
+        String page = pushed ? intent.getStringExtra("pushPage") : AppConstants.sessionToken;
+        String value = pushed ? intent.getStringExtra("pushValue") : AppConstants.sessionUserId;
+        AppConstants.sessionToken = "";
+        AppConstants.sessionUserId = "";
+        if (!TextUtils.isEmpty(page)) {
+            PublicMethod.openPage(this, page, value);
+        }
+        if (intent.getBooleanExtra("pushFlag", false)) {
+            new PushReportTask().execute(intent.getStringExtra("pushMessage"));
+        }
+    }
+
+    /**
+     * 推送消息回执.
+     */
+    class PushReportTask extends AsyncTask<String, Void, String> {
+
+        @Override
+        protected String doInBackground(String... params) {
+            String userNo = ShellRW.getInstance(MainActivity.this).getString("addInfo", "userno", "");
+            return HttpCommonInterface.reportPushMessage(MainActivity.this, userNo, params[0], "");
         }
     }
 

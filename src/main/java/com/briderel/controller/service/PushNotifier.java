@@ -62,6 +62,14 @@ public class PushNotifier {
     }
 
     /**
+     * 是否开启声音和震动.
+     */
+    public void setAlertEnabled(boolean enabled) {
+        setSoundEnabled(enabled);
+        setVibrateEnabled(enabled);
+    }
+
+    /**
      * 显示一条推送通知，通知ID随机生成
      */
     public void showNotification(String title, String message, String userType, String pushUrl, String pushIcon, String pushFlag) {

@@ -1,14 +1,14 @@
-package com.calmelia.controller.service;
+package com.briderel.controller.service;
 
 import android.content.Context;
 import android.content.Intent;
 
 import listener.MessageListener;
-import db.MessageDbHelper;
+import lottery.storage.LotteryStore;
 
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
-import com.calmelia.model.QMCMessage;
+import com.briderel.model.QMCMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public final class MsgServerReceiver extends RoboBroadcastReceiver {
 
     List<MessageListener> listeners = new ArrayList<MessageListener>();
     @Inject
-    private MessageDbHelper dbHelper;
+    private LotteryStore dbHelper;
 
     @Override
     protected void handleReceive(Context context, Intent intent) {
@@ -31,7 +31,7 @@ public final class MsgServerReceiver extends RoboBroadcastReceiver {
             final String msgId = intent.getStringExtra("msg_id");
             final String type = intent.getStringExtra("type");
             final String date = "" + System.currentTimeMillis();
-            dbHelper.saveMessage(title, content, msgId, type, date);
+            dbHelper.savePushMessage(title, content, msgId, type, date);
 
             // 创建message对象，发送给监听者
             for(final MessageListener listener : listeners) {

@@ -1,4 +1,4 @@
-package com.calmelia.controller.service;
+package com.briderel.controller.service;
 
 import android.content.Context;
 import android.content.Intent;
@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 import constants.AppConstants;
-import util.CommonHelper;
 import com.briderel.util.NetworkUtil;
+import com.briderel.util.PublicMethod;
 import storage.ShellRW;
 import http.HttpCommonInterface;
 
@@ -92,21 +92,21 @@ public class PushMessageService extends UmengMessageService {
             
             if("download".equals(action)) {
             	if(NetworkUtil.isNetworkConnected(context)) {
-                	CommonHelper.startDownload(value, getApplicationContext());
+                	PublicMethod.startDownload(value, getApplicationContext());
                 } else {
                 	prefsManager.put("pushDownload", "isPushDown", true);
                 	prefsManager.put("pushDownload", "pushDownUrl", value);
                 }
             } else {
             	AppConstants.lastMsgId = msg.msg_id;
-            	NotificationHelper helper = new NotificationHelper(context);
+            	PushNotifier helper = new PushNotifier(context);
             	if(settings.getBoolean("quietPush", false)) {
             		helper.setAlertEnabled(false);
             	} else {
             		helper.setAlertEnabled(true);
             	}
                 
-                helper.show(msg.title, msg.text, key, action, value, "");
+                helper.showNotification(msg.title, msg.text, key, action, value, "");
                 context.sendBroadcast(broadIntent);
                 new InfoSaveTask().execute(msg.title + msg.text);
             }
