@@ -269,6 +269,7 @@ public final class StubServer {
         copy.put("balanceFen", u.balanceFen);
         copy.put("realName", u.realName);
         copy.put("certId", u.certId);
+        copy.put("freeSetting", u.freeSetting);
         return copy;
     }
 

@@ -890,16 +890,17 @@ public class LotteryManager {
     
     /**
      * Walks lotnoLabelMap in insertion order, so that order sets the display order. Only the
-     * closed-key flag is checked here, not a per-entry setting key. A code with no entry in
-     * settingKeyMap looks up a null key.
+     * closed-key flag and the screen are checked here, not a per-entry setting key. A code with
+     * no entry in settingKeyMap looks up a null key.
      */
     public List<Map<String, String>> getAllEnabledLotteries() {
         List<Map<String, String>> allLotteries = new ArrayList<Map<String, String>>();
         
         for (String code : lotnoLabelMap.keySet()) {
             String statusEnabled = shellRW.readString("caizhongNewSetting", settingKeyMap.get(code), "");
-            // "adddelButton" is excluded by name even when its flag reads "on".
-            if ("on".equals(statusEnabled) && !"adddelButton".equals(code)) {
+            // "adddelButton" is excluded by name even when its flag reads "on"; so are the old
+            // codes that share a flag with a hall code but name no screen (and have no icon).
+            if ("on".equals(statusEnabled) && !"adddelButton".equals(code) && classNameMap.get(code) != null) {
                 Map<String, String> lotteryItem = buildLotteryItem(code);
                 allLotteries.add(lotteryItem);
             }

@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.briderel.activity.home.MainActivity;
+import com.briderel.activity.setting.LotterySettingActivity;
 import com.briderel.adapter.LotteryGridAdapter;
 import com.briderel.constants.LotteryManager;
 import com.calmelia.classroom.R;
@@ -20,8 +22,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +82,7 @@ public class HallJobTest {
     public void hallListsTheServersLotteriesThreeARow() throws Exception {
         LotteryGridAdapter adapter = adapter(hall());
         List<String> codes = codes(adapter);
-        assertEquals(java.util.Arrays.asList("jczq", "jclq", "1001", "2001", "4001", "4002", "bjdc"), codes);
+        assertEquals(java.util.Arrays.asList("jczq", "jclq", "1001", "2001", "4001", "4002", "bjdc", "adddelButton"), codes);
         assertEquals(3, adapter.getCount());
     }
 
@@ -97,7 +101,7 @@ public class HallJobTest {
         hall();
         server.stop();
         List<String> codes = codes(adapter(hall()));
-        assertEquals(7, codes.size());
+        assertEquals(8, codes.size());
         assertEquals("jczq", codes.get(0));
     }
 
@@ -112,5 +116,28 @@ public class HallJobTest {
         LotteryManager manager = RoboGuice.getInjector(hall).getInstance(LotteryManager.class);
         assertEquals(manager.classNameMap.get("jczq"), started.getComponent().getClassName());
         assertTrue(started.getComponent().getClassName().endsWith("ZqMainActivity"));
+    }
+
+    @Test
+    public void theLotterySettingEntryChoosesWhatTheHallShowsKeepingAtLeastFour() throws Exception {
+        BuyActivity hall = hall();
+        View row = adapter(hall).getView(2, null, (ListView) hall.findViewById(R.id.myList));
+        row.findViewById(R.id.midLotteryLayout).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity setting = Robolectric.buildActivity(LotterySettingActivity.class, started).setup().get();
+
+        GridView grid = (GridView) setting.findViewById(R.id.lotteryGridView);
+        List<Map<String, String>> shown = RoboGuice.getInjector(setting).getInstance(LotteryManager.class).getAllEnabledLotteries();
+        for (String code : new String[]{"bjdc", "4002", "4001", "2001"}) {
+            for (int i = 0; i < shown.size(); i++) {
+                if (code.equals(shown.get(i).get("lotno"))) {
+                    grid.getAdapter().getView(i, null, grid).findViewById(R.id.lotteryAddDelLayout).performClick();
+                }
+            }
+        }
+        assertEquals("最少保留4个彩种", ShadowToast.getTextOfLatestToast());
+        setting.findViewById(R.id.lotteryOk).performClick();
+
+        assertEquals(java.util.Arrays.asList("jczq", "jclq", "1001", "2001", "adddelButton"), codes(adapter(hall())));
     }
 }

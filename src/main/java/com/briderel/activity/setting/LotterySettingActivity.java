@@ -8,7 +8,7 @@ import android.widget.GridView;
 import com.google.inject.Inject;
 import com.calmelia.classroom.R;
 import com.briderel.activity.QmcBaseActivity;
-import com.briderel.adapter.LotterySettingAdapter;
+import com.briderel.adapter.LotteryAddDelAdapter;
 import com.briderel.application.ActivityStackManager;
 import com.briderel.constants.LotteryManager;
 import com.briderel.util.StatisticsUtil2;
@@ -40,7 +40,7 @@ public class LotterySettingActivity extends QmcBaseActivity implements
 	@Inject
 	private LotteryManager lotteryManager;
 	@Inject
-	private LotterySettingAdapter lotterySettingAdapter;
+	private LotteryAddDelAdapter lotterySettingAdapter;
 	private List<Map<String, String>> lotterySettings = new ArrayList<Map<String, String>>();
 	/**
 	 * 共享参数
