@@ -79,6 +79,11 @@ public class HttpCommonInterface {
         return post(ctx, "uploadInfo", "userno", userNo, "content", content, "relevantPeople", relevantPeople);
     }
 
+    // 资讯栏目的新顺序（逗号分隔的栏目id）
+    public String saveNewsCategoryOrder(String order, String userNo) {
+        return post(context, "saveNewsCategoryOrder", "order", order, "userno", userNo);
+    }
+
     // 系统配置，result 为配置对象
     public String requestConfig() {
         return post(context, "requestConfig");

@@ -77,6 +77,7 @@ public final class StubServer {
     // state
     private final Map<String, User> users = new LinkedHashMap<String, User>();
     private final List<JSONObject> pushReports = new ArrayList<JSONObject>();
+    private final Map<String, String> newsOrders = new LinkedHashMap<String, String>();
     private final Map<String, JSONObject> orders = new LinkedHashMap<String, JSONObject>();
     // image captchas: key -> code (each checked once)
     private final Map<String, String> captchas = new LinkedHashMap<String, String>();
@@ -182,6 +183,7 @@ public final class StubServer {
     public synchronized void reset() {
         users.clear();
         pushReports.clear();
+        newsOrders.clear();
         orders.clear();
         captchas.clear();
         smsCodes.clear();
@@ -313,6 +315,7 @@ public final class StubServer {
             case "getRecommendLottery": return getRecommendLottery(p);
             case "reportPushMessage": return reportPushMessage(p);
             case "uploadInfo": return uploadInfo(p);
+            case "saveNewsCategoryOrder": return saveNewsCategoryOrder(p);
             case "requestConfig": return requestConfig(p);
             case "requestLaunchInfo": return requestLaunchInfo(p);
             case "getRechargeTypes": return getRechargeTypes(p);
@@ -511,6 +514,15 @@ public final class StubServer {
         JSONObject upload = p.clone();
         upload.put("time", System.currentTimeMillis());
         pushReports.add(upload);
+        return ok("");
+    }
+
+    // 用户编辑后的资讯栏目顺序（未登录记在""下）
+    private JSONObject saveNewsCategoryOrder(JSONObject p) {
+        if (!str(p, "order").matches("\\d+(,\\d+)*")) {
+            return error(BAD_PARAM, "栏目顺序不正确");
+        }
+        newsOrders.put(str(p, "userno"), str(p, "order"));
         return ok("");
     }
 

@@ -154,6 +154,7 @@ public class InformationActivity extends RoboActivity {
         if (getParent() instanceof MainActivity) {
             mainActivity = (MainActivity) getParent();
         }
+        showGuideIfNeeded();
     }
 
     /**

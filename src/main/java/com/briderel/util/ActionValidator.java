@@ -11,4 +11,8 @@ public class ActionValidator {
         ReturnBean returnBean = JsonUtils.parseObject(response, ReturnBean.class);
         return returnBean != null && "0000".equals(returnBean.getErrorCode());
     }
+
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
 }

@@ -86,6 +86,40 @@ public class CacheUtil {
         }
     }
 
+    /** 缓存目录下文件name的内容（同getCacheString）. */
+    public static String readCache(Context context, String name) {
+        return getCacheString(context, name);
+    }
+
+    /** 把content存为缓存目录下的文件name. */
+    public static void save(Context context, String content, String name) {
+        try {
+            java.io.OutputStream out = new java.io.FileOutputStream(new File(context.getCacheDir(), name));
+            out.write(content.getBytes("UTF-8"));
+            out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** assets里随包的文件fileName的内容，读不到时为"". */
+    public static String readFile(String fileName, Context context) {
+        try {
+            InputStream in = context.getAssets().open(fileName);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+            in.close();
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
     public static String[] listFiles(String path) {
         File dir = new File(path);
         return dir.isDirectory() ? dir.list() : null;

@@ -169,6 +169,11 @@ public class PublicMethod {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    /** 同buildAppSetInfo：资讯页进入前台传"2"，退到后台传"1". */
+    public String getAppJsParams(String type, String value) {
+        return buildAppSetInfo(type, value);
+    }
+
     /**
      * 传给H5 appSetJs的参数：{"type":..,"value":..}.
      */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.inject.Inject;
 import com.calmelia.classroom.R;
 import com.briderel.activity.BuyActivity;
+import com.briderel.activity.InformationActivity;
 import com.briderel.component.refeshlistview.PullRefreshLoadListView;
 import com.briderel.constants.AppConstants;
 import com.briderel.controller.service.AppStartupService;
@@ -115,6 +116,7 @@ public class MainActivity extends RoboActivityGroup {
         tabHost.setup(getLocalActivityManager());
         tabHost.setOnTabChangedListener(new TabChangeListener(this));
         addTab(0, R.string.main_tab_buy, R.drawable.main_tab_buy, BuyActivity.class);
+        addTab(3, R.string.main_tab_info, R.drawable.main_tab_info, InformationActivity.class);
         updateTabState();
     }
 
@@ -147,6 +149,20 @@ public class MainActivity extends RoboActivityGroup {
 
     void onTabSwitched(String tabId) {
         StatisticsUtil.onEvent(this, "main_tab_" + tabId);
+    }
+
+    /** 资讯页的栏目面板打开时收起底部标签栏，关闭时再显示. */
+    public void onTabPickerShown() {
+        tabHost.getTabWidget().setVisibility(View.GONE);
+    }
+
+    public void onTabPickerHidden() {
+        tabHost.getTabWidget().setVisibility(View.VISIBLE);
+    }
+
+    /** 刷新各标签页. */
+    public void refresh() {
+        new RefreshTask().execute();
     }
 
     public void setSwipeRefreshListener(SwipeRefreshListener listener) {
