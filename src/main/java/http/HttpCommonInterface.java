@@ -399,6 +399,16 @@ public class HttpCommonInterface {
         return post(context, "getJcBaseAnalysis", "lottId", lottId, "event", event);
     }
 
+    /** 竞彩篮球对阵：url 为对阵地址（金彩另有地址），betType "01" 单关、"02" 过关，tabParam "2" 高中奖 */
+    public String getJcLqAgainstData(String url, String betType, String tabParam) {
+        return post(context, "getJcLqAgainstData", "url", url, "betType", betType, "tabParam", tabParam);
+    }
+
+    /** 竞彩篮球单场分析，event 为 day + teamId */
+    public String getJcLqAnalysis(String event) {
+        return post(context, "getJcLqAnalysis", "event", event);
+    }
+
     // 用户的竞彩投注习惯，result 为 [{"eventId","showLocation"}]
     public String getJcUserConfigure(String userNo, String lotteryType) {
         return post(context, "getJcUserConfigure", "userno", userNo, "lotteryType", lotteryType);

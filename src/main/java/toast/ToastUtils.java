@@ -20,6 +20,10 @@ public class ToastUtils {
         show(context, message, duration);
     }
 
+    public static void showToastDuration(Context context, String message, int duration) {
+        show(context, message, duration);
+    }
+
     public static void showWithDuration(Context context, String message, int duration) {
         show(context, message, duration);
     }

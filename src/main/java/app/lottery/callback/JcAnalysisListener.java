@@ -19,7 +19,8 @@ public interface JcAnalysisListener {
     @SuppressWarnings("rawtypes")
     void onAnalysisResultAt(BaseBean bean, String errorMessage, int position);
 
-    void onAnalysisError(BaseBean bean, String errorMessage);
+    default void onAnalysisError(BaseBean bean, String errorMessage) {
+    }
 
     @SuppressWarnings("rawtypes")
     void onLqAnalysisRendered(BaseBean bean, LqJCAnalysisBean analysisBean, LinearLayout linearLayout, String errorMessage);

@@ -16,4 +16,8 @@ public interface MarketListener {
     @SuppressWarnings("rawtypes")
     void onMarketResult(ReturnBean returnBean, String errorMessage);
 
+    /** 没有营销信息时（投注页可不处理） */
+    default void onMarketOrNothing(com.briderel.model.BaseBean bean, String requestCode) {
+    }
+
 }

@@ -36,6 +36,10 @@ public class ActionDialog {
         this.listener = listener;
     }
 
+    public void setRetryListener(ActionListener listener) {
+        setCallback(listener);
+    }
+
     public void setOnRetryListener(ActionListener listener) {
         setCallback(listener);
     }

@@ -158,4 +158,13 @@ public class BetBottomLayout extends LinearLayout {
     public void setPublicMethod(PublicMethod publicMethod) {
         this.publicMethod = publicMethod;
     }
+
+    /** 提示行显示营销提示（多条时以空格隔开） */
+    public void setMutilTextLayout(java.util.List<com.briderel.model.MsgBean> msgList) {
+        StringBuilder text = new StringBuilder();
+        for (com.briderel.model.MsgBean msg : msgList) {
+            text.append(text.length() > 0 ? "  " : "").append(msg.getContent());
+        }
+        tishiText.setText(text.toString());
+    }
 }

@@ -35,6 +35,7 @@ public class JcGroupViewHolders {
         public ImageView awardIcon;
         public LinearLayout analysisLayout;
         public LinearLayout analysisClickLayout;
+        public com.briderel.component.lq.JcLqAgainstView againstView;
     }
 
     /**

@@ -32,6 +32,9 @@ import com.briderel.data.net.newtransaction.BetAndGiftPojo;
 import com.briderel.activity.information.ActionDetailActivity;
 import com.briderel.model.ReturnBean;
 import com.briderel.model.UserBean;
+import com.briderel.model.LqJCAnalysisBean;
+import com.briderel.model.LqTeamsInfo;
+import com.briderel.model.MsgBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -713,4 +716,53 @@ public class PublicMethod {
         return NetworkUtil.isNetworkAvailable(context);
     }
 
+
+    // ---- 竞彩篮球（lq）用 ----
+    public static List<LqTeamsInfo> copyTeamList(List<LqTeamsInfo> teams) {
+        return copyList(teams);
+    }
+
+    public int dpToPx(float dp) {
+        return dipToPx(dp);
+    }
+
+    public static String getColorText(String text, String color) {
+        return formatColorText(text, color);
+    }
+
+    /**
+     * 比赛日"20261214"显示为"12-14"；格式不对时原样返回.
+     */
+    public static String formatMatchDay(String day) {
+        return day == null || day.length() != 8 ? day : day.substring(4, 6) + "-" + day.substring(6);
+    }
+
+    public static String formatTime(String endTime) {
+        return formatEndTime(endTime);
+    }
+
+    public static void returnToHome(Activity activity) {
+        backToMain(activity);
+    }
+
+    /** 营销接口的 result {"marketList":[...]} 里的提示 */
+    public List<MsgBean> getMsgList(BaseBean baseBean) {
+        List<MsgBean> list = JsonUtils.parseList(baseBean.getResult(), MsgBean.class, "marketList");
+        return list == null ? new ArrayList<MsgBean>() : list;
+    }
+
+    public void showPromotion(String location, Context activity, View parent, CommonPopWindow textPopWindow,
+                              CommonImgPopWindow imgPopWindow, CommonImgAndTextPopWindow imgAndTextPopWindow) {
+        showActivityPopup(location, activity, parent, textPopWindow, imgPopWindow, imgAndTextPopWindow);
+    }
+
+    /** 列表行里的分析摘要：联赛、主队与比赛焦点 */
+    public static void showAnalysisLayout(Context context, android.widget.LinearLayout layout, LqJCAnalysisBean info,
+                                          String league, String homeTeam, String lotNo, String extra) {
+        layout.setVisibility(View.VISIBLE);
+        layout.removeAllViews();
+        TextView text = new TextView(context);
+        text.setText(league + " " + homeTeam + (info == null || info.getResult() == null ? "" : " " + info.getResult().getFocus()));
+        layout.addView(text);
+    }
 }

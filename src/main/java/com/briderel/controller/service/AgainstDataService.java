@@ -3,6 +3,7 @@ package com.briderel.controller.service;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 import com.briderel.model.JCAgainstDataBean;
+import com.briderel.model.LqTeamsInfo;
 import com.briderel.model.ReturnBean;
 import com.briderel.util.JsonUtils;
 
@@ -76,6 +77,40 @@ public class AgainstDataService extends CallbackService {
                     String leagues = collectLeagues(matches);
                     for (AgainstDataListener listener : listenersOf(AgainstDataListener.class)) {
                         listener.onAgainstDataList(groups, leagues, returnBean.getErrorCode(), tab);
+                    }
+                } else {
+                    notifyFailure(returnBean, tab);
+                }
+            }
+        });
+    }
+
+    /**
+     * 竞彩篮球对阵：按比赛日分组交给 onTeamsInfoList（联赛名逗号分隔，tab 序号原样带回）.
+     *
+     * @param url 对阵地址（普通 "jclq/against?"，金彩 "jclq/gold/against3?"）
+     */
+    public void fetchAgainstData(final String url, final String betType, final String tab, final String tabParam) {
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                ReturnBean returnBean = toReturnBean(httpCommonInterface.getJcLqAgainstData(url, betType, tabParam));
+                if (isSuccess(returnBean)) {
+                    List<LqTeamsInfo> teams = JsonUtils.parseList(returnBean.getResult(), LqTeamsInfo.class);
+                    Map<String, List<LqTeamsInfo>> byDay = new LinkedHashMap<String, List<LqTeamsInfo>>();
+                    List<String> leagues = new ArrayList<String>();
+                    for (LqTeamsInfo team : teams == null ? new ArrayList<LqTeamsInfo>() : teams) {
+                        if (!byDay.containsKey(team.getDay())) {
+                            byDay.put(team.getDay(), new ArrayList<LqTeamsInfo>());
+                        }
+                        byDay.get(team.getDay()).add(team);
+                        if (!leagues.contains(team.getLeague())) {
+                            leagues.add(team.getLeague());
+                        }
+                    }
+                    for (AgainstDataListener listener : listenersOf(AgainstDataListener.class)) {
+                        listener.onTeamsInfoList(new ArrayList<List<LqTeamsInfo>>(byDay.values()),
+                                android.text.TextUtils.join(",", leagues), returnBean.getErrorCode(), tab);
                     }
                 } else {
                     notifyFailure(returnBean, tab);
