@@ -358,6 +358,8 @@ public final class StubServer {
             case "getHeMaiList": return getHeMaiList(p);
             case "getJcBaseAnalysis": return getJcBaseAnalysis(p);
             case "getJcUserConfigure": return ok(new JSONArray());
+            case "getJcLqAgainstData": return getJcLqAgainstData(p);
+            case "getJcLqAnalysis": return getJcLqAnalysis(p);
             case "submitBet": return submitBet(p);
             case "queryOrderDetail": return queryOrderDetail(p);
             case "getBatchCodeTime": return getBatchCodeTime(p);
@@ -1088,7 +1090,7 @@ public final class StubServer {
         long bets = bet.getLongValue("zhushu");
         long multiple = bet.getLongValue("lotmulti");
         long amount = bet.getLongValue("amount");
-        if (isJc(lotno) && countJcBets(String.valueOf(bet.getString("bet_code"))) != bets) {
+        if ((isJc(lotno) || isJcLq(lotno)) && countJcBets(String.valueOf(bet.getString("bet_code"))) != bets) {
             return error(BAD_PARAM, "注数与投注内容不符");
         }
         if (bets <= 0 || multiple <= 0 || amount != bets * multiple * BET_FEN) {
@@ -1377,4 +1379,57 @@ public final class StubServer {
             }
         }
     }
+
+    // ---- lq ----
+
+    /** Bet codes of the JC basketball plays (3001-3005), counted like JC football. */
+    private static boolean isJcLq(String lotno) {
+        return lotno.matches("300[1-5]");
+    }
+
+    // 竞彩篮球对阵（lqMatches）：比赛日按今天起算；单关只给开售单关的比赛，高中奖（tabParam 2）只给有一方赔率低于 1.50 的比赛
+    private JSONObject getJcLqAgainstData(JSONObject p) {
+        boolean single = "01".equals(str(p, "betType"));
+        boolean likely = "2".equals(str(p, "tabParam"));
+        JSONArray result = new JSONArray();
+        String[] weeks = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+        JSONArray matches = data.getJSONArray("lqMatches");
+        for (int i = 0; i < matches.size(); i++) {
+            JSONObject match = matches.getJSONObject(i).clone();
+            if (single && match.getString("danGuan").isEmpty()
+                    || likely && Math.min(match.getDoubleValue("v0"), match.getDoubleValue("v3")) >= 1.5) {
+                continue;
+            }
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.add(java.util.Calendar.DAY_OF_YEAR, match.getIntValue("dayOffset"));
+            match.remove("dayOffset");
+            match.remove("analysis");
+            match.put("day", new java.text.SimpleDateFormat("yyyyMMdd").format(day.getTime()));
+            match.put("week", weeks[day.get(java.util.Calendar.DAY_OF_WEEK) - 1]);
+            match.put("endTime", new java.text.SimpleDateFormat("yyyy-MM-dd ").format(day.getTime())
+                    + match.getString("time") + ":00");
+            match.remove("time");
+            result.add(match);
+        }
+        return result.isEmpty() ? error("1001", "暂无在售比赛") : ok(result);
+    }
+
+    // 竞彩篮球单场分析：event 为比赛日 + teamId，带回 matchId（即 event）、matchDate（比赛日）和联赛名
+    private JSONObject getJcLqAnalysis(JSONObject p) {
+        String event = str(p, "event");
+        JSONArray matches = data.getJSONArray("lqMatches");
+        for (int i = 0; i < matches.size(); i++) {
+            JSONObject match = matches.getJSONObject(i);
+            if (event.length() > 8 && event.substring(8).equals(match.getString("teamId"))
+                    && match.containsKey("analysis")) {
+                JSONObject result = match.getJSONObject("analysis").clone();
+                result.put("matchId", event);
+                result.put("matchDate", event.substring(0, 8));
+                result.put("leagueName", match.getString("league"));
+                return ok(result);
+            }
+        }
+        return error(BAD_PARAM, "暂无分析数据");
+    }
+    // ---- lq ----
 }
