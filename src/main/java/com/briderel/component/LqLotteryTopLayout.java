@@ -28,7 +28,6 @@ public class LqLotteryTopLayout extends LinearLayout implements View.OnClickList
     private String lotNo = "";
     private boolean isDanGuan;
     private boolean isFirst = true;
-    private int betAddAwardState;
     private String betAddAwardUrl = "";
     private LotteryManager lotteryManager;
     private GoldLotteryManager goldLotteryManager;
@@ -52,7 +51,6 @@ public class LqLotteryTopLayout extends LinearLayout implements View.OnClickList
     }
 
     public void setBetAddAwardState(int betAddAwardState) {
-        this.betAddAwardState = betAddAwardState;
         if (betAddAwardState >= 1 && betAddAwardState <= 3) {
             int[] icons = {R.drawable.jiajiang, R.drawable.new_surprise, R.drawable.new_preference};
             addAwardImageView.setImageResource(icons[betAddAwardState - 1]);
