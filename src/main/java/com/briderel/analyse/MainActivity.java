@@ -18,7 +18,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.mipmap.ic_launcher);
+		setContentView(R.layout.activity_main);
 		
 		//渠道号，版本号，产品名
 		TrackerConfig.init(this, "channel__ceshi", "version__ceshi", "productName__ceshi");
@@ -27,10 +27,10 @@ public class MainActivity extends Activity {
 		TrackerConfig.setUserNo(this, "userNo__ceshi1");
 
 		
-		((Button)findViewById(R.raw.yaoshaizimusic)).setOnClickListener(new TempButtonListener(this));
+		((Button)findViewById(R.id.tempbutton)).setOnClickListener(new TempButtonListener(this));
 		
 		//需要统计的按钮
-		((Button)findViewById(R.raw.ysf_audio_end_tip)).setOnClickListener(new SecondButtonListener(this));
+		((Button)findViewById(R.id.tempbutton1)).setOnClickListener(new SecondButtonListener(this));
 		
 
 	}
