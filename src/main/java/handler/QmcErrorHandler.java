@@ -27,6 +27,16 @@ public class QmcErrorHandler {
         this.context = context;
     }
 
+    /** 出错时收起该页的下拉刷新 */
+    public void setRefreshView(final com.briderel.component.refeshlistview.PullToRefreshView refreshView) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                refreshView.onHeaderRefreshComplete();
+            }
+        });
+    }
+
     public void setProgressDialog(ProgressDialog progressDialog) {
         this.progressDialog = progressDialog;
     }

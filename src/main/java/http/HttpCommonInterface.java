@@ -399,6 +399,16 @@ public class HttpCommonInterface {
         return post(context, "getJcAgainstData", "matchDate", matchDate, "betType", betType, "tabParam", tabParam);
     }
 
+    // 北京单场当前期号：type "current"；result 为 {"batchCode":"..."}
+    public String getBdBatchCode(String lotNo, String type) {
+        return post(context, "getBdBatchCode", "lotNo", lotNo, "type", type);
+    }
+
+    // 北京单场某期某玩法（5001-5006）的对阵：result 为按比赛日分组的对阵数组，信封带 leagues
+    public String getBdAgainstData(String lotNo, String batchCode) {
+        return post(context, "getBdAgainstData", "lotNo", lotNo, "batchCode", batchCode);
+    }
+
     // 单场比赛的基础分析，event 为比赛日+编号
     public String getJcBaseAnalysis(String lottId, String event) {
         return post(context, "getJcBaseAnalysis", "lottId", lottId, "event", event);

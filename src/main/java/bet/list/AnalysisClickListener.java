@@ -3,7 +3,6 @@ package bet.list;
 import android.content.Intent;
 import android.view.View;
 
-import com.briderel.activity.lottery.jc.analysis.ZqAnalysisActivity;
 import com.briderel.constants.AppConstants;
 
 /**
@@ -11,6 +10,9 @@ import com.briderel.constants.AppConstants;
  * click happens, not when the listener is built.
  */
 class AnalysisClickListener implements View.OnClickListener {
+
+    // 分析页所在的区域尚未编入时按类名打开
+    static final String ANALYSIS_ACTIVITY = "com.briderel.activity.lottery.jc.analysis.ZqAnalysisActivity";
 
     final FootBallBaseAdapter.ItemClickListener holder;
     final String mfKey;
@@ -26,7 +28,7 @@ class AnalysisClickListener implements View.OnClickListener {
     public void onClick( View view ) {
         // Starting from the adapter's context means that context has to be able to start an
         // activity.
-        Intent intent = new Intent( holder.adapter.context, ZqAnalysisActivity.class );
+        Intent intent = new Intent().setClassName( holder.adapter.context, ANALYSIS_ACTIVITY );
         intent.putExtra( "event", eventId );
         // The lottery number is always "bjdc" here, whatever lotNo the adapter was built with.
         intent.putExtra( "lotNo", "bjdc" );

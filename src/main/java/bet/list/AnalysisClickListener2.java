@@ -3,13 +3,15 @@ package bet.list;
 import android.content.Intent;
 import android.view.View;
 
-import com.briderel.activity.lottery.jc.analysis.ZqAnalysisActivity;
 import com.briderel.constants.AppConstants;
 
 /**
  * Opens the football analysis screen for one match.
  */
 class AnalysisClickListener2 implements View.OnClickListener {
+
+    // 分析页所在的区域尚未编入时按类名打开
+    static final String ANALYSIS_ACTIVITY = "com.briderel.activity.lottery.jc.analysis.ZqAnalysisActivity";
 
     final FootBallBaseAdapter adapter;
     final String eventId;
@@ -27,7 +29,7 @@ class AnalysisClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(adapter.context, ZqAnalysisActivity.class);
+        Intent intent = new Intent().setClassName(adapter.context, ANALYSIS_ACTIVITY);
         intent.putExtra("event", eventId);
         // lotNo and lottId are fixed values, whatever the adapter's lottery type is.
         intent.putExtra("lotNo", "bjdc");

@@ -29,6 +29,7 @@ public abstract class BaseBetListAdapter extends BaseAdapter {
 	protected List<FootBallSingleInfoBean> matches;
 	protected LayoutInflater inflater;
 	protected String playCode;
+	protected String lotno; // 子类读的玩法编号，同 playCode
 	protected List<FootBallSingleInfoBean> selectedItems;// 已经选择的items
 	protected final int maxSelectedRows = 10;// 最多选择场比赛投注
 	protected boolean danEnabled = true;
@@ -67,6 +68,7 @@ public abstract class BaseBetListAdapter extends BaseAdapter {
 		this.context = context;
 		this.matches = matches;
 		this.playCode = playCode;
+		this.lotno = playCode;
 		this.danEnabled = danAble;
 		this.inflater = LayoutInflater.from(context);
 		loadColors();

@@ -10,7 +10,7 @@ import com.calmelia.classroom.R;
 import com.briderel.activity.lottery.single.SelectionWatcher;
 import com.briderel.component.JcGroupViewHolders;
 import com.briderel.model.single.FootBallSingleInfoBean;
-import ticket.TicketEncoder;
+import cp.TicketEncoder;
 
 import java.util.ArrayList;
 import java.util.List;

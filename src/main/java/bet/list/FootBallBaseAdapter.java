@@ -37,6 +37,10 @@ public abstract class FootBallBaseAdapter extends BaseExpandableListAdapter {
     protected int[] checkBoxIds = new int[]{R.id.jclq_check01, R.id.jclq_check02,
             R.id.jclq_check03, R.id.jclq_check04, R.id.jclq_check05, R.id.jclq_check06,
             R.id.jclq_check07, R.id.jclq_check08, R.id.jclq_check09};
+    protected int[] viewIds = checkBoxIds;
+    protected boolean leagueFilterOn = FootBallSingleActivity.leagueFilterOn;
+    protected boolean lotteryMoneyBuy = false;
+    private String batchCode = "";
 
     protected String lotteryType;
 
@@ -297,11 +301,86 @@ public abstract class FootBallBaseAdapter extends BaseExpandableListAdapter {
     }
 
 
-    public abstract int getRowLayoutId();
+    public abstract int getChildType();
+
+    public abstract void refreshData();
+
+    // 子类与选号页用的名字
+    protected void initHolder(JcGroupViewHolders.OrderItemHolder holder, View convertView) {
+        findRowViews(holder, convertView);
+        holder.teamView = holder.gameNum;
+        holder.leagueView = holder.gameName;
+        holder.timeView = holder.gameTime;
+        holder.homeView = holder.homeTeamName;
+        holder.guestView = holder.guestTeamName;
+        holder.clickView = holder.analysisClickLayout;
+    }
+
+    protected void bindLeague(JcGroupViewHolders.OrderItemHolder holder, FootBallSingleInfoBean bean) {
+        bindGameNameColor(holder, bean);
+    }
+
+    protected void bindTeamLine(JcGroupViewHolders.OrderItemHolder holder, FootBallSingleInfoBean bean) {
+        bindGameNumColor(holder, bean);
+    }
+
+    protected void bindExtra(JcGroupViewHolders.OrderItemHolder holder, FootBallSingleInfoBean bean) {
+        bindAnalysisRow(holder, bean);
+    }
+
+    protected void bindSelection(JcGroupViewHolders.OrderItemHolder holder, FootBallSingleInfoBean bean, SelectionWatcher watcher) {
+        bindSelectionBoxes(holder, bean, watcher);
+    }
+
+    public List<List<FootBallSingleInfoBean>> getItems() {
+        return groups;
+    }
+
+    public void setItems(List<List<FootBallSingleInfoBean>> items) {
+        setGroups(items);
+        notifyDataSetChanged();
+    }
+
+    public List<List<FootBallSingleInfoBean>> getMatchList() {
+        return groups;
+    }
+
+    public List<FootBallSingleInfoBean> getSelectedList() {
+        return matches;
+    }
+
+    public int getSelectedCount() {
+        return matchCount();
+    }
+
+    public int getMaxSelectCount() {
+        return activity == null ? 10 : activity.getMaxTeamCount();
+    }
+
+    public void setBatchCode(String batchCode) {
+        this.batchCode = batchCode;
+    }
+
+    /**
+     * 勾选有变化：已选对阵（matches）按列表顺序重新收集，刷新选号页的场数提示.
+     */
+    public void notifyOrderChanged() {
+        matches.clear();
+        for (List<FootBallSingleInfoBean> group : groups) {
+            for (FootBallSingleInfoBean bean : group) {
+                if (!bean.selectedStateMap.isEmpty()) {
+                    matches.add(bean);
+                }
+            }
+        }
+        notifySelection(matches.size());
+        notifyDataSetChanged();
+    }
 
     public class ItemClickListener implements View.OnClickListener {
 
         FootBallSingleInfoBean bean;
+        final FootBallBaseAdapter adapter = FootBallBaseAdapter.this;
         private JcGroupViewHolders.OrderItemHolder holder;
 
         public ItemClickListener(FootBallSingleInfoBean bean, JcGroupViewHolders.OrderItemHolder holder) {

@@ -40,6 +40,10 @@ public class ActionDialog {
         setCallback(listener);
     }
 
+    public void setOnActionListener(ActionListener listener) {
+        setCallback(listener);
+    }
+
     public void setOnRetryListener(ActionListener listener) {
         setCallback(listener);
     }

@@ -25,7 +25,7 @@ import java.util.List;
  * 单关彩种界面头部
  */
 public class FootBallSingleLotteryTopLayout extends LinearLayout implements
-        View.OnClickListener, PopupDismissHelper.DismissListener {
+        View.OnClickListener, PlayMethodSelector.DismissListener {
 
     // 单关彩种
     public int playMethodTag = 1;

@@ -8,12 +8,24 @@ import android.view.View;
 class PopupClickListener implements View.OnClickListener {
 	final PlayMethodSelector owner;
 
+	final FootBallSingleLotteryTopLayout topLayout;
+
 	PopupClickListener(PlayMethodSelector playSelector) {
 		owner = playSelector;
+		topLayout = null;
+	}
+
+	PopupClickListener(FootBallSingleLotteryTopLayout topLayout) {
+		owner = null;
+		this.topLayout = topLayout;
 	}
 
 	@Override
 	public void onClick(View v) {
-		owner.popup.dismiss();
+		if (owner != null) {
+			owner.popup.dismiss();
+		} else {
+			topLayout.popupWindow.dismiss();
+		}
 	}
 }

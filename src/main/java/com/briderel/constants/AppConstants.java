@@ -52,6 +52,8 @@ public class AppConstants {
     public static final String codeOne = "1";
     public static final String codeFive = "5";
     public static final String codeSix = "6";
+    /** 北京单场分析的彩种类别（同 codeFive） */
+    public static final String BEI_DAN_ZERO_GID = codeFive;
 
     /** 屏幕宽度（像素），启动时填入 */
     public static int retryCount = 0;

@@ -174,6 +174,10 @@ public class CommonUtils {
         return showLoadingDialog(context);
     }
 
+    public static void showToast(Context context, String text) {
+        toast.ToastUtils.showToast(context, text);
+    }
+
     public static void dismissDialog(ProgressDialog progressDialog) {
         try {
             if (progressDialog != null && progressDialog.isShowing() && isAppInForeground(progressDialog.getContext())) {

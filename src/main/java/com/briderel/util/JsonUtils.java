@@ -49,6 +49,22 @@ public class JsonUtils {
     /**
      * @return json对象中key对应的数组
      */
+    /**
+     * 分组的数组 [[{...},{...}],[{...}]]，每组一个列表；解析不了时为空列表.
+     */
+    public static <T> List<List<T>> parseGroupList(String json, Class<T> clazz) {
+        List<List<T>> groups = new java.util.ArrayList<List<T>>();
+        try {
+            com.alibaba.fastjson.JSONArray array = JSON.parseArray(json);
+            for (int i = 0; array != null && i < array.size(); i++) {
+                groups.add(JSON.parseArray(array.getString(i), clazz));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return groups;
+    }
+
     public static <T> List<T> parseList(String json, Class<T> clazz, String key) {
         return parseList(getString(key, json), clazz);
     }

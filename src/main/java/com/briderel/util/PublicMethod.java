@@ -450,6 +450,57 @@ public class PublicMethod {
         activity.startActivity(intent);
     }
 
+    public int dip2px(float dp) {
+        return dipToPx(dp);
+    }
+
+    public void initBetAndGiftPojo(BetAndGiftPojo betAndGift, Intent intent) {
+        fillBetAndGift(betAndGift, intent);
+    }
+
+    public static void returnToMain(Activity activity) {
+        backToMain(activity);
+    }
+
+    public static void startWebPage(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    public void showLotteryPopWindow(String location, Context activity, View parent, CommonPopWindow textPopWindow,
+                                     CommonImgPopWindow imgPopWindow, CommonImgAndTextPopWindow imgAndTextPopWindow) {
+        showActivityPopup(location, activity, parent, textPopWindow, imgPopWindow, imgAndTextPopWindow);
+    }
+
+    /**
+     * 营销接口的结果 {"marketList":[...]} 作为底栏提示信息.
+     */
+    public List<com.briderel.model.MsgBean> parseMsgList(BaseBean baseBean) {
+        return JsonUtils.parseList(baseBean.getResult(), com.briderel.model.MsgBean.class, "marketList");
+    }
+
+    /**
+     * 对阵行下展开的分析面板：焦点、两队交锋（主队胜平负）与平均赔率，各一行文字.
+     */
+    public static void showAnalysisInfo(Context context, android.widget.LinearLayout layout, JCAnalysisBaseDataBean info,
+                                        String league, String homeTeam, String playType, String extra) {
+        layout.removeAllViews();
+        String[] lines = {league + "  " + info.getFocus(),
+                "近" + info.getClashMatchCount() + "次交锋 " + homeTeam + " " + info.getClashWinCount() + "胜"
+                        + info.getClashLevelCount() + "平" + info.getClashLoseCount() + "负",
+                "平均赔率 " + info.getWinOdds() + " " + info.getLevelOdds() + " " + info.getLoseOdds()};
+        for (String line : lines) {
+            TextView text = new TextView(context);
+            text.setText(line);
+            layout.addView(text);
+        }
+        layout.setVisibility(View.VISIBLE);
+    }
+
+    /** 带标题和"确定"的提示框 */
+    public static void showDialog(Context context, String message, String title) {
+        new android.app.AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton("确定", null).show();
+    }
+
     public int dipToPx(float dp) {
         return DensityUtil.dipToPx(dp, context);
     }

@@ -252,7 +252,7 @@ public class FootBallSingleActivity extends QmcBaseActivity implements ErrorCall
 		playLotNo = lotNos[playIndex];
 	}
 
-	private void savePlayType(int index) {
+	void savePlayType(int index) {
 		if (!sfggPlay) {
 			shellRW.putInt("lottery_play_cache", "bjdc", index);
 		}
@@ -285,8 +285,8 @@ public class FootBallSingleActivity extends QmcBaseActivity implements ErrorCall
 				// A money-buy entry turns the award promotion off whatever the hall info says.
 				betAddAwardState = 0;
 				betAddAwardUrl = "";
-			} else if (lotteryManager != null && lotteryManager.lotteryHallInfoMap != null) {
-				LotteryHallInfo info = lotteryManager.lotteryHallInfoMap.get("bjdc");
+			} else if (lotteryManager != null && lotteryManager.hallInfoMap != null) {
+				LotteryHallInfo info = lotteryManager.hallInfoMap.get("bjdc");
 				if (info != null) {
 					betAddAwardState = info.getBetAddAwardState();
 					betAddAwardUrl = info.getBetAddAwardUrl();
