@@ -363,6 +363,8 @@ public final class StubServer {
             case "getJcUserConfigure": return ok(new JSONArray());
             case "getJcLqAgainstData": return getJcLqAgainstData(p);
             case "getJcLqAnalysis": return getJcLqAnalysis(p);
+            case "getBdBatchCode": return getBdBatchCode(p);
+            case "getBdAgainstData": return getBdAgainstData(p);
             case "submitBet": return submitBet(p);
             case "queryOrderDetail": return queryOrderDetail(p);
             case "getBatchCodeTime": return getBatchCodeTime(p);
@@ -1081,7 +1083,9 @@ public final class StubServer {
     // 单场基础分析：取比赛数据里的分析
     private JSONObject getJcBaseAnalysis(JSONObject p) {
         String event = str(p, "event");
-        JSONArray matches = data.getJSONArray("jcMatches");
+        JSONArray matches = new JSONArray();
+        matches.addAll(data.getJSONArray("jcMatches"));
+        matches.addAll(data.getJSONArray("bdMatches"));
         for (int i = 0; i < matches.size(); i++) {
             JSONObject match = matches.getJSONObject(i);
             if (event.endsWith(match.getString("teamId")) && match.containsKey("analysis")) {
@@ -1103,6 +1107,9 @@ public final class StubServer {
         long multiple = bet.getLongValue("lotmulti");
         long amount = bet.getLongValue("amount");
         if ((isJc(lotno) || isJcLq(lotno)) && countJcBets(String.valueOf(bet.getString("bet_code"))) != bets) {
+            return error(BAD_PARAM, "注数与投注内容不符");
+        }
+        if (isBd(lotno) && countBdBets(lotno, String.valueOf(bet.getString("bet_code")), multiple) != bets) {
             return error(BAD_PARAM, "注数与投注内容不符");
         }
         if (bets <= 0 || multiple <= 0 || amount != bets * multiple * BET_FEN) {
@@ -1444,4 +1451,104 @@ public final class StubServer {
         return error(BAD_PARAM, "暂无分析数据");
     }
     // ---- lq ----
+
+    // ---- single ----
+
+    /** 北京单场的玩法编号 5001-5006 */
+    private static boolean isBd(String lotno) {
+        return lotno.matches("500[1-6]");
+    }
+
+    /** 北京单场当前期号：按今天编号 yyMMdd */
+    private static String bdBatchCode() {
+        return new java.text.SimpleDateFormat("yyMMdd").format(new java.util.Date());
+    }
+
+    // 北京单场当前期号
+    private JSONObject getBdBatchCode(JSONObject p) {
+        if (!isBd(str(p, "lotNo"))) {
+            return error(BAD_PARAM, "无此玩法: " + str(p, "lotNo"));
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("batchCode", bdBatchCode());
+        return ok(result);
+    }
+
+    // 北京单场对阵：只给该玩法开售（bdMatches 的 odds 里有该玩法）的比赛，比赛日按今天起算，按比赛日分组，信封带联赛名
+    private JSONObject getBdAgainstData(JSONObject p) {
+        String lotNo = str(p, "lotNo");
+        if (!bdBatchCode().equals(str(p, "batchCode"))) {
+            return error("1001", "该期已截止");
+        }
+        java.text.SimpleDateFormat dayFormat = new java.text.SimpleDateFormat("yyyyMMdd");
+        java.text.SimpleDateFormat timeFormat = new java.text.SimpleDateFormat("yyyy-MM-dd ");
+        java.util.Map<String, JSONArray> days = new java.util.LinkedHashMap<String, JSONArray>();
+        List<String> leagues = new ArrayList<String>();
+        JSONArray matches = data.getJSONArray("bdMatches");
+        for (int i = 0; i < matches.size(); i++) {
+            JSONObject match = matches.getJSONObject(i).clone();
+            JSONObject odds = match.getJSONObject("odds").getJSONObject(lotNo);
+            if (odds == null) {
+                continue;
+            }
+            match.remove("odds");
+            match.remove("analysis");
+            match.putAll(odds);
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.add(java.util.Calendar.DAY_OF_YEAR, match.getIntValue("dayOffset"));
+            match.remove("dayOffset");
+            match.put("day", dayFormat.format(day.getTime()));
+            match.put("endTime", timeFormat.format(day.getTime()) + match.remove("time") + ":00");
+            if (!days.containsKey(match.getString("day"))) {
+                days.put(match.getString("day"), new JSONArray());
+            }
+            days.get(match.getString("day")).add(match);
+            if (!leagues.contains(match.getString("league"))) {
+                leagues.add(match.getString("league"));
+            }
+        }
+        if (days.isEmpty()) {
+            return error("1001", "暂无在售比赛");
+        }
+        JSONObject answer = ok(new JSONArray(new ArrayList<Object>(days.values())));
+        answer.put("leagues", String.join(",", leagues));
+        return answer;
+    }
+
+    /**
+     * Counts the bets of a Beidan code "{passes}@{lotno}{1|2}{multiple}-{dans#}{matches^}" whose matches
+     * are "{teamId}({option},{option})" separated by "|": as countJcBets, each pass m counts every m-match
+     * subset holding all dans. -1 if malformed or if its play or multiple differ from the order's.
+     */
+    static long countBdBets(String lotno, String betCode, long multiple) {
+        java.util.regex.Matcher code = java.util.regex.Pattern
+                .compile("([0-9x,]+)@(\\d{4})([12])(\\d+)-(?:(.+)#)?(.+)\\^").matcher(betCode);
+        if (!code.matches() || !code.group(2).equals(lotno) || Long.parseLong(code.group(4)) != multiple
+                || "2".equals(code.group(3)) != (code.group(5) != null)) {
+            return -1;
+        }
+        String dans = code.group(5) == null ? "" : code.group(5) + "|";
+        String[] matches = (dans + code.group(6)).split("\\|");
+        int[] options = new int[matches.length];
+        boolean[] dan = new boolean[matches.length];
+        int danCount = dans.isEmpty() ? 0 : code.group(5).split("\\|").length;
+        for (int i = 0; i < matches.length; i++) {
+            if (!matches[i].matches("\\w+\\([0-9,]+\\)")) {
+                return -1;
+            }
+            options[i] = matches[i].split(",").length;
+            dan[i] = i < danCount;
+        }
+        long total = 0;
+        for (String pass : code.group(1).split(",")) {
+            int size = parseInt(pass.split("x")[0], -1);
+            if (size < 1 || size > matches.length) {
+                return -1;
+            }
+            total += size == 1 ? sum(options) : subsets(options, dan, 0, size, 1);
+        }
+        return total;
+    }
+
+    // ---- single ----
 }
