@@ -17,34 +17,21 @@ public class SelectionWatcher {
 
     private final FootBallSingleInfoBean bean;
     private final OrderCallback callback;
+    /** 投注页的已选对阵；选号页为 null（选号列表的适配器自己收集） */
     private final List<FootBallSingleInfoBean> selectedItems;
-    /** 选号页：是否按联赛筛选、是否彩金购买；投注页：玩法编号 */
-    final boolean leagueFilterOn;
-    final boolean lotteryMoneyBuy;
-    final String playCode;
-    /** 是否来自投注页 */
-    final boolean fromOrder;
 
     public SelectionWatcher(FootBallSingleInfoBean bean, boolean leagueFilterOn, boolean lotteryMoneyBuy,
                             OrderCallback callback, boolean fromOrder) {
         this.bean = bean;
-        this.leagueFilterOn = leagueFilterOn;
-        this.lotteryMoneyBuy = lotteryMoneyBuy;
         this.callback = callback;
-        this.fromOrder = fromOrder;
-        this.playCode = "";
         this.selectedItems = null;
     }
 
     public SelectionWatcher(FootBallSingleInfoBean bean, String playCode, List<FootBallSingleInfoBean> selectedItems,
                             OrderCallback callback, boolean fromOrder) {
         this.bean = bean;
-        this.playCode = playCode;
         this.selectedItems = selectedItems;
         this.callback = callback;
-        this.fromOrder = fromOrder;
-        this.leagueFilterOn = false;
-        this.lotteryMoneyBuy = false;
     }
 
     public void onSelectionChanged(int flag, int position) {
@@ -68,9 +55,5 @@ public class SelectionWatcher {
         if (callback != null) {
             callback.notifyOrderChanged();
         }
-    }
-
-    public FootBallSingleInfoBean getBean() {
-        return bean;
     }
 }
