@@ -25,4 +25,14 @@ public class RechargeHttpInterface {
     public String queryRechargeTypes() {
         return getRechargeTypes();
     }
+
+    // 先锋支付：给充值单预留手机号重发支付短信验证码
+    public String requestSmsCode(String userno, String orderId) {
+        return HttpCommonInterface.post(context, "ucfPaySmsCode", "userno", userno, "orderId", orderId);
+    }
+
+    // 先锋支付：凭短信验证码确认支付充值单
+    public String payByVerifyCode(String userno, String orderId, String verifyCode) {
+        return HttpCommonInterface.post(context, "payByVerifyCode", "userno", userno, "orderId", orderId, "verifyCode", verifyCode);
+    }
 }

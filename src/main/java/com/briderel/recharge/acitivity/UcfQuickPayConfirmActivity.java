@@ -225,7 +225,7 @@ public class UcfQuickPayConfirmActivity extends QmcBaseActivity implements View.
         }
     }
 
-    private Handler handler = new CountdownHandler(this);
+    private Handler handler = new UcfCountDownHandler(this);
 
     class SendCodeTask extends AsyncTask {
 
@@ -313,6 +313,6 @@ public class UcfQuickPayConfirmActivity extends QmcBaseActivity implements View.
         // listener therefore apply to the window that is already showing.
         commonPopWindow.show(container);
         commonPopWindow.setConfirmText(buttonText);
-        commonPopWindow.setListener(new PopWindowConfirmListener(this));
+        commonPopWindow.setListener(new UcfQuickPayDialogCallback(this));
     }
 }
