@@ -174,14 +174,14 @@ public class BindUserInfoActivity extends QmcBaseActivity implements
 		imgClearCertId.setOnClickListener(this);
 		imgClearBankNum.setOnClickListener(this);
 
-		editRealName.addTextChangedListener(new RealNameWatcher(this));
+		editRealName.addTextChangedListener(new RealNameTextWatcher(this));
 		// Focus listeners are attached per field, alongside the text watchers that react to edits.
 		editRealName.setOnFocusChangeListener(new LogoutConfirmListener(this));
-		editCertId.addTextChangedListener(new CertIdWatcher(this));
+		editCertId.addTextChangedListener(new CertIdTextWatcher(this));
 		editCertId.setOnFocusChangeListener(new CertIdFocusListener(this));
-		editBankNum.addTextChangedListener(new BankNumWatcher(this));
+		editBankNum.addTextChangedListener(new BankNumTextWatcher(this));
 		editBankNum.setOnFocusChangeListener(new BankNumFocusListener(this));
-		bindBankText.addTextChangedListener(new BankNameWatcher(this));
+		bindBankText.addTextChangedListener(new BindUserInfoFormWatcher(this));
 	}
 
 	private void back() {

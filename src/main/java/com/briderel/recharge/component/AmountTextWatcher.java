@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 /**
- * 充值金额输入框：更新清除按钮、快捷金额按钮的选中状态和红包提示
+ * 充值金额输入框：记下要充值的金额，更新清除按钮、快捷金额按钮的选中状态和红包提示
  */
 class AmountTextWatcher implements TextWatcher {
     final RechargeCustomView view;
@@ -21,6 +21,7 @@ class AmountTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String amount = s.toString();
+        view.rechargeAmount = amount;
         view.setClearImgStatus();
         view.setQuickRechargeClickState(amount);
         if (view.transmitBean != null && !TextUtils.isEmpty(view.transmitBean.getCouponId())) {
