@@ -188,6 +188,8 @@ public final class StubServer {
         captchas.clear();
         smsCodes.clear();
         errorReports.clear();
+        recharges.clear();
+        cards.clear();
         lastUserNo = 0;
     }
 
@@ -379,6 +381,18 @@ public final class StubServer {
             case "checkSafeQuestion": return checkSafeQuestion(p);
             case "changeState": return changeState(p);
             case "getActivityDetail": return getActivityDetail(p);
+            case "recharge": return recharge(p);
+            case "directionPay": return directionPay(p);
+            case "queryRechargeStatus": return queryRechargeStatus(p);
+            case "getQuickPayCards": return getQuickPayCards(p);
+            case "unbindQuickPayCard": return unbindQuickPayCard(p);
+            case "largePayNameCheck": return largePayNameCheck(p);
+            case "largePayBankCards": return largePayBankCards(p);
+            case "largePaySmsCode": return largePaySmsCode(p);
+            case "largePayBindAndPay": return largePayBindAndPay(p);
+            case "largePayOneClick": return largePayOneClick(p);
+            case "ucfPaySmsCode": return ucfPaySmsCode(p);
+            case "payByVerifyCode": return payByVerifyCode(p);
             default: return error(UNKNOWN_COMMAND, "未知命令: " + command);
         }
     }
@@ -1177,14 +1191,14 @@ public final class StubServer {
         account.put("balance", yuan);
         account.put("drawBalance", yuan);
         account.put("noDrawBalance", "0.00");
-        account.put("name", "");
-        account.put("certId", "");
+        account.put("name", u.realName);
+        account.put("certId", u.certId);
         account.put("bankName", "");
         account.put("bankNo", "");
         account.put("bankUserName", "");
         account.put("mobileId", u.phone);
         account.put("hasPayPwd", u.payPassword.isEmpty() ? "0" : "1");
-        account.put("isNameCheck", "0");
+        account.put("isNameCheck", u.realName.isEmpty() ? "0" : "1");
         account.put("safeQuestion", "");
         account.put("nickName", u.userName);
         account.put("point", "0");
@@ -1444,4 +1458,338 @@ public final class StubServer {
         return error(BAD_PARAM, "暂无分析数据");
     }
     // ---- lq ----
+
+    // ---- recharge ----
+
+    /** Recharge orders by transaction id: userno, rechargeType, amountFen, state ("0" unpaid, "4" paid), bet (direct pay). */
+    private final Map<String, JSONObject> recharges = new LinkedHashMap<String, JSONObject>();
+    /** Bound bank cards: id, userno, kind ("quick" for ecoQuickPay, "large" for nowPay), bankName, bankCardNo, mobileId. */
+    private final List<JSONObject> cards = new ArrayList<JSONObject>();
+
+    /**
+     * A test's own call, standing for the payment channel's notice that the order was paid: credits
+     * the balance (ledger "recharge"), exchanges a gold recharge's amount into gold beans, and places a
+     * direct pay's bet. False if the order is unknown or already paid.
+     */
+    public synchronized boolean markRechargePaid(String transactionId) {
+        JSONObject order = recharges.get(transactionId);
+        if (order == null || "4".equals(order.getString("state"))) {
+            return false;
+        }
+        User u = require(order.getString("userno"));
+        long fen = order.getLongValue("amountFen");
+        u.balanceFen += fen;
+        order.put("state", "4");
+        ledger(u, "recharge", fen, "充值 " + order.getString("rechargeType"));
+        long goldFen = Math.min(u.balanceFen, order.getLongValue("goldFen"));
+        if (goldFen > 0) {
+            u.balanceFen -= goldFen;
+            u.goldFen += goldFen;
+            ledger(u, "gold", -goldFen, "兑换金豆");
+        }
+        if (order.containsKey("bet")) {
+            JSONObject placed = submitBet(new JSONObject().fluentPut("betInfo", order.getString("bet")));
+            order.put("orderId", OK.equals(placed.getString("errorCode")) ? placed.getString("orderId") : "");
+        }
+        return true;
+    }
+
+    /** Copies of the recharge orders, oldest first. */
+    public synchronized List<JSONObject> recharges() {
+        List<JSONObject> copy = new ArrayList<JSONObject>();
+        for (JSONObject order : recharges.values()) {
+            copy.add(order.clone());
+        }
+        return copy;
+    }
+
+    // 充值下单：data 为 RechargeDataBean（amount 单位为分），订单待支付；按渠道返回 SDK 签名、H5 地址或二维码
+    private JSONObject recharge(JSONObject p) {
+        JSONObject data = JSON.parseObject(str(p, "data"));
+        return data == null ? error(BAD_PARAM, "请求格式错误") : newRecharge(data, null);
+    }
+
+    // 直充：order 为投注单，payment 为支付参数；支付后出票
+    private JSONObject directionPay(JSONObject p) {
+        JSONObject payment = JSON.parseObject(str(p, "payment"));
+        JSONObject bet = JSON.parseObject(str(p, "order"));
+        if (payment == null || bet == null) {
+            return error(BAD_PARAM, "请求格式错误");
+        }
+        payment.put("userNo", bet.getString("userno"));
+        if ("nowPay".equals(payment.getString("rechargeType")) || "bindAndNowPay".equals(payment.getString("rechargeType"))) {
+            return largePay(payment, bet);
+        }
+        return newRecharge(payment, bet);
+    }
+
+    private JSONObject newRecharge(JSONObject data, JSONObject bet) {
+        User u = users.get(data.getString("userNo"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        String type = str(data, "rechargeType");
+        String amount = str(data, "amount");
+        if (!amount.matches("[1-9]\\d{0,9}")) {
+            return error(BAD_PARAM, "充值金额不正确");
+        }
+        JSONObject card = null;
+        if ("ecoQuickPay".equals(type)) {
+            card = findCard(u, "quick", str(data, "cardNo"));
+            if (card == null && str(data, "mobileId").matches("1[3-9]\\d{9}") && !str(data, "bankName").isEmpty()) {
+                card = bindCard(u, "quick", str(data, "bankName"), str(data, "cardNo"), str(data, "mobileId"));
+            }
+            if (card == null) {
+                return error(BAD_PARAM, "银行卡信息不正确");
+            }
+        }
+        String id = "T" + (20000000 + recharges.size() + 1);
+        JSONObject order = new JSONObject(true);
+        order.put("transactionId", id);
+        order.put("userno", u.userno);
+        order.put("rechargeType", type);
+        order.put("amountFen", Long.parseLong(amount));
+        order.put("goldFen", data.getBooleanValue("goldLottery") ? Math.round(parseDouble(str(data, "goldChargeAmt")) * 100) : 0);
+        order.put("state", "0");
+        if (bet != null) {
+            order.put("bet", bet.toJSONString());
+        }
+        recharges.put(id, order);
+        JSONObject result = new JSONObject(true);
+        result.put("transactionId", id);
+        result.put("amount", yuan(Long.parseLong(amount)));
+        String dynamic = str(data, "dynamicType");
+        if ("3".equals(dynamic)) {
+            result.put("code_img_url", "http://" + hostPort + "/img/paycode.png");
+        } else if ("2".equals(dynamic) || type.matches("ucfPay|llPay|alipayPlus|qqPayPlus")) {
+            result.put("requestUrl", "http://" + hostPort + "/h5/pay-" + id);
+            result.put("htmlResult", "http://" + hostPort + "/h5/pay-" + id);
+        } else if ("jdSdkPay".equals(type)) {
+            result.put("orderId", id);
+            result.put("merchant", "stub");
+            result.put("appId", "stub");
+            result.put("signData", "transactionId=" + id + "&amount=" + amount);
+        } else if (card != null) {
+            JSONObject req = new JSONObject(true);
+            req.put("MerchOrderId", id);
+            req.put("Amount", yuan(Long.parseLong(amount)));
+            req.put("BankCardNo", card.getString("bankCardNo"));
+            result.put("resJson", req.toJSONString());
+        } else {
+            result.put("signString", "transactionId=" + id + "&amount=" + amount + "&type=" + type);
+        }
+        JSONObject answer = ok(result);
+        answer.put("orderId", id);
+        return answer;
+    }
+
+    private static double parseDouble(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    // 充值状态："4" 已支付，"0" 待支付；直充另给出票的订单号
+    private JSONObject queryRechargeStatus(JSONObject p) {
+        JSONObject order = recharges.get(str(p, "transactionId"));
+        if (order == null || !order.getString("userno").equals(str(p, "userno"))) {
+            return error(BAD_PARAM, "充值订单不存在");
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("transactionId", order.getString("transactionId"));
+        result.put("status", order.getString("state"));
+        result.put("amount", yuan(order.getLongValue("amountFen")));
+        JSONObject answer = ok(result);
+        answer.put("orderId", str(order, "orderId"));
+        return answer;
+    }
+
+    private JSONObject findCard(User u, String kind, String cardNoOrId) {
+        for (JSONObject card : cards) {
+            if (card.getString("userno").equals(u.userno) && card.getString("kind").equals(kind)
+                    && (card.getString("bankCardNo").equals(cardNoOrId) || card.getString("id").equals(cardNoOrId))) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject bindCard(User u, String kind, String bankName, String cardNo, String mobileId) {
+        if (!cardNo.matches("\\d{12,19}")) {
+            return null;
+        }
+        JSONObject card = new JSONObject(true);
+        card.put("id", "C" + (30000000 + cards.size() + 1));
+        card.put("userno", u.userno);
+        card.put("kind", kind);
+        card.put("bankName", bankName);
+        card.put("bankCardNo", cardNo);
+        card.put("mobileId", mobileId);
+        cards.add(card);
+        return card;
+    }
+
+    private JSONArray cardList(User u, String kind) {
+        JSONArray list = new JSONArray();
+        for (JSONObject card : cards) {
+            if (card.getString("userno").equals(u.userno) && card.getString("kind").equals(kind)) {
+                JSONObject item = new JSONObject(true);
+                item.put("id", card.getString("id"));
+                item.put("bankName", card.getString("bankName"));
+                item.put("bankCardNo", card.getString("bankCardNo"));
+                item.put("mobileId", card.getString("mobileId"));
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    private boolean payPasswordOk(User u, String md5) {
+        return !u.payPassword.isEmpty() && md5(u.payPassword).equals(md5);
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new java.math.BigInteger(1, digest));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // 快捷支付已绑的卡；没有卡时 1001
+    private JSONObject getQuickPayCards(JSONObject p) {
+        User u = users.get(str(p, "userno"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        JSONArray list = cardList(u, "quick");
+        return list.isEmpty() ? error("1001", "您还没有绑定银行卡") : ok(list);
+    }
+
+    // 解绑快捷支付的卡：支付密码（md5）须正确
+    private JSONObject unbindQuickPayCard(JSONObject p) {
+        User u = users.get(str(p, "userno"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        if (!payPasswordOk(u, str(p, "payPassword"))) {
+            return error(PAY_PASSWORD_WRONG, "支付密码错误");
+        }
+        JSONObject card = findCard(u, "quick", str(p, "bankCardNo"));
+        if (card == null) {
+            return error(BAD_PARAM, "银行卡不存在");
+        }
+        cards.remove(card);
+        return ok("").fluentPut("message", "解绑成功");
+    }
+
+    // 银联大额：实名状态
+    private JSONObject largePayNameCheck(JSONObject p) {
+        User u = users.get(str(p, "userno"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        return ok(new JSONObject().fluentPut("isNameCheck", u.realName.isEmpty() ? "0" : "1"));
+    }
+
+    // 银联大额已绑的卡；没有卡时 1001
+    private JSONObject largePayBankCards(JSONObject p) {
+        User u = users.get(str(p, "userno"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        JSONArray list = cardList(u, "large");
+        return list.isEmpty() ? error("1001", "您还没有绑定银行卡") : ok(list);
+    }
+
+    // 绑卡短信验证码，发到银行预留手机号
+    private JSONObject largePaySmsCode(JSONObject p) {
+        if (!users.containsKey(str(p, "userno"))) {
+            return error(NO_USER, "用户不存在");
+        }
+        String phone = str(p, "mobileId");
+        if (!phone.matches("1[3-9]\\d{9}")) {
+            return error(BAD_PARAM, "手机号格式不正确");
+        }
+        smsCodes.put(phone, new SmsCode(String.format("%06d", random.nextInt(1000000)), "card"));
+        return ok("");
+    }
+
+    // 绑新卡并支付：验证码和卡号须正确；充值单待支付
+    private JSONObject largePayBindAndPay(JSONObject p) {
+        JSONObject req = JSON.parseObject(str(p, "bindRequest"));
+        if (req == null) {
+            return error(BAD_PARAM, "请求格式错误");
+        }
+        req.put("userNo", req.getString("userno"));
+        req.put("rechargeType", "bindAndNowPay");
+        return largePay(req, null);
+    }
+
+    // 用已绑的卡一键支付：支付密码（md5）须正确；充值单待支付
+    private JSONObject largePayOneClick(JSONObject p) {
+        JSONObject req = new JSONObject(true);
+        req.put("userNo", str(p, "userno"));
+        req.put("rechargeType", "nowPay");
+        req.put("amount", str(p, "amount"));
+        req.put("cardId", str(p, "cardId"));
+        req.put("payPassword", str(p, "payPassword"));
+        return largePay(req, null);
+    }
+
+    /** Large card pay, one click (nowPay: cardId + payPassword) or binding a new card (bindAndNowPay: card + SMS code). */
+    private JSONObject largePay(JSONObject req, JSONObject bet) {
+        User u = users.get(str(req, "userNo"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        if ("nowPay".equals(str(req, "rechargeType"))) {
+            if (findCard(u, "large", str(req, "cardId")) == null) {
+                return error("1001", "请选择已绑定的银行卡");
+            }
+            if (!payPasswordOk(u, str(req, "payPassword"))) {
+                return error(PAY_PASSWORD_WRONG, "支付密码错误");
+            }
+        } else {
+            if (!smsOk(str(req, "mobileId"), str(req, "verifyCode"), "card")) {
+                return error(WRONG_CODE, "验证码错误");
+            }
+            if (bindCard(u, "large", str(req, "bankName"), str(req, "cardNo"), str(req, "mobileId")) == null) {
+                return error(BAD_PARAM, "银行卡号不正确");
+            }
+        }
+        req.put("rechargeType", "nowPay");
+        JSONObject answer = newRecharge(req, bet);
+        if (OK.equals(answer.getString("errorCode"))) {
+            answer.put("message", "支付请求已提交，请等待银行处理");
+        }
+        return answer;
+    }
+
+    // 先锋支付：给充值单的用户手机发支付验证码
+    private JSONObject ucfPaySmsCode(JSONObject p) {
+        JSONObject order = recharges.get(str(p, "orderId"));
+        if (order == null || !order.getString("userno").equals(str(p, "userno"))) {
+            return error(BAD_PARAM, "充值订单不存在");
+        }
+        smsCodes.put(require(str(p, "userno")).phone, new SmsCode(String.format("%06d", random.nextInt(1000000)), "pay"));
+        return ok("");
+    }
+
+    // 先锋支付确认：验证码错时 "code_fail"；对时付款仍待银行确认，订单状态照实回答
+    private JSONObject payByVerifyCode(JSONObject p) {
+        JSONObject order = recharges.get(str(p, "orderId"));
+        if (order == null || !order.getString("userno").equals(str(p, "userno"))) {
+            return error(BAD_PARAM, "充值订单不存在");
+        }
+        if (!smsOk(require(str(p, "userno")).phone, str(p, "verifyCode"), "pay")) {
+            return error(WRONG_CODE, "code_fail");
+        }
+        return "4".equals(order.getString("state")) ? ok("") : error("1009", "银行未确认付款，请稍后查询");
+    }
+
+    // ---- recharge ----
 }
