@@ -313,8 +313,8 @@ public class BindBankCardAndPayActivity extends QmcBaseActivity implements View.
 
     private void submitBinding(String personIdCard, String bankCardNo, String cardBankName, String mobileNo, String verifyCode, String month, String year, String safetyCode) {
 
-        // 有效期：月份 + 年份后两位
-        String validDate = month + year.substring(2);
+        // 有效期：月份 + 年份后两位（储蓄卡没有有效期）
+        String validDate = year.length() > 2 ? month + year.substring(2) : "";
 
         if (isDirectionPay) {
             // The literal "bindAndNowPay" acts as the tag here and must match the branch in

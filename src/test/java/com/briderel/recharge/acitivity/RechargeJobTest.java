@@ -124,4 +124,83 @@ public class RechargeJobTest {
         List<JSONObject> ledger = server.ledger(userno);
         assertEquals("recharge", ledger.get(ledger.size() - 1).getString("kind"));
     }
+
+    @Test
+    public void eachListedChannelGivesTheCodesAnswerAndNothingIsPaid() throws Exception {
+        // real-name first for the channels that ask; scan code and H5 open their pages; the SDKs
+        // stand-ins (Umpay, WeChat) pay nothing; large pay without a card opens the binding page
+        String[][] channels = {
+                {"快捷支付", "VerifiedRealNameActivity"},
+                {"微信扫码支付", "ScannerCodePayActivity"},
+                {"银联快捷支付", "VerifiedRealNameActivity"},
+                {"微信手机支付", "CommonH5LoadActivity"},
+                {"TQ支付", "RechargeActivity"},
+                {"银行卡大额支付", "BindBankCardAndPayActivity"},
+                {"微信支付", "RechargeActivity"},
+        };
+        for (String[] channel : channels) {
+            Activity shown = AppRunner.run(recharge(channel[0], "300").get(), 2000);
+            assertEquals(channel[0], channel[1], shown.getClass().getSimpleName());
+        }
+        assertEquals("请您安装微信或更新至最新版本", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, server.recharges().size());
+        for (JSONObject order : server.recharges()) {
+            assertEquals("0", order.getString("state"));
+        }
+        assertEquals(0, server.balanceFen(userno));
+    }
+
+    /** Fills a card form of the large-pay or quick-pay binding page. */
+    private static void fillCard(Activity bind, String code) {
+        ((EditText) bind.findViewById(R.id.personIdCardEdit)).setText("11010519491231002X");
+        ((EditText) bind.findViewById(R.id.bankCardIdEdit)).setText("6222020200112233445");
+        ((TextView) bind.findViewById(R.id.bankNameText)).setText("工商银行");
+        ((EditText) bind.findViewById(R.id.userMobileId)).setText("13800000007");
+        ((EditText) bind.findViewById(R.id.verificationCode)).setText(code);
+    }
+
+    @Test
+    public void aLargePayCardIsBoundWithItsSmsCodeAndThenListed() throws Exception {
+        Activity bind = AppRunner.run(recharge("银行卡大额支付", "300").get(), 2000);
+        fillCard(bind, "");
+        bind.findViewById(R.id.btnYanZhengMa).performClick();
+        AppRunner.run(bind, 1000);
+        fillCard(bind, "000000".equals(server.smsCode("13800000007")) ? "111111" : "000000");
+        bind.findViewById(R.id.completeBinding).performClick();
+        AppRunner.run(bind, 1000);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.recharges().size());
+
+        fillCard(bind, server.smsCode("13800000007"));
+        bind.findViewById(R.id.completeBinding).performClick();
+        AppRunner.run(bind, 1000);
+        assertTrue(bind.isFinishing());
+        assertEquals("0", server.recharges().get(0).getString("state"));
+        assertEquals(0, server.balanceFen(userno));
+        assertEquals(BankCardListActivity.class, AppRunner.run(recharge("银行卡大额支付", "300").get(), 2000).getClass());
+    }
+
+    @Test
+    public void quickPayAsksForTheRealNameThenBindsACard() throws Exception {
+        ActivityController<RechargeActivity> controller = recharge("快捷支付", "300");
+        Activity verify = AppRunner.run(controller.get(), 2000);
+        ((EditText) verify.findViewById(R.id.editRealName)).setText("孙七");
+        ((EditText) verify.findViewById(R.id.editCertId)).setText("11010519491231002X");
+        ((TextView) verify.findViewById(R.id.textBankName)).setText("工商银行");
+        ((EditText) verify.findViewById(R.id.editBankNum)).setText("6222020200112233445");
+        verify.findViewById(R.id.btn_confirm).performClick();
+        AppRunner.run(verify, 1000);
+        shadowOf(controller.get()).receiveResult(shadowOf(controller.get()).getNextStartedActivityForResult().intent,
+                shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        AppRunner.run(controller.get(), 1000);
+
+        controller.get().findViewById(R.id.rechangeConfirmBtn).performClick();
+        Activity bind = AppRunner.run(controller.get(), 2000);
+        assertEquals(CommonBindBankCardAndPayActivity.class, bind.getClass());
+        fillCard(bind, "");
+        bind.findViewById(R.id.completeBinding).performClick();
+        AppRunner.run(bind, 1000);
+        assertEquals("0", server.recharges().get(0).getString("state"));
+        assertEquals(CommonBankCardListActivity.class, AppRunner.run(recharge("快捷支付", "300").get(), 2000).getClass());
+    }
 }
