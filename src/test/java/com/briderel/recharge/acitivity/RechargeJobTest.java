@@ -56,6 +56,8 @@ public class RechargeJobTest {
         user.setUserName("sunqi");
         user.setAccessToken(server.issueAutoLoginToken(userno));
         user.setMobileId("13800000007");
+        user.getUserAccountBean().setBalance("0.00");
+        user.getUserAccountBean().setGoldBalance("0");
         injector.getInstance(UserSessionStore.class).saveUser(user);
     }
 
@@ -202,5 +204,43 @@ public class RechargeJobTest {
         AppRunner.run(bind, 1000);
         assertEquals("0", server.recharges().get(0).getString("state"));
         assertEquals(CommonBankCardListActivity.class, AppRunner.run(recharge("快捷支付", "300").get(), 2000).getClass());
+    }
+
+    @Test
+    public void aShortBalancePaysDirectlyAndTheBetIsPlacedOncePaid() throws Exception {
+        Activity list = AppRunner.run(Robolectric.buildActivity(
+                com.briderel.activity.lottery.jc.zq.ZqMainActivity.class, new Intent()).setup().get(), 2000);
+        android.widget.ExpandableListView matches = null;
+        for (android.widget.ExpandableListView view : AppRunner.findAll(list.getWindow().getDecorView(),
+                android.widget.ExpandableListView.class)) {
+            matches = view.getExpandableListAdapter() != null ? view : matches;
+        }
+        for (int i = 0; i < 2; i++) {
+            matches.getExpandableListAdapter().getChildView(0, i, false, null, matches)
+                    .findViewById(R.id.jczq_bqc_check01).performClick();
+        }
+        AppRunner.clickText(list.getWindow().getDecorView(), "下一步");
+        Activity order = AppRunner.run(list, 1500);
+        order.findViewById(R.id.jcOrderConfirmBtn).performClick();
+        Activity confirm = AppRunner.run(order, 1500);
+        confirm.findViewById(R.id.confirmBetBtn).performClick();
+        Activity recharge = AppRunner.run(confirm, 6000);
+        assertEquals(RechargeActivity.class, recharge.getClass());
+
+        ListView types = (ListView) recharge.findViewById(R.id.rechargeTypeList);
+        types.getAdapter().getView(1, null, types).performClick();
+        recharge.findViewById(R.id.rechangeConfirmBtn).performClick();
+        AppRunner.run(recharge, 1500);
+        JSONObject payment = server.recharges().get(0);
+        assertEquals(200, payment.getLongValue("amountFen"));
+        assertEquals(0, server.orders().size());
+
+        assertTrue(server.markRechargePaid(payment.getString("transactionId")));
+        ((RechargeActivity) recharge).onPause();
+        ((RechargeActivity) recharge).onResume();
+        Activity result = AppRunner.run(recharge, 2000);
+        assertEquals("充值成功", ((TextView) result.findViewById(R.id.betMessageTitle)).getText().toString());
+        assertEquals(1, server.orders().size());
+        assertEquals(0, server.balanceFen(userno));
     }
 }
