@@ -1,3 +1,5 @@
+// Stand-in for the PayEco (UpPay) quick-pay plug-in launcher (not served by any registry here): every payment comes back
+// cancelled by the user (respCode W101), so nothing is ever paid through it.
 package app.payment;
 
 import android.content.Context;
