@@ -32,4 +32,16 @@ public class BankCardInfo extends BaseBean {
     public void setClick(boolean click) {
         this.click = click;
     }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
+    }
+
+    public void setBankCardNo(String bankCardNo) {
+        this.bankCardNo = bankCardNo;
+    }
 }

@@ -22,4 +22,16 @@ public class BankCardListBean extends BaseBean {
     public String getMobileId() {
         return mobileId;
     }
+
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
+    }
+
+    public void setBankCardNo(String bankCardNo) {
+        this.bankCardNo = bankCardNo;
+    }
+
+    public void setMobileId(String mobileId) {
+        this.mobileId = mobileId;
+    }
 }

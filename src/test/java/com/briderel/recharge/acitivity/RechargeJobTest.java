@@ -183,7 +183,8 @@ public class RechargeJobTest {
     }
 
     @Test
-    public void quickPayAsksForTheRealNameThenBindsACard() throws Exception {
+    public void quickPayAsksForTheRealNameThenBindsACardThatThePayPasswordUnbinds() throws Exception {
+        injector.getInstance(http.HttpCommonInterface.class).bindPayPassword(userno, "pay12345");
         ActivityController<RechargeActivity> controller = recharge("快捷支付", "300");
         Activity verify = AppRunner.run(controller.get(), 2000);
         ((EditText) verify.findViewById(R.id.editRealName)).setText("孙七");
@@ -203,7 +204,16 @@ public class RechargeJobTest {
         bind.findViewById(R.id.completeBinding).performClick();
         AppRunner.run(bind, 1000);
         assertEquals("0", server.recharges().get(0).getString("state"));
-        assertEquals(CommonBankCardListActivity.class, AppRunner.run(recharge("快捷支付", "300").get(), 2000).getClass());
+        CommonBankCardListActivity cards = (CommonBankCardListActivity) AppRunner.run(recharge("快捷支付", "300").get(), 2000);
+        ListView list = (ListView) cards.findViewById(R.id.bankCardListView);
+        for (String password : new String[] {"wrong123", "pay12345"}) {
+            list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+            ((EditText) cards.confirmUnbindPopWindow.findViewById(R.id.payPwdEdit)).setText(password);
+            cards.confirmUnbindPopWindow.findViewById(R.id.window_ok).performClick();
+            AppRunner.run(cards, 1000);
+            assertEquals(password, "wrong123".equals(password) ? 1 : 0, cards.bankCardList.size());
+        }
+        assertEquals(CommonBindBankCardAndPayActivity.class, AppRunner.run(recharge("快捷支付", "300").get(), 2000).getClass());
     }
 
     @Test
