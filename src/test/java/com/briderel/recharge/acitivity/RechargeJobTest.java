@@ -162,7 +162,7 @@ public class RechargeJobTest {
     }
 
     @Test
-    public void aLargePayCardIsBoundWithItsSmsCodeAndThenListed() throws Exception {
+    public void aLargePayCardIsBoundWithItsSmsCodeThenPaysWithThePayPassword() throws Exception {
         Activity bind = AppRunner.run(recharge("银行卡大额支付", "300").get(), 2000);
         fillCard(bind, "");
         bind.findViewById(R.id.btnYanZhengMa).performClick();
@@ -179,7 +179,18 @@ public class RechargeJobTest {
         assertTrue(bind.isFinishing());
         assertEquals("0", server.recharges().get(0).getString("state"));
         assertEquals(0, server.balanceFen(userno));
-        assertEquals(BankCardListActivity.class, AppRunner.run(recharge("银行卡大额支付", "300").get(), 2000).getClass());
+        injector.getInstance(http.HttpCommonInterface.class).bindPayPassword(userno, "pay12345");
+        Activity cards = AppRunner.run(recharge("银行卡大额支付", "300").get(), 2000);
+        assertEquals(BankCardListActivity.class, cards.getClass());
+        for (String password : new String[] {"wrong123", "pay12345"}) {
+            ((EditText) cards.findViewById(R.id.payPasswordEdit)).setText(password);
+            cards.findViewById(R.id.ImmediateRecharge).performClick();
+            AppRunner.run(cards, 1000);
+        }
+        assertTrue(cards.isFinishing());
+        assertEquals(2, server.recharges().size());
+        assertEquals("0", server.recharges().get(1).getString("state"));
+        assertEquals(0, server.balanceFen(userno));
     }
 
     @Test
