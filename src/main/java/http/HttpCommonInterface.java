@@ -244,9 +244,9 @@ public class HttpCommonInterface {
         return post(context, "getInstantGuessMatch", "matchId", matchId);
     }
 
-    // MoneyDetailCommonActivity
-    public String getMatchScores(String orderId) {
-        return post(context, "getMatchScores", "orderId", orderId);
+    // MoneyDetailCommonActivity：matchIds 为逗号分隔的 比赛日+场次编号，result 为 [{"event","state"}]
+    public String getMatchScores(String matchIds) {
+        return post(context, "getMatchScores", "matchIds", matchIds);
     }
 
     // EcoQuickPayRequest

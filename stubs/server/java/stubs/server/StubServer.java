@@ -79,6 +79,8 @@ public final class StubServer {
     private final List<JSONObject> pushReports = new ArrayList<JSONObject>();
     private final Map<String, String> newsOrders = new LinkedHashMap<String, String>();
     private final Map<String, JSONObject> orders = new LinkedHashMap<String, JSONObject>();
+    // chases (追号): id -> {id, userno, lotNo, state, periods:[...]}
+    private final Map<String, JSONObject> tracks = new LinkedHashMap<String, JSONObject>();
     // image captchas: key -> code (each checked once)
     private final Map<String, String> captchas = new LinkedHashMap<String, String>();
     // SMS codes: phone -> last code sent
@@ -185,6 +187,7 @@ public final class StubServer {
         pushReports.clear();
         newsOrders.clear();
         orders.clear();
+        tracks.clear();
         captchas.clear();
         smsCodes.clear();
         errorReports.clear();
@@ -383,6 +386,15 @@ public final class StubServer {
             case "checkSafeQuestion": return checkSafeQuestion(p);
             case "changeState": return changeState(p);
             case "getActivityDetail": return getActivityDetail(p);
+            case "queryBetRecords": return queryBetRecords(p);
+            case "deleteOrders": return deleteOrders(p);
+            case "getMatchScores": return getMatchScores(p);
+            case "getGameDescription": return getGameDescription(p);
+            case "queryTrackList": return queryTrackList(p);
+            case "queryTrackDetailList": return queryTrackDetailList(p);
+            case "stopTrackBatch": return stopTrackBatch(p);
+            case "queryTrackDetail": return queryTrackDetail(p);
+            case "queryBoughtLotteries": return queryBoughtLotteries(p);
             case "recharge": return recharge(p);
             case "directionPay": return directionPay(p);
             case "queryRechargeStatus": return queryRechargeStatus(p);
@@ -1152,7 +1164,13 @@ public final class StubServer {
         order.put("state", "1");
         order.put("stateMemo", "出票成功");
         order.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        order.put("batchCode", str(bet, "batchcode"));
+        order.put("goldLottery", "true".equals(str(p, "goldLottery")));
+        order.put("prizeOptimizeType", str(bet, "prizeOptimizeType"));
         orders.put(order.getString("id"), order);
+        if (periods > 1) {
+            recordTrack(order, periods, info);
+        }
         JSONObject result = new JSONObject(true);
         result.put("id", order.getString("id"));
         result.put("orderMessage", "投注成功，等待开奖");
@@ -1167,7 +1185,7 @@ public final class StubServer {
         if (order == null) {
             return error(BAD_PARAM, "订单不存在");
         }
-        JSONObject result = order.clone();
+        JSONObject result = orderDetail(order);
         result.put("orderMessage", "投注成功，等待开奖");
         return ok(result);
     }
@@ -1898,4 +1916,363 @@ public final class StubServer {
     }
 
     // ---- recharge ----
+
+    // ---- records ----
+
+    /** Days back each time filter of the bet records covers ("5" a week, "4" a month, "1" three months). */
+    private static int recordDays(String queryType) {
+        return "5".equals(queryType) ? 7 : "4".equals(queryType) ? 30 : "1".equals(queryType) ? 90 : 36500;
+    }
+
+    /** The records' name of a lottery: every JC football play but the single is "jczq", every basketball one "jclq". */
+    private static String recordLotNo(String lotNo) {
+        return isJc(lotNo) && !"jzdg".equals(lotNo) ? "jczq" : isJcLq(lotNo) ? "jclq" : lotNo;
+    }
+
+    /** A lottery filter of the records: empty is all, else the record's lottery as recordLotNo names it. */
+    private static boolean lotteryMatches(String filter, String lotNo) {
+        return filter.isEmpty() || filter.equals(lotNo) || filter.equals(recordLotNo(lotNo));
+    }
+
+    /** One page (pageNo from 1) of rows, with totalPage on the envelope; "1001" when there is no row. */
+    private static JSONObject page(List<JSONObject> rows, JSONObject p) {
+        int pageNo = Math.max(1, parseInt(str(p, "pageNo"), 1));
+        int pageSize = Math.max(1, parseInt(str(p, "pageSize"), 10));
+        if (rows.isEmpty()) {
+            return error("1001", "暂无记录");
+        }
+        JSONArray result = new JSONArray();
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(rows.size(), pageNo * pageSize); i++) {
+            result.add(rows.get(i));
+        }
+        JSONObject answer = ok(result);
+        answer.put("totalPage", String.valueOf((rows.size() + pageSize - 1) / pageSize));
+        return answer;
+    }
+
+    private static long daysAgo(String time) {
+        try {
+            long at = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+            return (System.currentTimeMillis() - at) / 86400000L;
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    // 投注记录：用户的订单，新的在前；按彩种、时间段、状态（"4" 中奖，"0" 待开奖）筛选，分页
+    private JSONObject queryBetRecords(JSONObject p) {
+        if (!users.containsKey(str(p, "userno"))) {
+            return error(NO_USER, "用户不存在");
+        }
+        String state = str(p, "orderState");
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (JSONObject order : orders.values()) {
+            long prize = parseInt(order.getString("prizeAmt"), 0);
+            if (order.getString("userno").equals(str(p, "userno")) && !order.getBooleanValue("deleted")
+                    && order.getBooleanValue("goldLottery") == "true".equals(str(p, "goldLottery"))
+                    && lotteryMatches(str(p, "lotNo"), order.getString("lotNo"))
+                    && daysAgo(order.getString("createTime")) < recordDays(str(p, "queryType"))
+                    && (state.isEmpty() || "4".equals(state) && prize > 0 || "0".equals(state) && "1".equals(order.getString("state")))) {
+                JSONObject row = new JSONObject(true);
+                for (String key : new String[]{"id", "lotNo", "batchCode", "amount", "prizeAmt", "state", "stateMemo", "createTime"}) {
+                    row.put(key, order.getString(key) == null ? "" : order.getString(key));
+                }
+                rows.add(0, row);
+            }
+        }
+        return page(rows, p);
+    }
+
+    // 用户买过的彩种：type "1" 投注记录、"2" 追号记录，scene "gold" 为金豆；竞彩足球各玩法合为 jczq
+    private JSONObject queryBoughtLotteries(JSONObject p) {
+        JSONArray result = new JSONArray();
+        java.util.Set<String> seen = new java.util.LinkedHashSet<String>();
+        for (JSONObject record : "2".equals(str(p, "type")) ? tracks.values() : orders.values()) {
+            String lotNo = recordLotNo(record.getString("lotNo"));
+            if (record.getString("userno").equals(str(p, "userno")) && !record.getBooleanValue("deleted")
+                    && record.getBooleanValue("goldLottery") == "gold".equals(str(p, "scene")) && seen.add(lotNo)) {
+                JSONObject lottery = new JSONObject(true);
+                lottery.put("lotNo", lotNo);
+                lottery.put("lotName", lotNo);
+                result.add(lottery);
+            }
+        }
+        return result.isEmpty() ? error("1001", "暂无购彩记录") : ok(result);
+    }
+
+    // 删除订单：只删本人已出票或已结束的订单（状态 1、4、5、8、10、12），其余整批拒绝；删除的订单不再列出
+    private JSONObject deleteOrders(JSONObject p) {
+        List<String> ids = java.util.Arrays.asList(str(p, "orderIds").split(","));
+        for (String id : ids) {
+            JSONObject order = orders.get(id);
+            if (order == null || order.getBooleanValue("deleted") || !order.getString("userno").equals(str(p, "userno"))) {
+                return error(BAD_PARAM, "订单不存在");
+            }
+            if (!java.util.Arrays.asList("1", "4", "5", "8", "10", "12").contains(order.getString("state"))) {
+                return error(BAD_PARAM, "订单尚未完成，暂无法删除");
+            }
+        }
+        for (String id : ids) {
+            orders.get(id).put("deleted", true);
+        }
+        return ok("");
+    }
+
+    /** The JC football or basketball match of the data with this teamId, or null. */
+    private JSONObject jcMatch(String teamId) {
+        for (String list : new String[]{"jcMatches", "lqMatches"}) {
+            JSONArray matches = data.getJSONArray(list);
+            for (int i = 0; i < matches.size(); i++) {
+                if (matches.getJSONObject(i).getString("teamId").equals(teamId)) {
+                    return matches.getJSONObject(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A match's state from its kick-off ("yyyyMMdd HH:mm"): "0" not started, "1" playing (105 min), "4" over. */
+    private static String matchState(String kickOff) {
+        try {
+            long minutes = (System.currentTimeMillis()
+                    - new java.text.SimpleDateFormat("yyyyMMdd HH:mm").parse(kickOff).getTime()) / 60000L;
+            return minutes < 0 ? "0" : minutes < 105 ? "1" : "4";
+        } catch (java.text.ParseException e) {
+            return "0";
+        }
+    }
+
+    /**
+     * A JC option code as the slip names it: 3010-3 胜, 3006-1 让平, 3009-31 胜平, 3008-2 2球, 3007-21 2:1;
+     * basketball 3001-3 主胜, 3002-0 让分客胜, 3004-1 大分, 3003-02 主胜6-10.
+     */
+    private static String optionName(String option) {
+        String[] parts = option.split("-", 2);
+        String code = parts.length == 2 ? parts[1] : option;
+        String play = parts[0];
+        String spf = code.replace("3", "胜").replace("1", "平").replace("0", "负");
+        if ("3010".equals(play) || "3014".equals(play) || "3009".equals(play)) {
+            return spf;
+        } else if ("3006".equals(play)) {
+            return "让" + spf;
+        } else if ("3008".equals(play)) {
+            return code + ("7".equals(code) ? "+球" : "球");
+        } else if ("3007".equals(play) && code.length() == 2) {
+            return code.endsWith("9") ? "负其他" : code.equals("99") ? "平其他" : code.startsWith("9") ? "胜其他"
+                    : code.charAt(0) + ":" + code.charAt(1);
+        } else if ("3001".equals(play) || "3002".equals(play)) {
+            return ("3002".equals(play) ? "让分" : "") + ("3".equals(code) ? "主胜" : "客胜");
+        } else if ("3004".equals(play)) {
+            return "1".equals(code) ? "大分" : "小分";
+        } else if ("3003".equals(play) && code.matches("[01][1-6]")) {
+            return (code.startsWith("0") ? "主胜" : "客胜")
+                    + new String[]{"1-5", "6-10", "11-15", "16-20", "21-25", "26+"}[code.charAt(1) - '1'];
+        }
+        return option;
+    }
+
+    /** OrderDetailBean of an order: its amounts, state steps and, for JC, one row per match of its bet code. */
+    private JSONObject orderDetail(JSONObject order) {
+        JSONObject detail = order.clone();
+        detail.put("originalBetCode", order.getString("betCode"));
+        detail.put("prizeAmt", order.getString("prizeAmt") == null ? "" : order.getString("prizeAmt"));
+        JSONArray steps = new JSONArray();
+        for (String memo : new String[]{"下单", order.getString("stateMemo"), "开奖", "派奖"}) {
+            JSONObject step = new JSONObject(true);
+            step.put("memo", memo);
+            step.put("time", steps.size() < 2 ? order.getString("createTime") : "");
+            steps.add(step);
+        }
+        detail.put("stateList", steps);
+        JSONArray betRows = new JSONArray();
+        JSONArray scoreRows = new JSONArray();
+        String[] code = String.valueOf(order.getString("betCode")).split("@", 2);
+        if ((isJc(order.getString("lotNo")) || isJcLq(order.getString("lotNo"))) && code.length == 2) {
+            String passes = code[0].replace("x", "串");
+            java.util.Calendar created = java.util.Calendar.getInstance();
+            created.add(java.util.Calendar.DAY_OF_YEAR, (int) -daysAgo(order.getString("createTime")));
+            for (String matchCode : code[1].split(";")) {
+                String[] parts = matchCode.split(":");
+                JSONObject match = jcMatch(parts[0]);
+                if (match == null || parts.length != 3) {
+                    continue;
+                }
+                java.util.Calendar day = (java.util.Calendar) created.clone();
+                day.add(java.util.Calendar.DAY_OF_YEAR, match.getIntValue("dayOffset"));
+                String dayText = new java.text.SimpleDateFormat("yyyyMMdd").format(day.getTime());
+                StringBuilder content = new StringBuilder();
+                for (String option : parts[2].split(",")) {
+                    content.append(content.length() == 0 ? "" : ",").append(optionName(option));
+                }
+                String state = matchState(dayText + " " + match.getString("time"));
+                JSONObject row = new JSONObject(true);
+                row.put("day", dayText);
+                row.put("teamId", parts[0]);
+                row.put("homeTeam", match.getString("homeTeam"));
+                row.put("guestTeam", match.getString("guestTeam"));
+                row.put("play", passes);
+                row.put("betContent", content + ("1".equals(parts[1]) ? "(胆)" : ""));
+                row.put("matchResult", "");
+                row.put("matchState", state);
+                betRows.add(row);
+                JSONObject score = row.clone();
+                score.put("startTime", match.getString("time"));
+                score.put("letScore", match.containsKey("letPoint") ? match.getString("letPoint") : match.getString("letVs_letPoint"));
+                score.put("isDanMa", String.valueOf("1".equals(parts[1])));
+                scoreRows.add(score);
+            }
+        }
+        detail.put("orderDetaiBetList", betRows);
+        detail.put("betDetailList", scoreRows);
+        return detail;
+    }
+
+    // 比赛状态：matchIds 为逗号分隔的 比赛日+场次编号，按开赛时间算 "0" 未开赛、"1" 进行中、"4" 完场
+    private JSONObject getMatchScores(JSONObject p) {
+        JSONArray result = new JSONArray();
+        for (String event : str(p, "matchIds").split(",")) {
+            JSONObject match = event.length() > 8 ? jcMatch(event.substring(8)) : null;
+            if (match != null) {
+                JSONObject score = new JSONObject(true);
+                score.put("event", event);
+                score.put("state", matchState(event.substring(0, 8) + " " + match.getString("time")));
+                result.add(score);
+            }
+        }
+        return result.isEmpty() ? error(BAD_PARAM, "暂无比赛数据") : ok(result);
+    }
+
+    // 玩法说明：数据文件 gameDescriptions 中按彩种取
+    private JSONObject getGameDescription(JSONObject p) {
+        String text = data.getJSONObject("gameDescriptions").getString(isJc(str(p, "lotNo")) ? "jczq" : str(p, "lotNo"));
+        return text == null ? error(BAD_PARAM, "暂无玩法说明") : ok(text);
+    }
+
+    /** A chase of several periods: the first is the order just placed, the rest wait ("0") for their issues. */
+    private void recordTrack(JSONObject order, long periods, String info) {
+        String[] perPeriod = info == null || info.isEmpty() ? new String[0] : info.split(";");
+        JSONObject track = new JSONObject(true);
+        track.put("id", "T" + (10000000 + tracks.size() + 1));
+        track.put("userno", order.getString("userno"));
+        track.put("lotNo", order.getString("lotNo"));
+        track.put("state", "1");
+        track.put("goldLottery", order.getBooleanValue("goldLottery"));
+        long issue = parseInt(order.getString("batchCode"), 0);
+        long each = Long.parseLong(order.getString("amount")) / periods;
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < periods; i++) {
+            JSONObject period = new JSONObject(true);
+            period.put("id", track.getString("id") + "-" + (i + 1));
+            period.put("lotNo", order.getString("lotNo"));
+            period.put("batchCode", issue == 0 ? "" : String.valueOf(issue + i));
+            period.put("amount", i < perPeriod.length ? perPeriod[i].split(",")[1] : String.valueOf(each));
+            period.put("prize", "");
+            period.put("status", i == 0 ? "1" : "0");
+            list.add(period);
+        }
+        list.getJSONObject(0).put("orderId", order.getString("id"));
+        order.put("amount", list.getJSONObject(0).getString("amount"));
+        track.put("periods", list);
+        tracks.put(track.getString("id"), track);
+    }
+
+    private static int pending(JSONObject track) {
+        int count = 0;
+        for (Object period : track.getJSONArray("periods")) {
+            count += "0".equals(((JSONObject) period).getString("status")) ? 1 : 0;
+        }
+        return count;
+    }
+
+    // 追号记录：state 为逗号分隔的状态（"1" 追号中，"2" 异常，"3" 结束），按彩种筛选，分页
+    private JSONObject queryTrackList(JSONObject p) {
+        if (!users.containsKey(str(p, "userno"))) {
+            return error(NO_USER, "用户不存在");
+        }
+        List<String> states = java.util.Arrays.asList(str(p, "state").split(","));
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (JSONObject track : tracks.values()) {
+            if (track.getString("userno").equals(str(p, "userno")) && states.contains(track.getString("state"))
+                    && track.getBooleanValue("goldLottery") == "true".equals(str(p, "goldLottery"))
+                    && lotteryMatches(str(p, "lotNo"), track.getString("lotNo"))) {
+                JSONObject row = new JSONObject(true);
+                row.put("id", track.getString("id"));
+                row.put("lotNo", track.getString("lotNo"));
+                row.put("state", track.getString("state"));
+                rows.add(0, row);
+            }
+        }
+        return page(rows, p);
+    }
+
+    private JSONObject ownTrack(JSONObject p) {
+        JSONObject track = tracks.get(str(p, "trackId"));
+        return track != null && track.getString("userno").equals(str(p, "userno")) ? track : null;
+    }
+
+    // 追号方案的各期，value 为 {"batchnum":总期数,"remainNum":待追期数}
+    private JSONObject queryTrackDetailList(JSONObject p) {
+        JSONObject track = ownTrack(p);
+        if (track == null) {
+            return error(BAD_PARAM, "追号方案不存在");
+        }
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (Object period : track.getJSONArray("periods")) {
+            rows.add((JSONObject) period);
+        }
+        JSONObject answer = page(rows, p);
+        JSONObject value = new JSONObject(true);
+        value.put("batchnum", String.valueOf(rows.size()));
+        value.put("remainNum", String.valueOf(pending(track)));
+        answer.put("value", value.toJSONString());
+        return answer;
+    }
+
+    // 停追一期：只停待追的期，退回该期金额；没有待追的期时方案结束
+    private JSONObject stopTrackBatch(JSONObject p) {
+        JSONObject track = ownTrack(p);
+        if (track == null) {
+            return error(BAD_PARAM, "追号方案不存在");
+        }
+        for (Object item : track.getJSONArray("periods")) {
+            JSONObject period = (JSONObject) item;
+            if (period.getString("id").equals(str(p, "batchId"))) {
+                if (!"0".equals(period.getString("status"))) {
+                    return error(BAD_PARAM, "该期已投注或已停追");
+                }
+                period.put("status", "3");
+                User u = require(track.getString("userno"));
+                u.balanceFen += Long.parseLong(period.getString("amount"));
+                ledger(u, "refund", Long.parseLong(period.getString("amount")), period.getString("id"));
+                if (pending(track) == 0) {
+                    track.put("state", "3");
+                }
+                return ok("");
+            }
+        }
+        return error(BAD_PARAM, "该期不存在");
+    }
+
+    // 追号一期的详情：已投注的期为其订单详情，其余为该期的金额与状态
+    private JSONObject queryTrackDetail(JSONObject p) {
+        String[] id = str(p, "orderId").split("-");
+        JSONObject track = tracks.get(id[0]);
+        for (Object item : track == null ? new JSONArray() : track.getJSONArray("periods")) {
+            JSONObject period = (JSONObject) item;
+            if (period.getString("id").equals(str(p, "orderId"))) {
+                JSONObject order = orders.get(period.getString("orderId"));
+                if (order != null) {
+                    return ok(orderDetail(order));
+                }
+                JSONObject detail = new JSONObject(true);
+                detail.put("amount", period.getString("amount"));
+                detail.put("state", period.getString("status"));
+                detail.put("stateMemo", "3".equals(period.getString("status")) ? "已停追" : "待追号");
+                return ok(detail);
+            }
+        }
+        return error(BAD_PARAM, "订单不存在");
+    }
+
+    // ---- records ----
 }

@@ -598,6 +598,10 @@ public class PublicMethod {
         return "<font color=\"" + color + "\">" + text + "</font>";
     }
 
+    public static String colorize(String text, String color) {
+        return formatColorText(text, color);
+    }
+
     /**
      * 截止时间"2016-12-01 19:30:00"显示为"12-01 19:30"；格式不对时原样返回.
      */

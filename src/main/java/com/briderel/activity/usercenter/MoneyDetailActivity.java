@@ -310,6 +310,7 @@ public class MoneyDetailActivity extends QmcBaseActivity implements View.OnClick
         }
         moneyTradeService.queryBetRecords(userNo, ""+pageNo, ""+pageSize, lotNos[0], orderState, queryType, ""+currentTab, goldLottery);
         moneyTradeService.addListener(this);
+        queryLotteryNames();
     }
 
     /**

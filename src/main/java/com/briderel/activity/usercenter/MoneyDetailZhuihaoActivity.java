@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ import java.util.List;
  * 各期列表的 ReturnBean.value 为 {"batchnum":"总期数","remainNum":"剩余期数"}.
  */
 public class MoneyDetailZhuihaoActivity extends QmcBaseActivity implements View.OnClickListener, QueryListener,
-        ErrorListener {
+        ErrorListener, AdapterView.OnItemClickListener {
 
     /** 消息：各期列表加载成功 */
     static final int MSG_TRACK_LIST = 0;
@@ -76,7 +77,7 @@ public class MoneyDetailZhuihaoActivity extends QmcBaseActivity implements View.
     boolean loadMorePending = true;
     boolean refreshPending = true;
     boolean isLoadingMore = false;
-    private boolean goldLottery;
+    boolean goldLottery;
 
     private final Handler handler = new MoneyDetailZhuihaoHandler(this);
 
@@ -96,6 +97,7 @@ public class MoneyDetailZhuihaoActivity extends QmcBaseActivity implements View.
         listView.setAdapter(mAdapter);
         listView.setPullLoadEnable(true);
         listView.setXListViewListener(new MoneyDetailZhuihaoRefreshListener(this));
+        listView.setOnItemClickListener(this);
         moneyTradeService.setQueryListener(this);
         moneyTradeService.addErrorListener(this);
         requestPage();
@@ -148,6 +150,21 @@ public class MoneyDetailZhuihaoActivity extends QmcBaseActivity implements View.
         if (view.getId() == R.id.backFinishBtn) {
             finish();
         }
+    }
+
+    /**
+     * 一期的订单详情（列表第 0 行是下拉刷新的头）
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < 1 || position > mAdapter.getCount()) {
+            return;
+        }
+        Intent intent = new Intent(this, MoneyDetailCommonActivity.class);
+        intent.putExtra("TrackListDetailBean", (TrackListDetailBean) mAdapter.getItem(position - 1));
+        intent.putExtra("turnDirection", "zhuiHaoBet");
+        intent.putExtra("goldLottery", goldLottery);
+        startActivity(intent);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.briderel.activity.usercenter;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,13 +53,25 @@ class MoneyDetailZhuihaoAdapter extends BaseAdapter {
         }
         TrackListDetailBean bean = (TrackListDetailBean) dataList.get(position);
         ((TextView) convertView.findViewById(R.id.zhuihaoDetailBatch)).setText("第" + bean.getBatchCode() + "期");
-        ((TextView) convertView.findViewById(R.id.zhuihaoDetailAmount)).setText(bean.getAmount() + "元");
-        ((TextView) convertView.findViewById(R.id.zhuihaoDetailPrize)).setText(bean.getPrize());
+        ((TextView) convertView.findViewById(R.id.zhuihaoDetailAmount)).setText(money(bean.getAmount()));
+        ((TextView) convertView.findViewById(R.id.zhuihaoDetailPrize)).setText(TextUtils.isEmpty(bean.getPrize()) ? "——" : money(bean.getPrize()));
         ((TextView) convertView.findViewById(R.id.zhuihaoDetailState)).setText(stateText(bean.getStatus()));
         Button stopBtn = (Button) convertView.findViewById(R.id.zhuihaoDetailStopBtn);
         stopBtn.setVisibility("0".equals(bean.getStatus()) ? View.VISIBLE : View.GONE);
         stopBtn.setOnClickListener(new ZhuihaoStopClickListener(activity, position));
         return convertView;
+    }
+
+    /**
+     * 现金以分计，显示为元；金豆直接显示.
+     */
+    private String money(String amount) {
+        try {
+            long value = Long.parseLong(amount);
+            return activity.goldLottery ? value + "金豆" : String.format("%.2f元", value / 100.0);
+        } catch (NumberFormatException e) {
+            return amount;
+        }
     }
 
     static String stateText(String status) {

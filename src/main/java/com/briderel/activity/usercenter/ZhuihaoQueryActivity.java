@@ -259,6 +259,7 @@ public class ZhuihaoQueryActivity extends QmcBaseActivity implements View.OnClic
 			moneyTradeService.addListener(this);
 			progressDialog = CommonUtils.showLoadingDialog(this);
 			moneyTradeService.queryTrackList(userNo, lotNo, state, ""+pageNo, "" + pageSize, ""+currentTab,goldLottery);
+			requestAllLotteries();
 		}
 
 

@@ -219,6 +219,7 @@ public class OrderDetailBottomCustomView  extends LinearLayout implements View.O
         try {
             this.orderDetailBean = orderDetailBean;
             setJcBonusOptimization();
+            setGameReplayLayoutShowState();
             showLotteryTime();
             setOrderDetailMessage();
             setGoldReasonLayout();
