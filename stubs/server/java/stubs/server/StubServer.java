@@ -364,6 +364,7 @@ public final class StubServer {
             case "checkVersion": return ok(data.getJSONObject("version"));
             case "getJcAgainstData": return getJcAgainstData(p);
             case "getHeMaiList": return getHeMaiList(p);
+            case "queryJoinDetail": return queryJoinDetail(p);
             case "getJcBaseAnalysis": return getJcBaseAnalysis(p);
             case "getJcUserConfigure": return ok(new JSONArray());
             case "getJcLqAgainstData": return getJcLqAgainstData(p);
@@ -1089,6 +1090,18 @@ public final class StubServer {
                 matching.add(plans.getJSONObject(i));
             }
         }
+        final String sortField = str(p, "sortField");
+        final int direction = "ASC".equalsIgnoreCase(str(p, "sortOrder")) ? 1 : -1;
+        if (!sortField.isEmpty()) {
+            matching.sort(new java.util.Comparator<Object>() {
+                @Override
+                public int compare(Object a, Object b) {
+                    double left = Double.parseDouble(((JSONObject) a).getString(sortField));
+                    double right = Double.parseDouble(((JSONObject) b).getString(sortField));
+                    return direction * Double.compare(left, right);
+                }
+            });
+        }
         JSONArray page = new JSONArray();
         for (int i = (pageNo - 1) * pageSize; i < Math.min(matching.size(), pageNo * pageSize); i++) {
             page.add(matching.get(i));
@@ -1096,6 +1109,17 @@ public final class StubServer {
         JSONObject answer = ok(page);
         answer.put("totalPage", String.valueOf(Math.max(1, (matching.size() + pageSize - 1) / pageSize)));
         return answer;
+    }
+
+    // 合买方案详情
+    private JSONObject queryJoinDetail(JSONObject p) {
+        JSONArray plans = data.getJSONArray("hemaiPlans");
+        for (int i = 0; i < plans.size(); i++) {
+            if (plans.getJSONObject(i).getString("id").equals(str(p, "hemaiId"))) {
+                return ok(plans.getJSONObject(i));
+            }
+        }
+        return error(BAD_PARAM, "合买方案不存在");
     }
 
     private static int parseInt(String text, int fallback) {

@@ -47,6 +47,10 @@ public class JoinDetailActivity extends TitlePageActivity implements JoinDetailL
         lotNo = getIntent().getStringExtra("lotno");
         stateMemo = getIntent().getStringExtra("stateMemo");
         heMaiInfoBean = getIntent().getParcelableExtra("HeMaiInfoBean");
+        if (heMaiInfoBean != null && TextUtils.isEmpty(hemaiId)) {
+            hemaiId = heMaiInfoBean.getId();
+            lotNo = heMaiInfoBean.getLotNo();
+        }
         showScheme();
         if (!TextUtils.isEmpty(hemaiId)) {
             joinService.addJoinDetailListener(this);
@@ -75,7 +79,19 @@ public class JoinDetailActivity extends TitlePageActivity implements JoinDetailL
     }
 
     @Override
-    public void onJoinDetail(JoinDetatilBean bean, String requestHemaiId) {
+    public void onJoinDetail(final JoinDetatilBean bean, String requestHemaiId) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (isFinishing() || bean == null) {
+                    return;
+                }
+                setContent("方案编号：" + bean.getId() + "\n彩种：" + bean.getLotName() + "\n发起人：" + bean.getStarter()
+                        + "\n方案金额：" + bean.getTotalAmt() + "元\n进度：" + bean.getProgress() + "%\n剩余："
+                        + bean.getRemainAmt() + "元\n参与人数：" + bean.getParticipantCount()
+                        + (TextUtils.isEmpty(stateMemo) ? "" : "\n状态：" + stateMemo));
+            }
+        });
     }
 
     @Override
