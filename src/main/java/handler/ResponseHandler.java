@@ -70,6 +70,11 @@ public class ResponseHandler extends Handler {
     }
 
 
+    public void handleListResult(List<?> list, String params, String type) {
+        dispatchList(list, params, type);
+    }
+
+
     public void handleList(List<?> list, String params, String type) {
         dispatchList(list, params, type);
     }

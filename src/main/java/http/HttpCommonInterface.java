@@ -424,6 +424,16 @@ public class HttpCommonInterface {
         return post(context, "getJcLqAnalysis", "event", event);
     }
 
+    // 足彩（4001 胜负彩、4002 任选九）在售的期：result 为 [{"batchCode","endTime","remainSeconds"}]
+    public String getZcBatchCodes(String lotNo) {
+        return post(context, "getZcBatchCodes", "lotNo", lotNo);
+    }
+
+    // 足彩一期的 14 场对阵：result 为 TeamInfo 数组
+    public String getZcTeams(String lotNo, String batchCode) {
+        return post(context, "getZcTeams", "lotNo", lotNo, "batchCode", batchCode);
+    }
+
     // 用户的竞彩投注习惯，result 为 [{"eventId","showLocation"}]
     public String getJcUserConfigure(String userNo, String lotteryType) {
         return post(context, "getJcUserConfigure", "userno", userNo, "lotteryType", lotteryType);

@@ -3,7 +3,6 @@ package app.lottery.betui;
 import android.content.Intent;
 import android.view.View;
 
-import com.briderel.activity.lottery.jc.analysis.ZqAnalysisActivity;
 import com.briderel.constants.AppConstants;
 
 /**
@@ -25,7 +24,9 @@ class AnalysisLaunchListener implements View.OnClickListener {
     public void onClick(View v) {
         // Context and lotNo come from the holder's outer counter, so the listener reads whatever
         // that counter holds at click time.
-        Intent intent = new Intent(holder.this$0.context, ZqAnalysisActivity.class);
+        // 分析页所在的区域尚未编入时按类名打开
+        Intent intent = new Intent();
+        intent.setClassName(holder.this$0.context, "com.briderel.activity.lottery.jc.analysis.ZqAnalysisActivity");
         intent.putExtra("lotNo", holder.this$0.lotNo);
         intent.putExtra("event", eventName);
         intent.putExtra("mfKey", mfKey);

@@ -104,6 +104,10 @@ public class BetBottomLayout extends LinearLayout {
         teamNumText.setText(text);
     }
 
+    public void setTeamNum(CharSequence text, TextView.BufferType type) {
+        teamNumText.setText(text, type);
+    }
+
     public String getTeamNum() {
         return teamNumText.getText().toString();
     }

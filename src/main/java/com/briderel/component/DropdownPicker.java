@@ -65,6 +65,10 @@ public class DropdownPicker {
         this.listener = listener;
     }
 
+    public void setOnItemSelectedListener(DropdownPickListener listener) {
+        this.listener = listener;
+    }
+
     public void setOnPickListener(DropdownPickListener listener) {
         this.listener = listener;
     }

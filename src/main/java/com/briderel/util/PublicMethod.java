@@ -530,6 +530,10 @@ public class PublicMethod {
         betAndGift.setCouponMessage(getCouponMessage(intent));
     }
 
+    public void initBetAndGift(BetAndGiftPojo betAndGift, Intent intent) {
+        fillBetAndGift(betAndGift, intent);
+    }
+
     public String getCouponMessage(Intent intent) {
         String couponMessage = intent.getStringExtra("couponMessage");
         return couponMessage == null ? "" : couponMessage;
@@ -594,6 +598,20 @@ public class PublicMethod {
         activity.finish();
     }
 
+    public static void backToMainPage(Activity activity) {
+        backToMain(activity);
+    }
+
+    /** 两位数字，不足补 0，如 7 为 "07" */
+    public static String toTwoDigits(int value) {
+        return value < 10 ? "0" + value : String.valueOf(value);
+    }
+
+    /** 营销应答 {"marketList":[...]} 中的消息 */
+    public List<MsgBean> parseMsgBeans(BaseBean baseBean) {
+        return getMsgList(baseBean);
+    }
+
     public static String formatColorText(String text, String color) {
         return "<font color=\"" + color + "\">" + text + "</font>";
     }
@@ -621,6 +639,11 @@ public class PublicMethod {
      */
     public void showActivityPopup(String location, Context activity, View parent, CommonPopWindow textPopWindow,
                                   CommonImgPopWindow imgPopWindow, CommonImgAndTextPopWindow imgAndTextPopWindow) {
+        showHallPopWindows(location, activity, parent, textPopWindow, imgPopWindow, imgAndTextPopWindow);
+    }
+
+    public void showMessagePopup(String location, Context activity, View parent, CommonPopWindow textPopWindow,
+                                 CommonImgPopWindow imgPopWindow, CommonImgAndTextPopWindow imgAndTextPopWindow) {
         showHallPopWindows(location, activity, parent, textPopWindow, imgPopWindow, imgAndTextPopWindow);
     }
 

@@ -44,6 +44,14 @@ public class StatisticsUtil {
         MobclickAgent.onPageEnd(activity.getClass().getSimpleName());
     }
 
+    public static void onPageResume(Activity activity) {
+        onResume(activity);
+    }
+
+    public static void onPagePause(Activity activity) {
+        onPause(activity);
+    }
+
     public static void setUserId(Context context, String userNo) {
         MobclickAgent.onProfileSignIn(userNo);
     }

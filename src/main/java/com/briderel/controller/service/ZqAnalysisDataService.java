@@ -75,6 +75,11 @@ public class ZqAnalysisDataService extends CallbackService {
         });
     }
 
+    public void requestBaseAnalysis(BaseBean bean, LinearLayout bodyLayout, String requestCode, String lottId,
+                                    String mapKey, boolean useCache) {
+        requestAnalysisData(bean, bodyLayout, requestCode, lottId, mapKey, useCache);
+    }
+
     public void requestBaseAnalysisData(BaseBean bean, LinearLayout bodyLayout, String requestCode, String lottId,
                                         String mapKey, boolean useCache) {
         requestAnalysisData(bean, bodyLayout, requestCode, lottId, mapKey, useCache);

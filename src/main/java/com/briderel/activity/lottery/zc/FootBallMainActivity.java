@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.google.inject.Inject;
 import com.calmelia.classroom.R;
 import com.briderel.activity.QmcBaseActivity;
-import com.briderel.application.QmcActivityManager;
+import com.briderel.application.ActivityStackManager;
 import com.briderel.component.BetBottomLayout;
 import com.briderel.component.CommonDefaultPageLayout;
 import com.briderel.component.CommonHighLotteryTopLayout;
@@ -114,7 +114,7 @@ public class FootBallMainActivity extends QmcBaseActivity implements View.OnClic
     @Inject
     private com.briderel.application.SessionState numberBasket;
     @Inject
-    private QmcActivityManager qmcActivityManager;
+    private ActivityStackManager qmcActivityManager;
     @Inject
     private CommonPopWindow commonPopWindow;
     @Inject
@@ -390,7 +390,7 @@ public class FootBallMainActivity extends QmcBaseActivity implements View.OnClic
      * Order of precedence: with an unsent selection, ask for confirmation. Otherwise, if popups
      * are open, close them and remember that closing. Otherwise finish.
      */
-    private void handleBackExit(boolean fromBackKey) {
+    void handleBackExit(boolean fromBackKey) {
         if (hasSelection()) {
             showExitConfirm(getResources().getString(R.string.toast_touzhu_title), getResources().getString(R.string.buy_jc_alert_exit));
             return;
@@ -515,7 +515,7 @@ public class FootBallMainActivity extends QmcBaseActivity implements View.OnClic
         return tempList;
     }
 
-    private void refreshMatchList(List<TeamInfo> list) {
+    void refreshMatchList(List<TeamInfo> list) {
         listDataLayout.removeView(loadingView);
         noListDataLayout.setVisibility(View.GONE);
         matchListView.setVisibility(View.VISIBLE);
