@@ -364,7 +364,9 @@ public final class StubServer {
             case "checkVersion": return ok(data.getJSONObject("version"));
             case "getJcAgainstData": return getJcAgainstData(p);
             case "getHeMaiList": return getHeMaiList(p);
-            case "getJcBaseAnalysis": return getJcBaseAnalysis(p);
+            case "getJcBaseAnalysis": return "1".equals(str(p, "lottId")) ? getZcBaseAnalysis(p) : getJcBaseAnalysis(p);
+            case "getZcBatchCodes": return getZcBatchCodes(p);
+            case "getZcTeams": return getZcTeams(p);
             case "getJcUserConfigure": return ok(new JSONArray());
             case "getJcLqAgainstData": return getJcLqAgainstData(p);
             case "getJcLqAnalysis": return getJcLqAnalysis(p);
@@ -1137,6 +1139,9 @@ public final class StubServer {
         }
         if (isBd(lotno) && countBdBets(lotno, String.valueOf(bet.getString("bet_code")), multiple) != bets) {
             return error(BAD_PARAM, "注数与投注内容不符");
+        }
+        if (zcCloseMillis(lotno) > 0 && countZcBets(lotno, String.valueOf(bet.getString("bet_code")), bet.getString("batchcode")) != bets) {
+            return error(BAD_PARAM, "注数与投注内容不符或本期已截止");
         }
         if (bets <= 0 || multiple <= 0 || amount != bets * multiple * BET_FEN) {
             return error(BAD_PARAM, "投注金额不符");
@@ -2275,4 +2280,123 @@ public final class StubServer {
     }
 
     // ---- records ----
+
+    // ---- zc ----
+
+    /** 足彩本期某玩法的截止时刻（毫秒），不是足彩为 -1：比赛日为今天起第 dayOffset 天 */
+    private long zcCloseMillis(String lotNo) {
+        JSONObject issue = data.getJSONObject("zcIssue");
+        String time = issue.getJSONObject("closeTime").getString(lotNo);
+        if (time == null) {
+            return -1;
+        }
+        java.util.Calendar close = zcDay();
+        close.set(java.util.Calendar.HOUR_OF_DAY, Integer.parseInt(time.split(":")[0]));
+        close.set(java.util.Calendar.MINUTE, Integer.parseInt(time.split(":")[1]));
+        close.set(java.util.Calendar.SECOND, 0);
+        close.set(java.util.Calendar.MILLISECOND, 0);
+        return close.getTimeInMillis();
+    }
+
+    private java.util.Calendar zcDay() {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_YEAR, data.getJSONObject("zcIssue").getIntValue("dayOffset"));
+        return day;
+    }
+
+    /** 期号：比赛日的两位年份加三位年内天数 */
+    private String zcBatchCode() {
+        java.util.Calendar day = zcDay();
+        return String.format("%02d%03d", day.get(java.util.Calendar.YEAR) % 100, day.get(java.util.Calendar.DAY_OF_YEAR));
+    }
+
+    // 足彩在售的期：期号、截止时间、距截止的秒数；已截止的不在售
+    private JSONObject getZcBatchCodes(JSONObject p) {
+        long close = zcCloseMillis(str(p, "lotNo"));
+        long remain = (close - System.currentTimeMillis()) / 1000;
+        if (close < 0 || remain <= 0) {
+            return error("1001", "暂无在售期号");
+        }
+        JSONObject issue = new JSONObject(true);
+        issue.put("batchCode", zcBatchCode());
+        issue.put("endTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(close)));
+        issue.put("remainSeconds", String.valueOf(remain));
+        JSONArray result = new JSONArray();
+        result.add(issue);
+        return ok(result);
+    }
+
+    // 足彩一期的 14 场对阵，比赛时间按比赛日
+    private JSONObject getZcTeams(JSONObject p) {
+        if (zcCloseMillis(str(p, "lotNo")) < 0 || !zcBatchCode().equals(str(p, "batchCode"))) {
+            return error(BAD_PARAM, "期号不存在");
+        }
+        String day = new java.text.SimpleDateFormat("MM-dd ").format(zcDay().getTime());
+        JSONArray matches = data.getJSONObject("zcIssue").getJSONArray("matches");
+        JSONArray result = new JSONArray();
+        for (int i = 0; i < matches.size(); i++) {
+            JSONObject match = matches.getJSONObject(i).clone();
+            match.remove("analysis");
+            match.put("matchTime", day + match.remove("time"));
+            result.add(match);
+        }
+        return ok(result);
+    }
+
+    // 足彩单场分析：event 为 "20" + 期号 + 场次
+    private JSONObject getZcBaseAnalysis(JSONObject p) {
+        JSONArray matches = data.getJSONObject("zcIssue").getJSONArray("matches");
+        for (int i = 0; i < matches.size(); i++) {
+            JSONObject match = matches.getJSONObject(i);
+            if (("20" + zcBatchCode() + match.getString("teamId")).equals(str(p, "event")) && match.containsKey("analysis")) {
+                return ok(match.getJSONObject("analysis"));
+            }
+        }
+        return error(BAD_PARAM, "暂无分析数据");
+    }
+
+    /**
+     * 足彩注码的注数："3,*31,#,..." 14 场以逗号相连，每场为所选的 3/1/0，没选为 "#"，胆场前加 "*".
+     * 胜负彩每场必选、无胆，注数为各场项数之积；任选九至少选 9 场、至多 8 个胆，注数为取 9 场
+     * （胆场必取）的各组合之和. 格式不对、不是本期或已截止为 -1.
+     */
+    private long countZcBets(String lotno, String code, String batchCode) {
+        String[] parts = code.split(",", -1);
+        boolean r9 = "4002".equals(lotno);
+        if (parts.length != 14 || !zcBatchCode().equals(batchCode) || System.currentTimeMillis() >= zcCloseMillis(lotno)) {
+            return -1;
+        }
+        List<Integer> options = new ArrayList<Integer>();
+        List<Boolean> dans = new ArrayList<Boolean>();
+        for (String part : parts) {
+            boolean dan = part.startsWith("*");
+            String picks = dan ? part.substring(1) : part;
+            if (part.equals("#") && r9) {
+                continue;
+            }
+            if (picks.isEmpty() || !picks.matches("3?1?0?") || dan && !r9) {
+                return -1;
+            }
+            options.add(picks.length());
+            dans.add(dan);
+        }
+        int[] counts = new int[options.size()];
+        boolean[] danFlags = new boolean[options.size()];
+        int danCount = 0;
+        for (int i = 0; i < counts.length; i++) {
+            counts[i] = options.get(i);
+            danFlags[i] = dans.get(i);
+            danCount += danFlags[i] ? 1 : 0;
+        }
+        if (!r9) {
+            long product = 1;
+            for (int count : counts) {
+                product *= count;
+            }
+            return product;
+        }
+        return counts.length < 9 || danCount > 8 ? -1 : subsets(counts, danFlags, 0, 9, 1);
+    }
+
+    // ---- zc ----
 }
