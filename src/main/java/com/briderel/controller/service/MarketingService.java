@@ -20,10 +20,6 @@ public class MarketingService extends BaseListenerService<MarketListener> {
     @Inject
     HttpCommonInterface httpCommonInterface;
 
-    public void requestMarketInfo(String tag, String position) {
-        requestMarketing(tag, position);
-    }
-
     public void requestMarketingInfo(String tag, String position) {
         requestMarketing(tag, position);
     }
