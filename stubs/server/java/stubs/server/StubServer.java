@@ -1082,13 +1082,18 @@ public final class StubServer {
 
     // 合买方案：按彩种筛选（竞彩玩法算竞彩足球），分页（pageNo 从 1 起），信封带 totalPage
     private JSONObject getHeMaiList(JSONObject p) {
-        String lotNo = isJc(str(p, "lotNo")) ? "jczq" : str(p, "lotNo");
+        // lotNo 为一个彩种或逗号分隔的一组彩种（合买大厅的"全部彩种"）；竞彩足球的各玩法都算 jczq
+        java.util.Set<String> lotNos = new java.util.HashSet<String>();
+        for (String code : str(p, "lotNo").split(",")) {
+            lotNos.add(isJc(code) ? "jczq" : code);
+        }
+        lotNos.remove("");
         int pageNo = Math.max(1, parseInt(str(p, "pageNo"), 1));
         int pageSize = Math.max(1, parseInt(str(p, "pageSize"), 10));
         JSONArray plans = data.getJSONArray("hemaiPlans");
         JSONArray matching = new JSONArray();
         for (int i = 0; i < plans.size(); i++) {
-            if (lotNo.isEmpty() || lotNo.equals(plans.getJSONObject(i).getString("lotNo"))) {
+            if (lotNos.isEmpty() || lotNos.contains(plans.getJSONObject(i).getString("lotNo"))) {
                 matching.add(plans.getJSONObject(i));
             }
         }

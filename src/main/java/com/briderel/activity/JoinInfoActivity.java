@@ -353,7 +353,7 @@ public class JoinInfoActivity extends QmcBaseActivity implements View.OnClickLis
      * Shows a loading dialog and requests page 1 with the current filter and sort. Used by a
      * pull-to-refresh and by every sort change.
      */
-    private void reloadFirstPage() {
+    void reloadFirstPage() {
         this.progressDialog = CommonUtils.showLoadingDialog(this);
         this.loadingFlag = false;
         this.pageNumber = 1;

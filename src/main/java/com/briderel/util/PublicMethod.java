@@ -283,12 +283,12 @@ public class PublicMethod {
     }
 
     /**
-     * 打开个人中心（首页的第三个标签）.
+     * 打开个人中心（首页的第五个标签“我的”）.
      */
     public void openUserCenter(Activity activity, UserBean userBean) {
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("isTurnByHtml", true);
-        intent.putExtra("mainTabIndex", 2);
+        intent.putExtra("mainTabIndex", 4);
         activity.startActivity(intent);
     }
 

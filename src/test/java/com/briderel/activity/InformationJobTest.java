@@ -49,7 +49,7 @@ public class InformationJobTest {
     @Test
     public void aCategoryMovedInThePickerStaysFirstWhenTheTabOpensAgain() throws Exception {
         MainActivity main = (MainActivity) AppRunner.run(AppRunner.launch(), 6000);
-        main.selectTab(1);
+        main.selectTab(3);
         InformationActivity news = (InformationActivity) main.getLocalActivityManager().getCurrentActivity();
         assertEquals("头条", firstTab(news));
 

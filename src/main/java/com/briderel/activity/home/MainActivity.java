@@ -16,6 +16,8 @@ import com.google.inject.Inject;
 import com.calmelia.classroom.R;
 import com.briderel.activity.BuyActivity;
 import com.briderel.activity.InformationActivity;
+import com.briderel.activity.JoinInfoActivity;
+import com.briderel.activity.notice.NoticeMainActivity;
 import com.briderel.component.refeshlistview.PullRefreshLoadListView;
 import com.briderel.constants.AppConstants;
 import com.briderel.controller.service.AppStartupService;
@@ -116,6 +118,8 @@ public class MainActivity extends RoboActivityGroup {
         tabHost.setup(getLocalActivityManager());
         tabHost.setOnTabChangedListener(new TabChangeListener(this));
         addTab(0, R.string.main_tab_buy, R.drawable.main_tab_buy, BuyActivity.class);
+        addTab(1, R.string.main_tab_join, R.drawable.main_tab_join, JoinInfoActivity.class);
+        addTab(2, R.string.main_tab_notice, R.drawable.main_tab_notice, NoticeMainActivity.class);
         addTab(3, R.string.main_tab_info, R.drawable.main_tab_info, InformationActivity.class);
         updateTabState();
     }
