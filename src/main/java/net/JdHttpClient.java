@@ -39,4 +39,9 @@ public class JdHttpClient {
     public String getUserAccount(String userNo) {
         return HttpCommonInterface.post(context, "recommendUserAccount", "userno", userNo);
     }
+
+    // 竞彩足球对阵（混合过关），result 为 JdJCAgainstDataBean 数组
+    public String getJcAgainstData(String userNo) {
+        return HttpCommonInterface.post(context, "getJcAgainstData", "userno", userNo, "lotno", "3011", "betType", "02");
+    }
 }
