@@ -11,4 +11,6 @@ public class AppGlobals {
     public static String accessToken = "";
     public static String userNo = "";
     public static String defaultLinkUrl = "";
+    /** 荐单页地址（以 ? 结尾，参数直接接在后面），JdHttpClient.init 按服务器地址设置 */
+    public static String RECOMMEND_URL = "";
 }

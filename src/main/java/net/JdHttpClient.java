@@ -2,6 +2,9 @@ package net;
 
 import android.content.Context;
 
+import com.calmelia.classroom.R;
+
+import constant.AppGlobals;
 import http.HttpCommonInterface;
 
 /**
@@ -23,6 +26,7 @@ public class JdHttpClient {
 
     public void init(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        AppGlobals.RECOMMEND_URL = this.context.getString(R.string.server_url) + "h5/recommend.html?";
     }
 
     // H5 登录后用它给出的 userNo、accessToken 换取用户信息，result 为 JdUserBean
@@ -43,5 +47,10 @@ public class JdHttpClient {
     // 竞彩足球对阵（混合过关），result 为 JdJCAgainstDataBean 数组
     public String getJcAgainstData(String userNo) {
         return HttpCommonInterface.post(context, "getJcAgainstData", "userno", userNo, "lotno", "3011", "betType", "02");
+    }
+
+    // 投注（betInfo 为 JSON：userno、lotno、bet_code、zhushu、lotmulti、amount（分）...），result 带 id（订单号）
+    public String submitBet(String betInfo) {
+        return HttpCommonInterface.post(context, "submitBet", "betInfo", betInfo, "goldLottery", "0");
     }
 }

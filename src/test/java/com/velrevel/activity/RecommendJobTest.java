@@ -84,15 +84,19 @@ public class RecommendJobTest {
         return AppRunner.run(page, 1500);
     }
 
+    /** The H5 page logged the user in and hands userNo and accessToken to the app. */
+    private void handOffLogin(Activity page) throws Exception {
+        String login = HttpCommonInterface.post(page, "login", "username", "qianqi", "password", "abc12345");
+        String token = JSON.parseObject(JSON.parseObject(login).getString("result")).getString("accessToken");
+        pageFinished(page, server.baseUrl() + "h5/login.html?clientReceive=true&userNo=" + userno + "&accessToken=" + token);
+    }
+
     @Test
     public void theH5LoginIsHandedToTheAppAndBackToThePage() throws Exception {
         server.deposit(userno, 5000);
         RecommendMainActivity page = openFromHall();
         assertTrue(shadowOf(web(page)).getLastLoadedUrl().contains("/h5/recommend.html?toQmjd=true"));
-        String login = HttpCommonInterface.post(page, "login", "username", "qianqi", "password", "abc12345");
-        String token = JSON.parseObject(JSON.parseObject(login).getString("result")).getString("accessToken");
-
-        pageFinished(page, server.baseUrl() + "h5/login.html?clientReceive=true&userNo=" + userno + "&accessToken=" + token);
+        handOffLogin(page);
         assertEquals(userno, UserSessionManager.getInstance().getUser().getUserno());
         assertEquals("50.00", UserSessionManager.getInstance().getUser().getJdUserAccountBean().getBalance());
 
@@ -139,11 +143,17 @@ public class RecommendJobTest {
         }
     }
 
+    /** The Jd football screen opened from the module's page, after the H5 login hand-off. */
+    private Activity jczq() throws Exception {
+        RecommendMainActivity page = openFromHall();
+        handOffLogin(page);
+        shadowOf(web(page)).getWebViewClient().shouldOverrideUrlLoading(web(page), "recommendlottery://jczq?isCanBet=1");
+        return AppRunner.run(page, 1500);
+    }
+
     @Test
     public void theJdFootballScreenShowsThePrizeRangeOfATwoMatchSelection() throws Exception {
-        RecommendMainActivity page = openFromHall();
-        shadowOf(web(page)).getWebViewClient().shouldOverrideUrlLoading(web(page), "recommendlottery://jczq?isCanBet=1");
-        Activity jczq = AppRunner.run(page, 1500);
+        Activity jczq = jczq();
         assertEquals(JdZqMainActivity.class, jczq.getClass());
         ListView list = AppRunner.find(jczq.getWindow().getDecorView(), ListView.class);
         TextView range = (TextView) jczq.findViewById(R.id.jdPrizeRangeText);
@@ -156,5 +166,28 @@ public class RecommendJobTest {
         pick(list, 1, 1, 2);
         assertEquals("预计奖金：9.62~37.06元", range.getText().toString());
         assertEquals("已选2场，2串1，1倍", ((TextView) jczq.findViewById(R.id.jdSelectedText)).getText().toString());
+    }
+
+    @Test
+    public void aJdBetIsPaidAndItsResultOpensTheRecommendationPage() throws Exception {
+        Activity jczq = jczq();
+        ListView list = AppRunner.find(jczq.getWindow().getDecorView(), ListView.class);
+        pick(list, 0, 0, 3, 5);
+        pick(list, 1, 1, 2);
+        jczq.findViewById(R.id.jdBetBtn).performClick();
+        assertEquals(jczq, AppRunner.run(jczq, 1500));
+        assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
+
+        server.deposit(userno, 2000);
+        jczq.findViewById(R.id.jdBetBtn).performClick();
+        Activity result = AppRunner.run(jczq, 1500);
+        assertEquals(2000 - 6 * 200, server.balanceFen(userno));
+        assertEquals("2x1@001:0:3010-3,3006-3,3006-0;002:0:3010-1,3010-0", server.orders().get(0).getString("betCode"));
+        assertEquals("付款并荐单成功", ((TextView) result.findViewById(R.id.betMessageTitle)).getText().toString());
+
+        result.findViewById(R.id.checkOrderBtn).performClick();
+        Activity recommend = AppRunner.run(result, 1000);
+        assertTrue(shadowOf(web(recommend)).getLastLoadedUrl().contains(
+                "/h5/recommend.html?jdFrom=app&jdOrderId=" + server.orders().get(0).getString("id") + "&jdUserNo=" + userno));
     }
 }

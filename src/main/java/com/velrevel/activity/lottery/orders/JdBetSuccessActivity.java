@@ -27,13 +27,13 @@ import fh.DataCallback;
 
 import fi.DataPresenter;
 
-import fl.BatchCodeManager;
-import fl.CommonUtil;
-import fl.DateUtil;
-import fl.ResourceHelper;
-import fl.UserSessionManager;
+import util.BatchCodeManager;
+import util.CommonUtil;
+import date.DateUtils;
+import util.ResourceHelper;
+import util.UserSessionManager;
 
-import fm.BetManager;
+import storage.ShellRW;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class JdBetSuccessActivity extends ReBaseActivity implements View.OnClick
 
 	private BatchCodeManager batchCodeManager;
 
-	private BetManager betManager;
+	private ShellRW betManager;
 
 	private RecommendConfigManager recommendConfigManager;
 
@@ -121,7 +121,7 @@ public class JdBetSuccessActivity extends ReBaseActivity implements View.OnClick
 
 	private void initManagers() {
 		batchCodeManager = BatchCodeManager.getInstance();
-		betManager = BetManager.getInstance().init(context);
+		betManager = ShellRW.getInstance().init(context);
 		recommendConfigManager = RecommendConfigManager.getInstance();
 		dataPresenter = new DataPresenter();
 		dataPresenter.init(context);
@@ -171,7 +171,7 @@ public class JdBetSuccessActivity extends ReBaseActivity implements View.OnClick
 		if(CommonUtil.isDateBatchLottery(lotNo) ||CommonUtil.isDateBatchLotteryAlt(lotNo)){
 			// For date-based lotteries the batch is today's date without dashes, e.g. "2020-01-05"
 			// becomes "20200105".
-			batchCode = DateUtil.formatDate(System.currentTimeMillis()).replace("-", "");
+			batchCode = DateUtils.formatDate(System.currentTimeMillis()).replace("-", "");
 			batchCodeTextView.setText(batchCode);
 		}
 

@@ -1,6 +1,7 @@
 package com.velrevel.activity.lottery.jc.zq;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,9 +13,11 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.briderel.util.JsonUtils;
 import com.velrevel.activity.ReBaseActivity;
 import com.velrevel.activity.lottery.code.jc.LotteryItemNames;
+import com.velrevel.activity.lottery.orders.JdBetSuccessActivity;
 import com.velrevel.model.JdJCAgainstDataBean;
 import com.velrevel.model.JdReturnBean;
 
@@ -25,11 +28,14 @@ import java.util.List;
 import java.util.Locale;
 
 import app.prize.LotteryPrizeCalculator;
+import toast.ToastUtils;
 import util.ResourceHelper;
+import util.UserSessionManager;
 
 /**
  * 推荐模块的竞彩足球页面（推荐首页的网页点到竞彩足球时打开，带 isBetUser、rechargeChannel、userNo）：
- * 对阵列表，每场可选胜平负与让球胜平负，底部按所选场次（N串1、1倍、每注2元）显示预计奖金范围.
+ * 对阵列表，每场可选胜平负与让球胜平负，底部按所选场次（N串1、1倍、每注2元）显示预计奖金范围，
+ * 确认投注后到投注结果页（JdBetSuccessActivity）.
  */
 public class JdZqMainActivity extends ReBaseActivity implements View.OnClickListener {
 
@@ -52,6 +58,7 @@ public class JdZqMainActivity extends ReBaseActivity implements View.OnClickList
         resourceHelper = ResourceHelper.getInstance(this);
         setContentView(resourceHelper.getLayoutId("recommend_jczq_main_layout"));
         findViewById(resourceHelper.getId("backFinishBtn")).setOnClickListener(this);
+        findViewById(resourceHelper.getId("jdBetBtn")).setOnClickListener(this);
         matchListView = (ListView) findViewById(resourceHelper.getId("jdMatchList"));
         emptyText = (TextView) findViewById(resourceHelper.getId("jdEmptyText"));
         selectedText = (TextView) findViewById(resourceHelper.getId("jdSelectedText"));
@@ -71,7 +78,83 @@ public class JdZqMainActivity extends ReBaseActivity implements View.OnClickList
     public void onClick(View v) {
         if (v.getId() == resourceHelper.getId("backFinishBtn")) {
             finish();
+        } else if (v.getId() == resourceHelper.getId("jdBetBtn")) {
+            bet();
         }
+    }
+
+    /**
+     * 所选场次 N串1、1倍：注数为各场选项数之积，每注2元，从登录用户的余额投注；成功后到投注结果页.
+     */
+    final void bet() {
+        List<JdJCAgainstDataBean> selected = selectedMatches();
+        UserSessionManager userSession = UserSessionManager.getInstance();
+        userSession.init(this);
+        if (selected.size() < 2) {
+            ToastUtils.show(this, "至少选择2场比赛");
+            return;
+        }
+        if (userSession.getUser() == null) {
+            ToastUtils.show(this, "请先登录");
+            return;
+        }
+        StringBuilder code = new StringBuilder().append(selected.size()).append("x1@");
+        long bets = 1;
+        for (int i = 0; i < selected.size(); i++) {
+            JdJCAgainstDataBean match = selected.get(i);
+            code.append(i > 0 ? ";" : "").append(match.getTeamId()).append(":0:");
+            int j = 0;
+            for (Integer index : match.selectedStateMap.keySet()) {
+                code.append(j++ > 0 ? "," : "").append(LotteryPrizeCalculator.getLotnoByIndex(index))
+                        .append("-").append(LotteryItemNames.codes[index]);
+            }
+            bets *= match.selectedStateMap.size();
+        }
+        JSONObject betInfo = new JSONObject();
+        betInfo.put("userno", userSession.getUser().getUserno());
+        betInfo.put("lotno", "3011");
+        betInfo.put("bet_code", code.toString());
+        betInfo.put("zhushu", String.valueOf(bets));
+        betInfo.put("lotmulti", "1");
+        betInfo.put("amount", String.valueOf(bets * 200));
+        betInfo.put("oneAmount", "200");
+        new BetTask().execute(betInfo.toJSONString());
+    }
+
+    class BetTask extends AsyncTask<String, Integer, JdReturnBean> {
+
+        @Override
+        protected JdReturnBean doInBackground(String... params) {
+            return JsonUtils.fromJson(jdHttpClient.submitBet(params[0]), JdReturnBean.class);
+        }
+
+        @Override
+        protected void onPostExecute(JdReturnBean resultBean) {
+            if (resultBean == null) {
+                ToastUtils.show(context, "网络异常，请稍后重试");
+            } else if ("0000".equals(resultBean.getErrorCode())) {
+                // 推荐模块的投注即荐单：结果页可转到荐单页
+                Intent intent = new Intent(context, JdBetSuccessActivity.class);
+                intent.putExtra("Lotno", "jczq");
+                intent.putExtra("lottName", "竞彩足球");
+                intent.putExtra("orderId", JsonUtils.getValue("id", resultBean.getResult()));
+                intent.putExtra("recommendTag", "1");
+                intent.putExtra("isRecommendOk", true);
+                startActivityForResult(intent, 1000);
+            } else {
+                ToastUtils.show(context, resultBean.getMessage());
+            }
+        }
+    }
+
+    private List<JdJCAgainstDataBean> selectedMatches() {
+        List<JdJCAgainstDataBean> selected = new ArrayList<JdJCAgainstDataBean>();
+        for (JdJCAgainstDataBean match : matchList) {
+            if (!match.selectedStateMap.isEmpty()) {
+                selected.add(match);
+            }
+        }
+        return selected;
     }
 
     /**
@@ -79,12 +162,7 @@ public class JdZqMainActivity extends ReBaseActivity implements View.OnClickList
      * 2 元乘各场最小（最大）值之积.
      */
     final void updatePrizeRange() {
-        List<JdJCAgainstDataBean> selected = new ArrayList<JdJCAgainstDataBean>();
-        for (JdJCAgainstDataBean match : matchList) {
-            if (!match.selectedStateMap.isEmpty()) {
-                selected.add(match);
-            }
-        }
+        List<JdJCAgainstDataBean> selected = selectedMatches();
         selectedText.setText("已选" + selected.size() + "场");
         if (selected.size() < 2) {
             prizeRangeText.setText("至少选择2场比赛");
