@@ -53,4 +53,9 @@ public class JdHttpClient {
     public String submitBet(String betInfo) {
         return HttpCommonInterface.post(context, "submitBet", "betInfo", betInfo, "goldLottery", "0");
     }
+
+    // 竞彩篮球对阵（过关），result 为 JdLqTeamsInfo 数组
+    public String getJcLqAgainstData(String userNo) {
+        return HttpCommonInterface.post(context, "getJcLqAgainstData", "userno", userNo, "betType", "02", "tabParam", "");
+    }
 }

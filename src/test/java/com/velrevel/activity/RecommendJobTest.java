@@ -190,4 +190,16 @@ public class RecommendJobTest {
         assertTrue(shadowOf(web(recommend)).getLastLoadedUrl().contains(
                 "/h5/recommend.html?jdFrom=app&jdOrderId=" + server.orders().get(0).getString("id") + "&jdUserNo=" + userno));
     }
+
+    @Test
+    public void theJdBasketballScreenShowsThePrizeRangeOfItsWinLosePicks() throws Exception {
+        RecommendMainActivity page = openFromHall();
+        shadowOf(web(page)).getWebViewClient().shouldOverrideUrlLoading(web(page), "recommendlottery://jclq?isCanBet=1");
+        Activity jclq = AppRunner.run(page, 1500);
+        ListView list = AppRunner.find(jclq.getWindow().getDecorView(), ListView.class);
+        // 勇士 VS 湖人：客胜 2.10；热火 VS 凯尔特人：客胜 2.60、主胜 1.45，只会开出其一。
+        pick(list, 0, 0);
+        pick(list, 1, 0, 1);
+        assertEquals("预计奖金：6.09~10.92元", ((TextView) jclq.findViewById(R.id.jdPrizeRangeText)).getText().toString());
+    }
 }
