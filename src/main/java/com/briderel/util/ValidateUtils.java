@@ -51,6 +51,13 @@ public class ValidateUtils {
         return isIdCard(text) ? "YES" : "身份证号码不正确";
     }
 
+    /**
+     * 真实姓名：2到20个汉字，可含间隔号"·".
+     */
+    public static boolean isValidRealName(String text) {
+        return text != null && text.matches("[\\u4e00-\\u9fa5·]{2,20}");
+    }
+
     public static boolean checkLength(String text, int min, int max) {
         return text != null && text.length() >= min && text.length() <= max;
     }

@@ -38,11 +38,11 @@ import java.util.List;
 
 import app.lottery.callback.ErrorListener;
 import app.lottery.callback.ProgressListener;
-import payment.RechargeCallback;
+import callback.RechargeCallback;
 import com.calmelia.classroom.R;
 import handler.ErrorCallback;
 import handler.ResponseHandler;
-import service.RechargeService;
+import com.briderel.controller.service.RechargeService;
 import toast.ToastUtils;
 
 /**

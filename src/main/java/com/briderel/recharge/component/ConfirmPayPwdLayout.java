@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.inject.Inject;
 import com.briderel.recharge.acitivity.BindQuestionActivity;
 
+import com.calmelia.classroom.R;
 import toast.ToastUtils;
 
 /**

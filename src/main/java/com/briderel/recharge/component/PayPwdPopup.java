@@ -69,6 +69,9 @@ public class PayPwdPopup implements View.OnClickListener {
 		amountView = (TextView) layout.findViewById(R.id.orderAmount);
 		forgetPwdView = (TextView) layout.findViewById(R.id.findUserpayPwd);
 		pwdEdit = (EditText) layout.findViewById(R.id.payPwdEdit);
+		confirmButton = (Button) layout.findViewById(R.id.dialog_only_ok);
+		confirmButton.setVisibility(View.VISIBLE);
+		layout.findViewById(R.id.windowButtons).setVisibility(View.GONE);
 		
 		popup = new PopupWindow(layout, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		// Focusable lets the password field take keyboard input; with a background set, outside
