@@ -108,6 +108,8 @@ public final class StubServer {
         String bankNo = "";
         String safeQuestion = "";
         String safeAnswer = "";
+        /** Set when the security question was answered right; one forgetPayPassword uses it up. */
+        boolean safeChecked;
         String freeSetting = "0";
         String goldFreeSetting = "0";
         String thirdPartyId = "";
@@ -410,6 +412,8 @@ public final class StubServer {
             case "largePayOneClick": return largePayOneClick(p);
             case "ucfPaySmsCode": return ucfPaySmsCode(p);
             case "payByVerifyCode": return payByVerifyCode(p);
+            case "bindUserInfo": return bindUserInfo(p);
+            case "requestWithdraw": return requestWithdraw(JSON.parseObject(str(p, "request")));
             default: return error(UNKNOWN_COMMAND, "未知命令: " + command);
         }
     }
@@ -929,10 +933,14 @@ public final class StubServer {
         if (u == null) {
             return error(NO_USER, "用户不存在");
         }
+        if (!u.safeChecked) {
+            return error(WRONG_CODE, "请先回答安全问题");
+        }
         if (!passwordOk(str(p, "payPassword"))) {
             return error(BAD_PARAM, "支付密码须为6-16位字母和数字组合");
         }
         u.payPassword = str(p, "payPassword");
+        u.safeChecked = false;
         return ok("");
     }
 
@@ -957,6 +965,7 @@ public final class StubServer {
         if (u.safeQuestion.isEmpty() || !u.safeQuestion.equals(str(p, "question")) || !u.safeAnswer.equals(str(p, "answer"))) {
             return error(WRONG_CODE, "安全问题答案错误");
         }
+        u.safeChecked = true;
         return ok("");
     }
 
@@ -1247,13 +1256,13 @@ public final class StubServer {
         account.put("noDrawBalance", "0.00");
         account.put("name", u.realName);
         account.put("certId", u.certId);
-        account.put("bankName", "");
-        account.put("bankNo", "");
-        account.put("bankUserName", "");
+        account.put("bankName", u.bankName);
+        account.put("bankNo", u.bankNo);
+        account.put("bankUserName", u.realName);
         account.put("mobileId", u.phone);
         account.put("hasPayPwd", u.payPassword.isEmpty() ? "0" : "1");
         account.put("isNameCheck", u.realName.isEmpty() ? "0" : "1");
-        account.put("safeQuestion", "");
+        account.put("safeQuestion", u.safeQuestion);
         account.put("nickName", u.userName);
         account.put("point", "0");
         account.put("goldBalance", "0");
@@ -2423,4 +2432,54 @@ public final class StubServer {
     }
 
     // ---- zc ----
+
+    // ---- withdraw ----
+    /** Smallest withdrawal, in fen (the withdraw description in the data says 10 yuan). */
+    static final long MIN_WITHDRAW_FEN = 1000;
+
+    // 提款信息：真实姓名、身份证号、开户银行和卡号（规则同实名认证）
+    private JSONObject bindUserInfo(JSONObject p) {
+        JSONObject q = new JSONObject();
+        q.put("userno", str(p, "userno"));
+        q.put("name", str(p, "realName"));
+        q.put("certId", str(p, "certId"));
+        q.put("bankName", str(p, "bankName"));
+        q.put("bankNo", str(p, "bankNum"));
+        JSONObject answer = verifyRealName(q);
+        return OK.equals(answer.getString("errorCode")) ? answer.fluentPut("message", "绑定成功") : answer;
+    }
+
+    // 提款：amount 为分；查支付密码、实名和卡，从可提款余额中扣除并记账
+    private JSONObject requestWithdraw(JSONObject p) {
+        User u = p == null ? null : users.get(str(p, "userno"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        if (u.payPassword.isEmpty() || !u.payPassword.equals(str(p, "password"))) {
+            return error(PAY_PASSWORD_WRONG, "支付密码错误");
+        }
+        if (u.realName.isEmpty()) {
+            return error(BAD_PARAM, "请先完善提款信息");
+        }
+        if (str(p, "bankName").isEmpty() || !str(p, "bankCardNo").matches("\\d{14,20}")) {
+            return error(BAD_PARAM, "银行卡信息不正确");
+        }
+        long fen;
+        try {
+            fen = new java.math.BigDecimal(str(p, "amount")).longValueExact();
+        } catch (ArithmeticException | NumberFormatException e) {
+            return error(BAD_PARAM, "提款金额不正确");
+        }
+        if (fen < MIN_WITHDRAW_FEN) {
+            return error(BAD_PARAM, "单笔提款金额不低于10元");
+        }
+        if (fen > u.balanceFen) {
+            return error(BALANCE_SHORT, "可提款余额不足");
+        }
+        u.balanceFen -= fen;
+        String cardNo = str(p, "bankCardNo");
+        ledger(u, "withdraw", -fen, "提款 " + str(p, "bankName") + "(" + cardNo.substring(cardNo.length() - 4) + ")");
+        return ok("").fluentPut("message", "提款申请已提交");
+    }
+    // ---- withdraw ----
 }

@@ -319,6 +319,7 @@ public class BindUserInfoActivity extends QmcBaseActivity implements
 				// lowercased ID number, so the next screen sees the bound details.
 				if (userBean != null) {
 
+					userBean.getUserAccountBean().setName(BindUserInfoActivity.this.realName);
 					userBean.getUserAccountBean().setCertId(
                             BindUserInfoActivity.this.certId);
 					userBean.getUserAccountBean().setBankName(
