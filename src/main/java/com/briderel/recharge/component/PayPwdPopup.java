@@ -113,6 +113,8 @@ public class PayPwdPopup implements View.OnClickListener {
 			Intent intent_find = new Intent();
 			intent_find.setClass(context, BindQuestionActivity.class);
 			intent_find.putExtra("isforgetpwd", true);
+			// context 是注入的应用 Context，不是 Activity
+			intent_find.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent_find);
 			
 		} else if (id == R.id.dialog_only_ok) {
