@@ -69,6 +69,9 @@ public class PayPwdPopup implements View.OnClickListener {
 		amountView = (TextView) layout.findViewById(R.id.orderAmount);
 		forgetPwdView = (TextView) layout.findViewById(R.id.findUserpayPwd);
 		pwdEdit = (EditText) layout.findViewById(R.id.payPwdEdit);
+		confirmButton = (Button) layout.findViewById(R.id.dialog_only_ok);
+		confirmButton.setVisibility(View.VISIBLE);
+		layout.findViewById(R.id.windowButtons).setVisibility(View.GONE);
 		
 		popup = new PopupWindow(layout, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		// Focusable lets the password field take keyboard input; with a background set, outside
@@ -110,6 +113,8 @@ public class PayPwdPopup implements View.OnClickListener {
 			Intent intent_find = new Intent();
 			intent_find.setClass(context, BindQuestionActivity.class);
 			intent_find.putExtra("isforgetpwd", true);
+			// context 是注入的应用 Context，不是 Activity
+			intent_find.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent_find);
 			
 		} else if (id == R.id.dialog_only_ok) {
