@@ -29,6 +29,10 @@ public class AppInitializer {
         AppConstants.freebuyRecordUrl = server + "h5/freebuyRecord.html";
         AppConstants.goldenBeanRechargeUrl = server + "h5/goldenBeanRecharge.html";
         AppConstants.zhiboUrl = server + "h5/live.html";
+        AppConstants.neiCanBidUrl = server + "h5/neican.html?bid=";
+        AppConstants.neiCanMidUrl = server + "h5/neican.html?mid=";
+        AppConstants.neiCanIdUrl = server + "h5/neican.html?id=";
+        AppConstants.jcfxHelpUrl = server + "h5/jcfx/";
         AppConstants.quotaDataUrl = server + "h5/rechargeLimit.html";
         AppConstants.RECHARGE_RETURN_URL = server + "h5/rechargeReturn.html";
         AppConstants.LL_PAY_RETURN_URL = server + "h5/llPayReturn.html";

@@ -434,6 +434,21 @@ public class HttpCommonInterface {
         return post(context, "getZcTeams", "lotNo", lotNo, "batchCode", batchCode);
     }
 
+    // 足球分析各选项卡（command：getAgainstData、getLiveData、getMatchData、getOuPeiData、getYaPanData、getProfitLoss），result 为该卡的数据
+    public String getAnalysis(String command, String lottId, String event) {
+        return post(context, command, "lottId", lottId, "event", event);
+    }
+
+    // 一家公司的赔率变化，result 为 OddsDetailBean 数组
+    public String getOddsDetail(String dataType, String lottId, String event, String companyId) {
+        return post(context, "getOddsDetail", "dataType", dataType, "lottId", lottId, "event", event, "cid", companyId);
+    }
+
+    // 必发成交排行（分页），result 为 {"list":[...],"totalPage":"..."}
+    public String getBiFaRanking(String lottId, String event, String pageNo) {
+        return post(context, "getBiFaRanking", "lottId", lottId, "event", event, "pageNo", pageNo);
+    }
+
     // 用户的竞彩投注习惯，result 为 [{"eventId","showLocation"}]
     public String getJcUserConfigure(String userNo, String lotteryType) {
         return post(context, "getJcUserConfigure", "userno", userNo, "lotteryType", lotteryType);

@@ -113,6 +113,10 @@ public class ShellRW {
         getPreferences(fileName).edit().remove(key).commit();
     }
 
+    public void remove(String fileName) {
+        clear(fileName);
+    }
+
     public void clear(String fileName) {
         getPreferences(fileName).edit().clear().commit();
     }

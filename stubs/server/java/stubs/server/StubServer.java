@@ -368,6 +368,14 @@ public final class StubServer {
             case "getHeMaiList": return getHeMaiList(p);
             case "queryJoinDetail": return queryJoinDetail(p);
             case "getJcBaseAnalysis": return "1".equals(str(p, "lottId")) ? getZcBaseAnalysis(p) : getJcBaseAnalysis(p);
+            case "getAgainstData": return getAgainstData(p);
+            case "getLiveData": return analysisPart(p, "live");
+            case "getMatchData": return getMatchData(p);
+            case "getOuPeiData": return analysisPart(p, "ouPei");
+            case "getYaPanData": return analysisPart(p, "yaPan");
+            case "getProfitLoss": return analysisPart(p, "profitLoss");
+            case "getOddsDetail": return getOddsDetail(p);
+            case "getBiFaRanking": return getBiFaRanking(p);
             case "getZcBatchCodes": return getZcBatchCodes(p);
             case "getZcTeams": return getZcTeams(p);
             case "getJcUserConfigure": return ok(new JSONArray());
@@ -2487,4 +2495,150 @@ public final class StubServer {
         return ok("").fluentPut("message", "提款申请已提交");
     }
     // ---- withdraw ----
+
+    // ---- analysis ----
+
+    private final Map<String, Integer> analysisRequests = new java.util.HashMap<String, Integer>();
+
+    /** How often a test's analysis command (getAgainstData, getLiveData, ...) was asked for. */
+    public synchronized int analysisRequests(String command) {
+        Integer count = analysisRequests.get(command);
+        return count == null ? 0 : count;
+    }
+
+    private synchronized void countAnalysis(String command) {
+        analysisRequests.put(command, analysisRequests(command) + 1);
+    }
+
+    /** 对阵 event（比赛日+编号）的比赛，比赛日按今天起算；找不到为 null. */
+    private JSONObject analysisMatch(String event) {
+        java.text.SimpleDateFormat dayFormat = new java.text.SimpleDateFormat("yyyyMMdd");
+        JSONArray matches = data.getJSONArray("jcMatches");
+        for (int i = 0; i < matches.size(); i++) {
+            JSONObject match = matches.getJSONObject(i);
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.add(java.util.Calendar.DAY_OF_YEAR, match.getIntValue("dayOffset"));
+            if (event.equals(dayFormat.format(day.getTime()) + match.getString("teamId"))) {
+                JSONObject found = match.clone();
+                found.put("matchTime", new java.text.SimpleDateFormat("yyyy-MM-dd ").format(day.getTime()) + match.getString("time") + ":00");
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** 该比赛的分析数据（按主队名）；没有为 null. */
+    private JSONObject analysisOf(JSONObject match) {
+        return match == null ? null : data.getJSONObject("zqAnalysis").getJSONObject(match.getString("homeTeam"));
+    }
+
+    // 分析的一个选项卡：数据文件里该比赛的那一块，相对时间换成时间
+    private JSONObject analysisPart(JSONObject p, String part) {
+        countAnalysis(part);
+        JSONObject analysis = analysisOf(analysisMatch(str(p, "event")));
+        if (analysis == null || analysis.get(part) == null) {
+            return error(BAD_PARAM, "暂无分析数据");
+        }
+        return ok(withTimes(analysis.get(part)));
+    }
+
+    // 对阵：两队、联赛与开赛时间取自比赛，其余取自分析数据
+    private JSONObject getAgainstData(JSONObject p) {
+        countAnalysis("against");
+        JSONObject match = analysisMatch(str(p, "event"));
+        JSONObject analysis = analysisOf(match);
+        if (analysis == null) {
+            return error(BAD_PARAM, "暂无分析数据");
+        }
+        JSONObject against = (JSONObject) withTimes(analysis.getJSONObject("against"));
+        against.put("homeName", match.getString("homeTeam"));
+        against.put("awayName", match.getString("guestTeam"));
+        against.put("leagueName", match.getString("league"));
+        against.put("matchTime", match.getString("matchTime"));
+        return ok(against);
+    }
+
+    // 赛事：图表与积分榜，联赛名取自比赛
+    private JSONObject getMatchData(JSONObject p) {
+        JSONObject match = analysisMatch(str(p, "event"));
+        JSONObject analysis = analysisOf(match);
+        if (analysis == null) {
+            return error(BAD_PARAM, "暂无分析数据");
+        }
+        JSONObject matchData = analysis.getJSONObject("match").clone();
+        matchData.put("leagueName", match.getString("league"));
+        return ok(matchData);
+    }
+
+    // 一家公司（cid）的赔率变化与同赔，按详情类型
+    private JSONObject getOddsDetail(JSONObject p) {
+        JSONObject analysis = analysisOf(analysisMatch(str(p, "event")));
+        JSONObject byType = analysis == null ? null : analysis.getJSONObject("oddsDetail").getJSONObject(str(p, "dataType"));
+        if (byType == null || byType.get(str(p, "cid")) == null) {
+            return error(BAD_PARAM, "暂无该公司的数据");
+        }
+        return ok(withTimes(byType.get(str(p, "cid"))));
+    }
+
+    // 必发大额交易，按成交额从大到小，每页 10 条（pageNo 从 1 起）
+    private JSONObject getBiFaRanking(JSONObject p) {
+        JSONObject analysis = analysisOf(analysisMatch(str(p, "event")));
+        if (analysis == null) {
+            return error(BAD_PARAM, "暂无分析数据");
+        }
+        JSONArray trades = (JSONArray) withTimes(analysis.getJSONArray("biFaRanking"));
+        java.util.List<Object> sorted = new java.util.ArrayList<Object>(trades);
+        java.util.Collections.sort(sorted, new java.util.Comparator<Object>() {
+            @Override
+            public int compare(Object a, Object b) {
+                return Long.compare(((JSONObject) b).getLongValue("amount"), ((JSONObject) a).getLongValue("amount"));
+            }
+        });
+        int pageNo = Math.max(1, parseInt(str(p, "pageNo"), 1));
+        JSONArray page = new JSONArray();
+        for (int i = (pageNo - 1) * 10; i < Math.min(sorted.size(), pageNo * 10); i++) {
+            page.add(sorted.get(i));
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("list", page);
+        result.put("totalPage", String.valueOf(Math.max(1, (sorted.size() + 9) / 10)));
+        return ok(result);
+    }
+
+    /** 复制一份，daysAgo/daysAhead 换成 matchTime（yyyy-MM-dd HH:mm:ss），minutesAgo 换成 updateTime/changeTime/time. */
+    private static Object withTimes(Object node) {
+        if (node instanceof JSONArray) {
+            JSONArray copy = new JSONArray();
+            for (Object item : (JSONArray) node) {
+                copy.add(withTimes(item));
+            }
+            return copy;
+        }
+        if (!(node instanceof JSONObject)) {
+            return node;
+        }
+        JSONObject copy = new JSONObject(true);
+        java.text.SimpleDateFormat full = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        for (java.util.Map.Entry<String, Object> entry : ((JSONObject) node).entrySet()) {
+            String key = entry.getKey();
+            if ("daysAgo".equals(key) || "daysAhead".equals(key)) {
+                java.util.Calendar day = java.util.Calendar.getInstance();
+                day.add(java.util.Calendar.DAY_OF_YEAR, ("daysAgo".equals(key) ? -1 : 1) * ((Number) entry.getValue()).intValue());
+                copy.put("matchTime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + " 20:00:00");
+                if ("daysAhead".equals(key)) {
+                    copy.put("intervalDays", String.valueOf(entry.getValue()));
+                }
+            } else if ("minutesAgo".equals(key)) {
+                String time = full.format(new java.util.Date(System.currentTimeMillis() - ((Number) entry.getValue()).longValue() * 60000L));
+                copy.put("updateTime", time);
+                copy.put("changeTime", time);
+                copy.put("time", time.substring(11, 16));
+            } else {
+                copy.put(key, withTimes(entry.getValue()));
+            }
+        }
+        return copy;
+    }
+
+    // ---- analysis ----
 }

@@ -101,4 +101,19 @@ public class AppConstants {
     public static final String FREE_SETTING_KEY = "freeSetting";
 
     public static final String GOLD_FREE_SETTING_KEY = "goldFreeSetting";
+
+    // 足球分析：比赛状态码，对阵情报与帮助页地址
+    public static final String numberOne = "1";
+    public static final String numberTwo = "2";
+    public static final String numberThree = "3";
+    public static final String numberFour = "4";
+    public static final String numberSeven = "7";
+    public static final String numberEight = "8";
+    public static final String numberNine = "9";
+    public static final String numberTen = "10";
+    public static final String numberSeventeen = "17";
+    public static String neiCanBidUrl = "";
+    public static String neiCanMidUrl = "";
+    public static String neiCanIdUrl = "";
+    public static String jcfxHelpUrl = "";
 }

@@ -7,6 +7,11 @@ import com.briderel.model.ReturnBean;
  */
 public class ActionValidator {
 
+    /** 选项卡的动作名：非空才有效. */
+    public static boolean validate(String action) {
+        return action != null && action.length() > 0;
+    }
+
     public static boolean isValid(String response) {
         ReturnBean returnBean = JsonUtils.parseObject(response, ReturnBean.class);
         return returnBean != null && "0000".equals(returnBean.getErrorCode());

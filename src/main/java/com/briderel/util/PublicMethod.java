@@ -612,6 +612,15 @@ public class PublicMethod {
         return getMsgList(baseBean);
     }
 
+    public static String wrapColor(String text, String color) {
+        return formatColorText(text, color);
+    }
+
+    /** 整数或小数. */
+    public static boolean isNumber(String text) {
+        return text != null && text.matches("-?\\d+(\\.\\d+)?");
+    }
+
     public static String formatColorText(String text, String color) {
         return "<font color=\"" + color + "\">" + text + "</font>";
     }

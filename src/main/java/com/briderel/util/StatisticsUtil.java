@@ -36,6 +36,22 @@ public class StatisticsUtil {
         }
     }
 
+    public static void trackEvent(Context context, String eventId, String value) {
+        onEventValue(context, eventId, value);
+    }
+
+    public static void track(Context context, String eventId, String value) {
+        onEventValue(context, eventId, value);
+    }
+
+    public static void recordEvent(Context context, String eventId, String value) {
+        onEventValue(context, eventId, value);
+    }
+
+    public static void recordEventWithKey(Context context, String eventId, String value) {
+        onEventValue(context, eventId, value);
+    }
+
     public static void onResume(Activity activity) {
         MobclickAgent.onPageStart(activity.getClass().getSimpleName());
     }

@@ -22,6 +22,7 @@ import com.briderel.adapter.analysis.BaseAnalysisExpandableRecyclerViewAdapter;
 import com.briderel.adapter.analysis.ReferenceAdapter;
 import com.briderel.component.BaseAnalysisListLayout;
 import com.briderel.constants.AppConstants;
+import com.briderel.controller.service.ZqAnalysisDataService;
 import com.briderel.model.analysis.AgainstDataBean;
 import com.briderel.model.analysis.AgainstHandleData;
 import com.briderel.model.analysis.MatchRecordBean;
@@ -31,6 +32,8 @@ import storage.ShellRW;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import roboguice.RoboGuice;
 
 public class AnalysisAgainstContentLayout extends BaseAnalysisListLayout<Object> implements BaseRecyclerAdapter.SectionStateListener , BaseAnalysisLayout.TabClickListener{
 
@@ -96,8 +99,22 @@ public class AnalysisAgainstContentLayout extends BaseAnalysisListLayout<Object>
         AnalysisStickyHeaderHelper stickHeaderHelper = new AnalysisStickyHeaderHelper(mRecyclerView,stickyHeader);
         stickHeaderHelper.setHeaderViewType(R.layout.analysis_expand_view_group_title_item);
         stickHeaderHelper.setSectionStateListener(this);
-        stickHeaderHelper.bindSection(new AnalysisHeaderCallback(this));
+        stickHeaderHelper.setFilterListener(new AnalysisHeaderCallback(this));
         mRecyclerView.addOnScrollListener(new AnalysisScrollListener(this, stickHeaderHelper));
+    }
+
+    @Override
+    protected String getRequestCode() {
+        return "againstDataRequest";
+    }
+
+    /** 直播轮询：重新请求对阵与直播数据. */
+    public void getAgainstData() {
+        getData();
+    }
+
+    public void getLiveData() {
+        RoboGuice.getInjector(mContext).getInstance(ZqAnalysisDataService.class).refetch("liveDataRequest");
     }
 
     @Override
@@ -127,7 +144,7 @@ public class AnalysisAgainstContentLayout extends BaseAnalysisListLayout<Object>
      */
     public void setRwSharePreference(ShellRW rwSharePreference){
         this.sharedPreferences = rwSharePreference;
-        filterPopWindow.setSharedPreferences(sharedPreferences);
+        filterPopWindow.setPrefs(sharedPreferences);
     }
 
     /**

@@ -101,7 +101,7 @@ public class AnalysisMatchHeader extends BaseRecyclerViewHeader<List<View>> {
                 break;
         }
         // The listener is only called for an action that ActionValidator accepts.
-        if (ActionValidator.isValid(clickAction)) {
+        if (ActionValidator.validate(clickAction)) {
             if (tabClickListener != null) {
                 tabClickListener.onTabClicked(clickAction);
             }

@@ -61,6 +61,11 @@ public class AnalysisOuPeiContentLayout extends BaseAnalysisListLayout<OuPeiData
     }
 
     @Override
+    protected String getRequestCode() {
+        return "ouPeiDataRequest";
+    }
+
+    @Override
     protected void initHeaderView() {
         mHeaderView = AnalysisOuPeiHeader.inflater(mContext);
         ((AnalysisOuPeiHeader)mHeaderView).setTabClickListener(this);

@@ -90,7 +90,7 @@ public class AnalysisOuPeiHeader extends BaseRecyclerViewHeader<List<View>> {
                 break;
         }
         // The listener is only notified for an action that ActionValidator accepts.
-        if (ActionValidator.isValid(clickAction)) {
+        if (ActionValidator.validate(clickAction)) {
             if (tabClickListener != null) {
                 tabClickListener.onTabClicked(clickAction);
             }

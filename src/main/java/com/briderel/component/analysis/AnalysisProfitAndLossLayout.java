@@ -12,6 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calmelia.classroom.R;
+import com.briderel.controller.service.ZqAnalysisDataService;
+
+import roboguice.RoboGuice;
 import com.briderel.activity.information.ActionDetailActivity;
 import com.briderel.activity.lottery.jc.analysis.BiFaBusinessRankingActivity;
 import com.briderel.constants.AppConstants;
@@ -210,6 +213,11 @@ public class AnalysisProfitAndLossLayout extends LinearLayout implements View.On
                 describeText.setText(Html.fromHtml(data.getText()));
             }
         }
+    }
+
+    /** 直播轮询：重新请求盈亏数据. */
+    public void getData() {
+        RoboGuice.getInjector(context).getInstance(ZqAnalysisDataService.class).refetch("profitLossRequest");
     }
 
     private void setVolumeData(BrokenLineBean brokenData) {

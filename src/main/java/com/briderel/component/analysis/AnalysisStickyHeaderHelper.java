@@ -59,7 +59,7 @@ public class AnalysisStickyHeaderHelper {
         if (layoutManager.getChildCount() > 0) { // this condition is required to prevent IndexOutOfBoundException
             refreshAdapters(recyclerView);
             // The header view will be shown/hidden depending on the adapter position of the first child view
-            int topAdapterPosition = ((RecyclerView.LayoutParams) layoutManager.getChildAt(0).getLayoutParams()).i();
+            int topAdapterPosition = ((RecyclerView.LayoutParams) layoutManager.getChildAt(0).getLayoutParams()).getViewAdapterPosition();
             currentPosition = topAdapterPosition;
             int topHeaderPosition = findSectionPosition(topAdapterPosition);
             if (topHeaderPosition >= 0) {

@@ -77,6 +77,11 @@ public class AnalysisYaPanContentLayout extends BaseAnalysisListLayout<YaPanData
 
 
     @Override
+    protected String getRequestCode() {
+        return "yaPanDataRequest";
+    }
+
+    @Override
     protected void initHeaderView() {
         mHeaderView = AnalysisYaPanHeader.inflater(mContext);
         ((AnalysisYaPanHeader) mHeaderView).setTabClickListener(this);

@@ -110,7 +110,7 @@ public class AnalysisYaPanHeader extends BaseRecyclerViewHeader<List<View>> {
         }
         // clickAction is kept from the previous click when the id matches no case. The listener is
         // called only when the action passes validation and a listener is set.
-        if (ActionValidator.isValidAction(clickAction) && tabClickListener != null) {
+        if (ActionValidator.validate(clickAction) && tabClickListener != null) {
             tabClickListener.onTabClicked(clickAction);
         }
 

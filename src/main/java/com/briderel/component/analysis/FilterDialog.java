@@ -63,7 +63,7 @@ public class FilterDialog {
         if (this.adapter == null) {
             this.adapter = new FilterGridAdapter(context, options);
         } else {
-            this.adapter.setData(options);
+            this.adapter.setItems(options);
         }
         this.gridView.setAdapter(adapter);
         bindListeners();

@@ -113,6 +113,12 @@ public class FilterSettingsDialog {
         }
     }
 
+    /** 按类型保存两项选择. */
+    void save() {
+        prefs.putBoolean("recordFilter", "filterMatch" + type, matchChecked);
+        prefs.putBoolean("recordFilter", "filterSpace" + type, spaceChecked);
+    }
+
     public void setListener(OnFilterConfirmedListener listener) {
         this.listener = listener;
     }

@@ -193,6 +193,18 @@ public class TeamHeaderAnimator {
         guestNameView.addOnLayoutChangeListener(new GuestNameLayoutListener(this));
     }
 
+    private boolean layoutListenersAttached;
+
+    /** 两队名称变了（数据到达）：第一次挂上布局监听，之后按新名称重排. */
+    public void update() {
+        if (!layoutListenersAttached) {
+            layoutListenersAttached = true;
+            attachLayoutListeners();
+        } else {
+            adjustNameLayout();
+        }
+    }
+
     public boolean onScroll(int offset) {
         captureStartPositions();
         captureEndPositions();

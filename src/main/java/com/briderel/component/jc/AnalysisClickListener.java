@@ -3,6 +3,7 @@ package com.briderel.component.jc;
 import android.content.Intent;
 import android.view.View;
 
+import com.briderel.activity.lottery.jc.analysis.ZqAnalysisActivity;
 import com.briderel.constants.AppConstants;
 import com.briderel.util.StatisticsUtil;
 
@@ -10,8 +11,6 @@ import com.briderel.util.StatisticsUtil;
  * 展开的分析面板点击：打开该场的完整分析页（交锋历史、近期战绩、平均赔率）.
  */
 class AnalysisClickListener implements View.OnClickListener {
-
-    private static final String ANALYSIS_ACTIVITY = "com.briderel.activity.lottery.jc.analysis.ZqAnalysisActivity";
 
     private final JcBaseAgainstView againstView;
     private final String eventKey;
@@ -25,9 +24,7 @@ class AnalysisClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 分析页所在的区域尚未编入时按类名打开
-        Intent intent = new Intent();
-        intent.setClassName(againstView.mContext, ANALYSIS_ACTIVITY);
+        Intent intent = new Intent(againstView.mContext, ZqAnalysisActivity.class);
         intent.putExtra("event", eventKey);
         intent.putExtra("lotNo", againstView.lotNo);
         intent.putExtra("mfKey", mfKey);

@@ -80,6 +80,20 @@ public class CommonService extends BaseListenerService<CountdownListener> {
         startCountdown(seconds, tag);
     }
 
+    /** 定时器：每 seconds 秒通知一次 onUpdateDownCountTime(seconds, tag)，直到 tag 被停止. */
+    public void startTimer(final long seconds, final String tag) {
+        stopTick(tag);
+        CountdownTick tick = new CountdownTick(this, seconds, tag) {
+            @Override
+            public void run() {
+                notifyTick(seconds, tag);
+                handler.postDelayed(this, seconds * 1000L);
+            }
+        };
+        running.put(tag, tick);
+        handler.postDelayed(tick, seconds * 1000L);
+    }
+
     /** 停止 tag 的倒计时，并通知监听者 -1. */
     public void stopCountdown(String tag) {
         if (stopTick(tag)) {

@@ -22,7 +22,7 @@ class OddsItemClickListener implements AdapterView.OnItemClickListener {
    @Override
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       this.activity.selectedPosition = position;
-      this.activity.companyAdapter.setSelected(position);
+      this.activity.companyAdapter.setSelectedPosition(position);
       this.activity.companyAdapter.notifyDataSetChanged();
       this.activity.companyListView.setSelection(position);
       if ("standardDetail".equals(this.activity.detailType)) {
@@ -32,7 +32,7 @@ class OddsItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.standardDetailAdapter = new StandardDetailAdapter(this.activity.mContext, null);
             this.activity.standardListView.setAdapter(this.activity.standardDetailAdapter);
          } else {
-            this.activity.standardDetailAdapter.setItems(null);
+            this.activity.standardDetailAdapter.setBeans(null);
          }
 
          StatisticsUtil.recordEvent(this.activity.mContext, "Tp_gongsi");
@@ -41,7 +41,7 @@ class OddsItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.letGoalDetailAdapter = new LetGoalDetailAdapter(this.activity.mContext, null);
             this.activity.panListView.setAdapter(this.activity.letGoalDetailAdapter);
          } else {
-            this.activity.letGoalDetailAdapter.setItems(null);
+            this.activity.letGoalDetailAdapter.setBeans(null);
          }
 
          StatisticsUtil.recordEventWithKey(this.activity.mContext, "Yp_gongsi", this.activity.eventKey);

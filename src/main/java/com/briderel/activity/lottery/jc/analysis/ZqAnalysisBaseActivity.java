@@ -569,13 +569,13 @@ public class ZqAnalysisBaseActivity extends RoboActivity implements View.OnClick
         qmcErrorHandler.dismissDialog(mProgressDialog);
         qmcErrorHandler.setErrorCallback(this);
         qmcErrorHandler.setContext(this);
-        qmcErrorHandler.handle(code, msg, requestNo, apiReturnValue);
+        qmcErrorHandler.handleError(code, msg, requestNo, apiReturnValue);
     }
 
     @Override
     public void errorCode_ERROR(String code, String msg, String requestNo, String apiReturnValue) {
         mRefreshLayout.refreshComplete();
-        setNoDataView(requestNo);
+        setNoDataView(apiReturnValue);
     }
 
     /**

@@ -1,0 +1,41 @@
+package com.briderel.adapter.analysis;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.calmelia.classroom.R;
+
+/**
+ * 战绩分组内容行的视图绑定.
+ */
+public class AnalysisRecordExpandListAdapter$RecordItemViewHolder_ViewBinding implements Unbinder {
+    private AnalysisRecordExpandListAdapter.RecordItemViewHolder target;
+
+    @UiThread
+    public AnalysisRecordExpandListAdapter$RecordItemViewHolder_ViewBinding(final AnalysisRecordExpandListAdapter.RecordItemViewHolder target, View source) {
+        this.target = target;
+        target.recordBottomLayout = Utils.findRequiredViewAsType(source, R.id.recordBottomLayout, "field 'recordBottomLayout'", FrameLayout.class);
+        target.recordChildList = Utils.findRequiredViewAsType(source, R.id.recordChildList, "field 'recordChildList'", LinearLayout.class);
+        target.noDataView = Utils.findRequiredViewAsType(source, R.id.noDataView, "field 'noDataView'", TextView.class);
+        target.homeTeamRecord = Utils.findRequiredViewAsType(source, R.id.homeTeamRecord, "field 'homeTeamRecord'", TextView.class);
+        target.guestTeamRecord = Utils.findRequiredViewAsType(source, R.id.guestTeamRecord, "field 'guestTeamRecord'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        AnalysisRecordExpandListAdapter.RecordItemViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.recordBottomLayout = null;
+        target.recordChildList = null;
+        target.noDataView = null;
+        target.homeTeamRecord = null;
+        target.guestTeamRecord = null;
+    }
+}
