@@ -2510,7 +2510,7 @@ public final class StubServer {
         analysisRequests.put(command, analysisRequests(command) + 1);
     }
 
-    /** 对阵 event（比赛日+编号）的比赛，比赛日按今天起算；找不到为 null. */
+    /** 对阵 event 的比赛：竞彩（比赛日+编号，比赛日按今天起算）、足彩本期（"20"+期号+编号）、北京单场（以编号结尾）；找不到为 null. */
     private JSONObject analysisMatch(String event) {
         java.text.SimpleDateFormat dayFormat = new java.text.SimpleDateFormat("yyyyMMdd");
         JSONArray matches = data.getJSONArray("jcMatches");
@@ -2519,6 +2519,25 @@ public final class StubServer {
             java.util.Calendar day = java.util.Calendar.getInstance();
             day.add(java.util.Calendar.DAY_OF_YEAR, match.getIntValue("dayOffset"));
             if (event.equals(dayFormat.format(day.getTime()) + match.getString("teamId"))) {
+                JSONObject found = match.clone();
+                found.put("matchTime", new java.text.SimpleDateFormat("yyyy-MM-dd ").format(day.getTime()) + match.getString("time") + ":00");
+                return found;
+            }
+        }
+        JSONArray zc = data.getJSONObject("zcIssue").getJSONArray("matches");
+        for (int i = 0; i < zc.size(); i++) {
+            if (event.equals("20" + zcBatchCode() + zc.getJSONObject(i).getString("teamId"))) {
+                JSONObject found = zc.getJSONObject(i).clone();
+                found.put("matchTime", new java.text.SimpleDateFormat("yyyy-MM-dd ").format(zcDay().getTime()) + found.getString("time") + ":00");
+                return found;
+            }
+        }
+        JSONArray single = data.getJSONArray("bdMatches");
+        for (int i = 0; i < single.size(); i++) {
+            JSONObject match = single.getJSONObject(i);
+            if (event.endsWith(match.getString("teamId"))) {
+                java.util.Calendar day = java.util.Calendar.getInstance();
+                day.add(java.util.Calendar.DAY_OF_YEAR, match.getIntValue("dayOffset"));
                 JSONObject found = match.clone();
                 found.put("matchTime", new java.text.SimpleDateFormat("yyyy-MM-dd ").format(day.getTime()) + match.getString("time") + ":00");
                 return found;

@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.briderel.activity.lottery.jc.zq.ZqMainActivity;
+import com.briderel.activity.lottery.zc.FootBallMainActivity;
 import com.briderel.component.analysis.AnalysisYaPanFooter;
 import com.briderel.component.jc.JcAgainstItemView;
 import com.briderel.component.refreshlayout.SmoothRefreshLayout;
@@ -245,6 +246,18 @@ public class ZqAnalysisJobTest {
         assertTrue(!analysis.isFinishing());
         analysis.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
         assertTrue(analysis.isFinishing());
+    }
+
+    @Test
+    public void aFourteenGameRowOpensItsMatchsAnalysis() throws Exception {
+        Activity zc = AppRunner.run(Robolectric.buildActivity(FootBallMainActivity.class, new Intent()).setup().get(), 2000);
+        ListView rows = (ListView) zc.findViewById(R.id.buyZcListView);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.zcAnalysisLayout).performClick();
+        Activity analysis = AppRunner.run(zc, 2000);
+
+        assertEquals(ZqAnalysisActivity.class, analysis.getClass());
+        assertEquals("阿森纳", ((TextView) analysis.findViewById(R.id.home_team_name)).getText().toString());
+        assertTrue(texts(analysis).contains("历史交锋"));
     }
 
     @Test
