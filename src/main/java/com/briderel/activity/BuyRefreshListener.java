@@ -20,7 +20,7 @@ class BuyRefreshListener implements PullRefreshLoadListView.PullRefreshLoadListe
     {
         // A refresh runs three loads: the request task, the marketing images and the buy
         // information.
-        activity.new BuyRequestTask().execute(new String[]{
+        activity.new HallInfoTask().execute(new String[]{
             ""
         });
         activity.loadMarketingImages();

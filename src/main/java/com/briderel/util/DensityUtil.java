@@ -15,6 +15,10 @@ public class DensityUtil {
         return dipToPx(dp, context);
     }
 
+    public static int dp2px(float dp, Context context) {
+        return dipToPx(dp, context);
+    }
+
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
