@@ -214,6 +214,19 @@ public class HttpCommonInterface {
         return post(context, "getBatchCodeTime", "lotNo", lotNo, "goldType", goldType);
     }
 
+    // NoticeRequest：开奖公告（各彩种最新一期）、一个彩种的历史开奖、一期开奖详情
+    public String getNoticeMain() {
+        return post(context, "getNoticeMain");
+    }
+
+    public String getPrizeList(String lotNo, String count) {
+        return post(context, "getPrizeList", "lotNo", lotNo, "count", count);
+    }
+
+    public String getNoticeDetail(String lotNo, String batchCode) {
+        return post(context, "getNoticeDetail", "lotNo", lotNo, "batchCode", batchCode);
+    }
+
     // GoldConfigRequest
     public String getExchangeLimit(String userNo) {
         return post(context, "getExchangeLimit", "userno", userNo);

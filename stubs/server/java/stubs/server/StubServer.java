@@ -386,6 +386,9 @@ public final class StubServer {
             case "submitBet": return submitBet(p);
             case "queryOrderDetail": return queryOrderDetail(p);
             case "getBatchCodeTime": return getBatchCodeTime(p);
+            case "getNoticeMain": return getNoticeMain();
+            case "getPrizeList": return getPrizeList(p);
+            case "getNoticeDetail": return getNoticeDetail(p);
             case "queryCoupons": return users.containsKey(str(p, "userno")) ? ok(new JSONArray()) : error(NO_USER, "用户不存在");
             case "reportJdBet": return ok("");
             case "reportJdRecharge": return ok("");
@@ -2660,4 +2663,172 @@ public final class StubServer {
     }
 
     // ---- analysis ----
+
+    // ---- numlot ----
+
+    private JSONObject drawRule(String lotNo) {
+        JSONArray rules = data.getJSONObject("draws").getJSONArray("lotteries");
+        for (int i = 0; i < rules.size(); i++) {
+            if (rules.getJSONObject(i).getString("lotNo").equals(lotNo)) {
+                return rules.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** 开奖时间：back 为 0 时是最近已开的一期，1 是再前一期…… */
+    private static java.util.Calendar drawTime(JSONObject rule, int back) {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        java.util.Calendar open = (java.util.Calendar) now.clone();
+        open.set(java.util.Calendar.SECOND, 0);
+        open.set(java.util.Calendar.MILLISECOND, 0);
+        if (rule.containsKey("minutes")) {
+            int every = rule.getIntValue("minutes");
+            int minuteOfDay = now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + now.get(java.util.Calendar.MINUTE);
+            open.set(java.util.Calendar.HOUR_OF_DAY, 0);
+            open.set(java.util.Calendar.MINUTE, 0);
+            open.add(java.util.Calendar.MINUTE, (minuteOfDay / every - back) * every);
+        } else {
+            String[] hourMinute = rule.getString("daily").split(":");
+            open.set(java.util.Calendar.HOUR_OF_DAY, Integer.parseInt(hourMinute[0]));
+            open.set(java.util.Calendar.MINUTE, Integer.parseInt(hourMinute[1]));
+            open.add(java.util.Calendar.DAY_OF_YEAR, (open.after(now) ? -1 : 0) - back);
+        }
+        return open;
+    }
+
+    /** 按日开奖：年+当年第几天；按分钟开奖：日期+当天第几期（00:00 开的一期为第 001 期） */
+    private static String batchCode(JSONObject rule, java.util.Calendar open) {
+        if (rule.containsKey("minutes")) {
+            int minuteOfDay = open.get(java.util.Calendar.HOUR_OF_DAY) * 60 + open.get(java.util.Calendar.MINUTE);
+            return new java.text.SimpleDateFormat("yyyyMMdd").format(open.getTime())
+                    + String.format("%03d", minuteOfDay / rule.getIntValue("minutes") + 1);
+        }
+        return String.format("%d%03d", open.get(java.util.Calendar.YEAR), open.get(java.util.Calendar.DAY_OF_YEAR));
+    }
+
+    /** 一期的号码由彩种与期号决定：同一期每次算出的都一样 */
+    private static String winCode(JSONObject rule, String batchCode) {
+        java.util.Random random = new java.util.Random((rule.getString("lotNo") + batchCode).hashCode());
+        StringBuilder code = new StringBuilder();
+        if (rule.getBooleanValue("poker")) {
+            // 三张不同的牌：花色（1黑桃 2红桃 3梅花 4方块）加点数 1-13
+            List<Integer> deck = new ArrayList<Integer>();
+            for (int card = 0; card < 52; card++) {
+                deck.add(card);
+            }
+            java.util.Collections.shuffle(deck, random);
+            for (int i = 0; i < 3; i++) {
+                code.append(i == 0 ? "" : ",").append(deck.get(i) / 13 + 1).append(deck.get(i) % 13 + 1);
+            }
+            return code.toString();
+        }
+        if (rule.containsKey("teams")) {
+            // 足彩每场赛果 3 胜 1 平 0 负
+            for (int i = 0; i < rule.getJSONArray("parts").getJSONArray(0).getIntValue(0); i++) {
+                code.append(i == 0 ? "" : ",").append("310".charAt(random.nextInt(3)));
+            }
+            return code.toString();
+        }
+        JSONArray parts = rule.getJSONArray("parts");
+        for (int i = 0; i < parts.size(); i++) {
+            JSONArray part = parts.getJSONArray(i);
+            int count = part.getIntValue(0), min = part.getIntValue(1), max = part.getIntValue(2);
+            List<Integer> numbers = new ArrayList<Integer>();
+            while (numbers.size() < count) {
+                int number = min + random.nextInt(max - min + 1);
+                if (!part.getBooleanValue(3) || !numbers.contains(number)) {
+                    numbers.add(number);
+                }
+            }
+            if (part.getBooleanValue(3)) {
+                java.util.Collections.sort(numbers);
+            }
+            code.append(i == 0 ? "" : "|");
+            for (int j = 0; j < numbers.size(); j++) {
+                code.append(j == 0 ? "" : ",").append(String.format("%0" + rule.getIntValue("pad") + "d", numbers.get(j)));
+            }
+        }
+        return code.toString();
+    }
+
+    private static JSONObject draw(JSONObject rule, int back) {
+        java.util.Calendar open = drawTime(rule, back);
+        JSONObject draw = new JSONObject(true);
+        draw.put("lotNo", rule.getString("lotNo"));
+        draw.put("lotName", rule.getString("lotName"));
+        draw.put("batchCode", batchCode(rule, open));
+        draw.put("winCode", winCode(rule, draw.getString("batchCode")));
+        draw.put("openTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(open.getTime()));
+        return draw;
+    }
+
+    // 开奖公告：每个彩种最近开过的一期
+    private JSONObject getNoticeMain() {
+        JSONArray lotteries = new JSONArray();
+        JSONArray rules = data.getJSONObject("draws").getJSONArray("lotteries");
+        for (int i = 0; i < rules.size(); i++) {
+            lotteries.add(draw(rules.getJSONObject(i), 0));
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("lotteries", lotteries);
+        return ok(result);
+    }
+
+    // 历史开奖：最近 count 期（1 到 100），新的在前
+    private JSONObject getPrizeList(JSONObject p) {
+        JSONObject rule = drawRule(str(p, "lotNo"));
+        if (rule == null) {
+            return error(BAD_PARAM, "彩种不存在");
+        }
+        int count = Math.max(1, Math.min(100, p.getIntValue("count")));
+        JSONArray list = new JSONArray();
+        for (int back = 0; back < count; back++) {
+            JSONObject draw = draw(rule, back);
+            JSONObject prize = new JSONObject(true);
+            prize.put("batchCode", draw.getString("batchCode"));
+            prize.put("winCode", draw.getString("winCode"));
+            list.add(prize);
+        }
+        return ok(list);
+    }
+
+    // 开奖详情：最近 200 期中的一期；销量与奖池同样由期号算出，足彩另有 14 场的对阵与比分
+    private JSONObject getNoticeDetail(JSONObject p) {
+        JSONObject rule = drawRule(str(p, "lotNo"));
+        if (rule == null) {
+            return error(BAD_PARAM, "彩种不存在");
+        }
+        for (int back = 0; back < 200; back++) {
+            JSONObject draw = draw(rule, back);
+            if (!draw.getString("batchCode").equals(str(p, "batchCode"))) {
+                continue;
+            }
+            java.util.Random random = new java.util.Random(draw.getString("batchCode").hashCode() * 31L + 7);
+            draw.put("sellTotal", yuan(10000000L * 100 + random.nextInt(1000000000)));
+            draw.put("prizePool", yuan(100000000L * 100 + random.nextInt(1000000000)));
+            if (rule.containsKey("teams")) {
+                List<Object> teams = new ArrayList<Object>(rule.getJSONArray("teams"));
+                java.util.Collections.shuffle(teams, random);
+                String[] results = draw.getString("winCode").split(",");
+                JSONArray matches = new JSONArray();
+                for (int i = 0; i < results.length; i++) {
+                    int goals = random.nextInt(3);
+                    int home = "0".equals(results[i]) ? goals : goals + ("3".equals(results[i]) ? 1 : 0);
+                    int guest = "0".equals(results[i]) ? goals + 1 : goals;
+                    JSONObject match = new JSONObject(true);
+                    match.put("teamId", String.valueOf(i + 1));
+                    match.put("homeTeam", teams.get(2 * i));
+                    match.put("matchResult", home + ":" + guest);
+                    match.put("guestTeam", teams.get(2 * i + 1));
+                    matches.add(match);
+                }
+                draw.put("matches", matches);
+            }
+            return ok(draw);
+        }
+        return error(BAD_PARAM, "没有这一期的开奖");
+    }
+
+    // ---- numlot ----
 }

@@ -38,6 +38,18 @@ public class HelpDialog {
     private boolean cancelable = true;
     private boolean focusable = true;
     private PopupWindow popupWindow;
+    private Callback callback;
+
+    /**
+     * 弹窗关闭时通知打开它的标题栏.
+     */
+    public interface Callback {
+        void onDismiss();
+    }
+
+    public void setCallback(Callback callback) {
+        this.callback = callback;
+    }
 
     public static HelpDialog getInstance() {
         return INSTANCE;
@@ -126,6 +138,8 @@ public class HelpDialog {
      */
     public void show(final Context context, View anchor, final String lotteryNo, final LotteryManager lotteryManager) {
         dismiss();
+        // 回调只属于这一次弹出，调用方在 show 之后再设
+        callback = null;
         if (lotteryNo != null) {
             lotNo = lotteryNo;
         }
@@ -145,6 +159,14 @@ public class HelpDialog {
                 ViewGroup.LayoutParams.WRAP_CONTENT, focusable);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         popupWindow.setOutsideTouchable(cancelable);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (callback != null) {
+                    callback.onDismiss();
+                }
+            }
+        });
         popupWindow.showAsDropDown(anchor);
     }
 

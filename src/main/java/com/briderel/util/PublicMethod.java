@@ -857,4 +857,51 @@ public class PublicMethod {
         text.setText(league + " " + homeTeam + (info == null || info.getResult() == null ? "" : " " + info.getResult().getFocus()));
         layout.addView(text);
     }
+
+    /**
+     * "1,2,3" 这样逗号分开的整数；空项为 0.
+     */
+    public static int[] parseIntArray(String text) {
+        String[] parts = text.split(",");
+        int[] values = new int[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            String part = parts[i].trim();
+            values[i] = part.length() == 0 ? 0 : Integer.parseInt(part);
+        }
+        return values;
+    }
+
+    /**
+     * 投注页标题下的本期截止时间：秒数显示为 时:分:秒，其它原样显示.
+     */
+    public static void showLotteryTime(String time, TextView textView, Context context) {
+        if (time != null && time.matches("\\d+")) {
+            long seconds = Long.parseLong(time);
+            time = String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+        }
+        textView.setText(context.getString(R.string.lottery_time_prefix) + (time == null ? "" : time));
+    }
+
+    /**
+     * 宽、高、外边距均为 dp.
+     */
+    public static void setViewSizeAndMargins(View view, int width, int height, Context context,
+                                             int left, int top, int right, int bottom) {
+        android.view.ViewGroup.MarginLayoutParams params = (android.view.ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.width = DensityUtil.dip2px(width, context);
+        params.height = DensityUtil.dip2px(height, context);
+        params.setMargins(DensityUtil.dip2px(left, context), DensityUtil.dip2px(top, context),
+                DensityUtil.dip2px(right, context), DensityUtil.dip2px(bottom, context));
+        view.setLayoutParams(params);
+    }
+
+    public static void setLayoutSizeWithBackground(View view, Context context, int background, int width, int height,
+                                                   int left, int top, int right, int bottom) {
+        view.setBackgroundResource(background);
+        setViewSizeAndMargins(view, width, height, context, left, top, right, bottom);
+    }
+
+    public static void openWebPage(Context context, String url) {
+        openUrl(context, url);
+    }
 }

@@ -5,9 +5,13 @@ import com.google.inject.Inject;
 import com.google.inject.Singleton;
 import com.briderel.data.net.newtransaction.BetAndGiftPojo;
 import com.briderel.model.CurrentBatchCodeBean;
+import com.briderel.model.NoticeDetailBean;
+import com.briderel.model.NoticeMainBean;
+import com.briderel.model.PrizeInfoBean;
 import com.briderel.model.ReturnBean;
 import com.briderel.util.JsonUtils;
 
+import app.lottery.callback.NoticeListener;
 import app.lottery.callback.PrizeInfoListener;
 import app.lottery.callback.QueryListener;
 import http.HttpCommonInterface;
@@ -15,7 +19,8 @@ import http.HttpCommonInterface;
 /**
  * 投注与订单：提交投注、查询订单详情（出票/开奖结果）、当前期号与销售状态.
  * 结果交给 PrizeInfoListener：投注结果 onPrizeQueryDetail，订单详情 onPrizeResult，
- * 期号 onBatchCodeWithIndex（int 为期次状态：-1 未开售，0 当前期，其它为下一期）；出错交给 ErrorListener.
+ * 期号 onBatchCodeWithIndex（int 为期次状态：-1 未开售，0 当前期，其它为下一期），历史开奖 onPrizeList；
+ * 开奖公告与开奖详情交给 NoticeListener；出错交给 ErrorListener.
  */
 @Singleton
 public class LotteryService extends CallbackService {
@@ -117,6 +122,63 @@ public class LotteryService extends CallbackService {
                     int time = parseTime(JsonUtils.getValue("time", returnBean.getResult()));
                     for (PrizeInfoListener listener : listenersOf(PrizeInfoListener.class)) {
                         listener.onBatchCodeWithIndex(bean, time, requestCode);
+                    }
+                } else {
+                    notifyFailure(returnBean, requestCode);
+                }
+            }
+        });
+    }
+
+    /**
+     * 开奖公告：各彩种最新一期.
+     */
+    public void getNoticeMain(final String requestCode) {
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                ReturnBean returnBean = toReturnBean(httpCommonInterface.getNoticeMain());
+                if (isSuccess(returnBean)) {
+                    NoticeMainBean bean = JsonUtils.parseObject(returnBean.getResult(), NoticeMainBean.class);
+                    for (NoticeListener listener : listenersOf(NoticeListener.class)) {
+                        listener.onNoticeMain(bean, returnBean);
+                    }
+                } else {
+                    notifyFailure(returnBean, requestCode);
+                }
+            }
+        });
+    }
+
+    /**
+     * 一个彩种最近 count 期开奖，新的在前.
+     */
+    public void getPrizeList(final String lotNo, final int count, final String requestCode) {
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                ReturnBean returnBean = toReturnBean(httpCommonInterface.getPrizeList(lotNo, String.valueOf(count)));
+                if (isSuccess(returnBean)) {
+                    java.util.List<PrizeInfoBean> list = JsonUtils.parseList(returnBean.getResult(), PrizeInfoBean.class);
+                    for (PrizeInfoListener listener : listenersOf(PrizeInfoListener.class)) {
+                        listener.onPrizeList(list, "", requestCode);
+                    }
+                } else {
+                    notifyFailure(returnBean, requestCode);
+                }
+            }
+        });
+    }
+
+    public void getNoticeDetail(final String lotNo, final String batchCode, final String requestCode) {
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                ReturnBean returnBean = toReturnBean(httpCommonInterface.getNoticeDetail(lotNo, batchCode));
+                if (isSuccess(returnBean)) {
+                    NoticeDetailBean bean = JsonUtils.parseObject(returnBean.getResult(), NoticeDetailBean.class);
+                    for (NoticeListener listener : listenersOf(NoticeListener.class)) {
+                        listener.onNoticeDetail(bean, returnBean);
                     }
                 } else {
                     notifyFailure(returnBean, requestCode);
