@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.briderel.activity.home.MainActivity;
 import com.briderel.adapter.HappyTenListAdapter;
 import com.briderel.adapter.NoticeMatchInfoAdapter;
 import com.briderel.adapter.PlwWinCodeAdapter;
@@ -49,9 +50,11 @@ public class NoticeJobTest {
         return (ListView) activity.findViewById(R.id.noticeListView);
     }
 
-    /** Opens the notice list and taps the row of lotNo; returns the row's bean and the page it opened. */
+    /** Opens the notice list as a push's page does, taps the row of lotNo; returns the row's bean and the page it opened. */
     private static Object[] openRow(String lotNo) throws Exception {
-        Activity main = AppRunner.run(Robolectric.buildActivity(NoticeMainActivity.class).setup().get(), 500);
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("pushPage", "qmcai://noticemain");
+        Activity main = AppRunner.run(Robolectric.buildActivity(MainActivity.class, push).setup().get(), 1000);
+        assertTrue(main instanceof NoticeMainActivity);
         ListView list = list(main);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             NoticeLotteryBean bean = (NoticeLotteryBean) list.getAdapter().getItem(i);
