@@ -44,6 +44,10 @@ public class AppInitializer {
         AppConstants.jingcaiRevisionUrl = server + "h5/jingcaiRevision.html";
         AppConstants.qiandaoUrl = server + "h5/signIn.html";
         AppConstants.youhuiUrl = server + "h5/coupon.html";
+        AppConstants.clientLoginIndexUrl = server + "h5/vipCenter.html";
+        AppConstants.goldenBeanUrl = server + "h5/goldenBeanMall.html";
+        AppConstants.newPeopleTaskUrl = server + "h5/newUserTask.html";
+        AppConstants.signInUrl = AppConstants.qiandaoUrl;
         AppConstants.zixunDetailUrl = server + "h5/newsDetail.html?article";
     }
 }

@@ -10,6 +10,7 @@ import com.google.inject.Singleton;
 
 import toast.ToastUtils;
 import com.briderel.util.CommonUtils;
+import com.briderel.component.refeshlistview.PullRefreshLoadListView;
 
 /**
  * 接口出错时的统一处理：关闭进度框，提示服务器给的信息，再交给页面的ErrorCallback.
@@ -22,6 +23,7 @@ public class QmcErrorHandler {
     private Context context;
     private ProgressDialog progressDialog;
     private ErrorCallback errorCallback;
+    private PullRefreshLoadListView listView;
 
     public void setContext(Context context) {
         this.context = context;
@@ -45,6 +47,11 @@ public class QmcErrorHandler {
         setErrorCallback(errorCallback);
     }
 
+    /** 出错时结束这个列表的下拉刷新与加载更多. */
+    public void setListView(PullRefreshLoadListView listView) {
+        this.listView = listView;
+    }
+
     public void setErrorCallback(ErrorCallback errorCallback) {
         this.errorCallback = errorCallback;
     }
@@ -56,11 +63,17 @@ public class QmcErrorHandler {
         final ProgressDialog dialog = progressDialog;
         final Context target = context;
         final ErrorCallback callback = errorCallback;
+        final PullRefreshLoadListView list = listView;
         progressDialog = null;
+        listView = null;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 dismissDialog(dialog);
+                if (list != null) {
+                    list.stopRefresh();
+                    list.stopLoadMore();
+                }
                 if (target != null && !TextUtils.isEmpty(message)) {
                     ToastUtils.show(target, message);
                 }

@@ -364,6 +364,21 @@ public class HttpCommonInterface {
         return post(context, "transformBonus", "userno", userNo, "text", text, "bonusRate", bonusRate);
     }
 
+    // PersonalCenterActivity：购彩战绩，result 为 [{"lotname","amount","level","rank"}]（amount 为中奖元）
+    public String queryUserRecord(String userNo) {
+        return post(context, "queryUserRecord", "userno", userNo);
+    }
+
+    // BonusIncreasedService：可提现余额与彩金，result 为 {"drawBalance","totalIncomeAmt"}（元）
+    public String queryCurrentMoney(String userNo) {
+        return post(context, "queryCurrentMoney", "userno", userNo);
+    }
+
+    // BonusIncreasedService：增值明细，result 为 [{"amount","incomeAmt","bonusAmt","createTime"}]，totalPage 在信封顶层
+    public String queryBonusDetail(String userNo, String pageNo, String pageSize) {
+        return post(context, "queryBonusDetail", "userno", userNo, "pageNo", pageNo, "pageSize", pageSize);
+    }
+
     // EcoQuickPayRequest
     public String unbindQuickPayCard(String userNo, String rechargeType, String bankCardNo, String payPassword) {
         return post(context, "unbindQuickPayCard", "userno", userNo, "rechargeType", rechargeType, "bankCardNo", bankCardNo, "payPassword", payPassword);

@@ -52,6 +52,10 @@ public class ToastUtils {
         show(context, message);
     }
 
+    public static void showShortToast(Context context, String message) {
+        show(context, message);
+    }
+
     public static void showToast(Context context, String message) {
         show(context, message);
     }

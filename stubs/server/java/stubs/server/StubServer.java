@@ -113,6 +113,10 @@ public final class StubServer {
         String freeSetting = "0";
         String goldFreeSetting = "0";
         String thirdPartyId = "";
+        /** 彩金 from bonus transforms: part of the balance that cannot be withdrawn (see noDrawFen). */
+        long bonusFen;
+        /** The bonus transforms, oldest first: {amountFen, incomeFen, time}. */
+        final List<JSONObject> transforms = new ArrayList<JSONObject>();
     }
 
     /** An SMS code sent to a phone, for one purpose (register, reset, bind). */
@@ -361,6 +365,11 @@ public final class StubServer {
             case "unionLogin": return unionLogin(p);
             case "verifyRealName": return verifyRealName(p);
             case "getUserAccount": return getUserAccount(p);
+            case "requestAccount": return requestAccount(p);
+            case "queryAccountDetail": return queryAccountDetail(p);
+            case "queryCurrentMoney": return queryCurrentMoney(p);
+            case "transformBonus": return transformBonus(p);
+            case "queryBonusDetail": return queryBonusDetail(p);
             case "getMarketList": return dataArray("marketing", "marketList", str(p, "type"));
             case "collectErrorInfo": return collectErrorInfo(p);
             case "checkVersion": return ok(data.getJSONObject("version"));
@@ -1265,8 +1274,8 @@ public final class StubServer {
         String yuan = yuan(u.balanceFen);
         JSONObject account = new JSONObject(true);
         account.put("balance", yuan);
-        account.put("drawBalance", yuan);
-        account.put("noDrawBalance", "0.00");
+        account.put("drawBalance", yuan(u.balanceFen - noDrawFen(u)));
+        account.put("noDrawBalance", yuan(noDrawFen(u)));
         account.put("name", u.realName);
         account.put("certId", u.certId);
         account.put("bankName", u.bankName);
@@ -2486,7 +2495,7 @@ public final class StubServer {
         if (fen < MIN_WITHDRAW_FEN) {
             return error(BAD_PARAM, "单笔提款金额不低于10元");
         }
-        if (fen > u.balanceFen) {
+        if (fen > u.balanceFen - noDrawFen(u)) {
             return error(BALANCE_SHORT, "可提款余额不足");
         }
         u.balanceFen -= fen;
@@ -2660,4 +2669,140 @@ public final class StubServer {
     }
 
     // ---- analysis ----
+
+    // ---- ucenter ----
+
+    /** The part of the balance that cannot be withdrawn: the 彩金 of bonus transforms, at most the balance. */
+    private static long noDrawFen(User u) {
+        return Math.min(u.bonusFen, u.balanceFen);
+    }
+
+    // 个人中心功能菜单（账户一组），qmFeature 为菜单项数组的 JSON 文本：[{"jump","title","link","imageUrl"}]
+    private JSONObject requestAccount(JSONObject p) {
+        if (!"personalConfig".equals(str(p, "request"))) {
+            return error(BAD_PARAM, "无此配置: " + str(p, "request"));
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("qmFeature", data.getJSONArray("personalConfig").toJSONString());
+        return ok(result);
+    }
+
+    /**
+     * 资金明细：现金（金额为分）或金豆账户（金额为金豆）的变动，新的在前。每条的变动由前后两条的余额算出；
+     * queryType 时间段（"5" 一周，"4" 一个月，"1" 三个月，其它为全部），querySubType 类别
+     * （现金 "2" 充值、"5" 提现；金豆 "22" 现金兑换金豆、"21" 金豆兑换彩金）；totalAmt 为所列金额之和.
+     */
+    private JSONObject queryAccountDetail(JSONObject p) {
+        User u = users.get(str(p, "userno"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        boolean gold = "true".equals(str(p, "goldLottery"));
+        String sub = str(p, "querySubType");
+        String range = str(p, "queryType");
+        long days = recordDays(range);
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        long cash = 0;
+        long beans = 0;
+        long total = 0;
+        for (JSONObject entry : u.ledger) {
+            long cashDelta = entry.getLongValue("balanceFen") - cash;
+            long goldDelta = entry.getLongValue("goldFen") - beans;
+            cash = entry.getLongValue("balanceFen");
+            beans = entry.getLongValue("goldFen");
+            long delta = gold ? goldDelta : cashDelta;
+            String kind = entry.getString("kind");
+            boolean wanted = gold ? ("22".equals(sub) ? goldDelta > 0 && cashDelta < 0
+                    : "21".equals(sub) ? goldDelta < 0 && cashDelta > 0 : delta != 0)
+                    : "2".equals(sub) ? "recharge".equals(kind) : "5".equals(sub) ? "withdraw".equals(kind) : delta != 0;
+            if (!wanted || daysAgo(entry.getString("time")) >= days) {
+                continue;
+            }
+            String name = data.getJSONObject("ledgerKinds").getString(kind);
+            JSONObject row = new JSONObject(true);
+            row.put("memo", name == null ? entry.getString("memo") : name);
+            row.put("reason", name == null || name.equals(entry.getString("memo")) ? "" : entry.getString("memo"));
+            row.put("amt", gold ? yuan(Math.abs(delta)) : String.valueOf(Math.abs(delta)));
+            row.put("blsign", delta < 0 ? "1" : "0");
+            row.put("createTime", entry.getString("time"));
+            rows.add(0, row);
+            total += Math.abs(delta);
+        }
+        JSONObject answer = page(rows, p);
+        answer.put("totalAmt", gold ? yuan(total) : String.valueOf(total));
+        return answer;
+    }
+
+    // 奖金增值页的资产：可提现余额与持有的彩金（元）
+    private JSONObject queryCurrentMoney(JSONObject p) {
+        User u = users.get(str(p, "userno"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        return ok(currentMoney(u, 0));
+    }
+
+    /**
+     * 奖金增值：把 text 元（整数，至少 100）可提现现金转成彩金，按金额所在档位（bonusTiers）加千分之几，
+     * 不足一分的舍去；增值部分记入余额与流水。彩金不能提现。
+     */
+    private JSONObject transformBonus(JSONObject p) {
+        User u = users.get(str(p, "userno"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        if (!str(p, "text").matches("\\d{1,7}") || Long.parseLong(str(p, "text")) < 100) {
+            return error(BAD_PARAM, "输入金额不得少于100元！");
+        }
+        long yuan = Long.parseLong(str(p, "text"));
+        long fen = yuan * 100;
+        if (fen > u.balanceFen - noDrawFen(u)) {
+            return error(BALANCE_SHORT, "现金余额不足！");
+        }
+        long permille = 0;
+        JSONArray tiers = data.getJSONArray("bonusTiers");
+        for (int i = 0; i < tiers.size(); i++) {
+            if (yuan >= tiers.getJSONObject(i).getLongValue("minYuan")) {
+                permille = tiers.getJSONObject(i).getLongValue("permille");
+            }
+        }
+        long gain = fen * permille / 1000;
+        u.balanceFen += gain;
+        u.bonusFen = noDrawFen(u) + fen + gain;
+        ledger(u, "transform", gain, "转入" + yuan(fen) + "元");
+        JSONObject transform = new JSONObject(true);
+        transform.put("amountFen", fen);
+        transform.put("incomeFen", fen + gain);
+        transform.put("time", u.ledger.get(u.ledger.size() - 1).getString("time"));
+        u.transforms.add(transform);
+        return ok(currentMoney(u, fen + gain));
+    }
+
+    // 增值明细：每次转入的金额、得到的彩金与其中的增值（元），新的在前，分页
+    private JSONObject queryBonusDetail(JSONObject p) {
+        User u = users.get(str(p, "userno"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (JSONObject t : u.transforms) {
+            JSONObject row = new JSONObject(true);
+            row.put("amount", yuan(t.getLongValue("amountFen")));
+            row.put("incomeAmt", yuan(t.getLongValue("incomeFen")));
+            row.put("bonusAmt", yuan(t.getLongValue("incomeFen") - t.getLongValue("amountFen")));
+            row.put("createTime", t.getString("time"));
+            rows.add(0, row);
+        }
+        return page(rows, p);
+    }
+
+    private JSONObject currentMoney(User u, long incomeFen) {
+        JSONObject result = new JSONObject(true);
+        result.put("drawBalance", yuan(u.balanceFen - noDrawFen(u)));
+        result.put("totalIncomeAmt", yuan(noDrawFen(u)));
+        result.put("incomeAmt", yuan(incomeFen));
+        return result;
+    }
+
+    // ---- ucenter ----
 }

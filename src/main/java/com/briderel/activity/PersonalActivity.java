@@ -43,7 +43,7 @@ import com.briderel.component.PersonalExpandListView;
 import com.briderel.component.ScrollTextViewLayout;
 import com.briderel.constants.AppConstants;
 import com.briderel.constants.ConfigConstants;
-import com.briderel.contansts.PersonalCenterManager;
+import com.briderel.contansts.PersonalCenterManger;
 import com.briderel.controller.service.AppStartupService;
 import com.briderel.controller.service.FreeLotteryGiftService;
 import com.briderel.controller.service.HttpBeanService;
@@ -208,7 +208,7 @@ public class PersonalActivity extends RoboActivity implements View.OnClickListen
     private HttpBeanService personalCenterConfigService;
     private BaseBean personalCenterBean;
     @Inject
-    private PersonalCenterManager personalCenterManger;
+    private PersonalCenterManger personalCenterManger;
     @Inject
     private PublicMethod publicMethod;
 
@@ -271,6 +271,7 @@ public class PersonalActivity extends RoboActivity implements View.OnClickListen
 
             marketingService.addListener(this);
             personalCenterConfigService.addListener(this);
+            personalCenterConfigService.loadBean(personalConfigTag, "personalConfig");
             userCenterService.addPersonalInfoListener(this);
             userCenterService.addErrorListener(this);
             userConfigInfoService.addListener(this);
@@ -659,7 +660,7 @@ public class PersonalActivity extends RoboActivity implements View.OnClickListen
         newUserTaskImage.setVisibility(View.GONE);
     }
 
-    private void refreshCoupons() {
+    public void refreshCoupons() {
         PersonalCouponsBean photoBean = null;
         if (userBean.getUserAccountBean() != null) {
             photoBean = userBean.getUserAccountBean().getCoupons();

@@ -38,6 +38,18 @@ public class AccountDetailAdapter extends BaseAdapter{
     public List<AccountDetailQureyBean> getItems() {
         return items;
     }
+    public List<AccountDetailQureyBean> getList() {
+        return items;
+    }
+
+    public List<AccountDetailQureyBean> getDataList() {
+        return items;
+    }
+
+    public void addData(List<AccountDetailQureyBean> modelItems) {
+        addItems(modelItems);
+    }
+
     public void addItems(List<AccountDetailQureyBean> modelItems) {
         // Appends to the list and does not clear it; pages add up until the caller clears via
         // getItems.

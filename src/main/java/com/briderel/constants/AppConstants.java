@@ -94,6 +94,11 @@ public class AppConstants {
     public static String jingcaiRevisionUrl = "";
     public static String qiandaoUrl = "";
     public static String youhuiUrl = "";
+    // 个人中心：会员中心、金豆商城、新手任务、签到
+    public static String clientLoginIndexUrl = "";
+    public static String goldenBeanUrl = "";
+    public static String newPeopleTaskUrl = "";
+    public static String signInUrl = "";
     public static String zixunDetailUrl = "";
 
 

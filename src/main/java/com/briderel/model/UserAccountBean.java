@@ -27,6 +27,8 @@ public class UserAccountBean extends BaseBean {
 
     private String noDrawBalance;
     private String unionUsers;
+    // 个人中心的优惠券提示
+    private PersonalCouponsBean coupons;
 
     public String getGoldExchange() {
         return goldExchange;
@@ -186,5 +188,13 @@ public class UserAccountBean extends BaseBean {
 
     public void setUnionUsers(String unionUsers) {
         this.unionUsers = unionUsers;
+    }
+
+    public PersonalCouponsBean getCoupons() {
+        return coupons;
+    }
+
+    public void setCoupons(PersonalCouponsBean coupons) {
+        this.coupons = coupons;
     }
 }

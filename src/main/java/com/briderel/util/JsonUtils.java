@@ -34,6 +34,15 @@ public class JsonUtils {
         return parseObject(json, clazz);
     }
 
+    /** json对象中key的值（一个对象）解析成clazz. */
+    public static <T> T fromJsonByKey(String key, String json, Class<T> clazz) {
+        return parseObject(getString(key, json), clazz);
+    }
+
+    public static <T> List<T> parseArray(String jsonArray, Class<T> clazz) {
+        return parseList(jsonArray, clazz);
+    }
+
     public static <T> List<T> parseList(String jsonArray, Class<T> clazz) {
         if (TextUtils.isEmpty(jsonArray)) {
             return null;

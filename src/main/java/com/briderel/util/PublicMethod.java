@@ -509,6 +509,70 @@ public class PublicMethod {
         showMarketMessages(baseBean, layout);
     }
 
+    // ---- 个人中心、资金明细、奖金增值 ----
+
+    /** 着色的 HTML 片段（Html.fromHtml 不认像素字号，size 只作说明）. */
+    public static String colorText(String text, String color, String size) {
+        return formatColorText(text, color);
+    }
+
+    /** 金额保留两位小数，如 200.6 为 "200.60". */
+    public static String formatMoney(double money) {
+        return new java.text.DecimalFormat("0.00").format(money);
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" 中的月日 "MM-dd". */
+    public static String getMonthText(String time) {
+        return time.length() >= 10 ? time.substring(5, 10) : time;
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" 中的时分 "HH:mm". */
+    public static String getHourText(String time) {
+        return time.length() >= 16 ? time.substring(11, 16) : "";
+    }
+
+    public boolean handleUrl(String link, boolean finishCurrent) {
+        return handleSchemeUrl(link, finishCurrent);
+    }
+
+    public boolean openSchemeUrl(String link, boolean finishCurrent) {
+        return handleSchemeUrl(link, finishCurrent);
+    }
+
+    /** 在线客服（七鱼SDK），服务不可用时提示. */
+    public void openOnlineService(Context context, UserBean userBean) {
+        com.briderel.activity.PersonalActivity.openCustomerService(context, null, null, null);
+    }
+
+    public void openUserInfo(Context context, UserBean userBean) {
+        openOnlineService(context, userBean);
+    }
+
+    /** 个人中心等位置的弹窗消息（同购彩大厅）. */
+    public void showPopupMessages(String location, Context activity, View parent, CommonPopWindow textPopWindow,
+                                  CommonImgPopWindow imgPopWindow, CommonImgAndTextPopWindow imgAndTextPopWindow) {
+        showHallPopWindows(location, activity, parent, textPopWindow, imgPopWindow, imgAndTextPopWindow);
+    }
+
+    public void updateUserInfo(UserBean userBean) {
+        saveUserInfo(userBean);
+    }
+
+    /** 排名徽章：每种有几个就显示“名称×个数”，没有的不显示. */
+    public void showRankIcons(android.widget.LinearLayout layout, String goldCrown, String alexandriteCrown, String sun,
+                              String sapphireCrown, String moon, String crown, String star, Context context, int style) {
+        layout.removeAllViews();
+        String[] names = {"金冠", "紫晶冠", "太阳", "蓝宝石冠", "月亮", "皇冠", "星星"};
+        String[] counts = {goldCrown, alexandriteCrown, sun, sapphireCrown, moon, crown, star};
+        for (int i = 0; i < names.length; i++) {
+            if (!TextUtils.isEmpty(counts[i]) && !"0".equals(counts[i])) {
+                TextView badge = new TextView(context);
+                badge.setText(names[i] + "×" + counts[i] + " ");
+                layout.addView(badge);
+            }
+        }
+    }
+
     /**
      * 文字分两段着色：[start1,end1)用color1，[start2,end2)用color2.
      */

@@ -190,7 +190,7 @@ public class BonusIncreasedActivity extends QmcBaseActivity implements View.OnCl
     /*
       根据用户输入金额计算奖金增值比例
        */
-    private void computeBonusRate(int str){
+    void calculateBonus(int str){
         // Tiered multiplier, scaled by 100 and then truncated to two decimals. For example, 200
         // gives 200*100.3 = 20060, and (int)20060/100.0 gives 200.6. Amounts from 1000 to 4999 use
         // 100.4, and 5000 and up use 100.5. Below 100 the rate stays 0.

@@ -28,6 +28,14 @@ public class MarketingService extends BaseListenerService<MarketListener> {
         requestMarketing(tag, position);
     }
 
+    public void queryMarketMessage(String tag, String position) {
+        requestMarketing(tag, position);
+    }
+
+    public void requestMarketInfo(String tag, String position) {
+        requestMarketing(tag, position);
+    }
+
     public void removeCallback(MarketListener listener) {
         removeListener(listener);
     }

@@ -22,7 +22,7 @@ import com.briderel.activity.QmcBaseActivity;
 import com.briderel.activity.common.login.UserLoginActivity;
 import com.briderel.activity.information.ActionDetailActivity;
 import com.briderel.adapter.AccountDetailAdapter;
-import com.briderel.application.QmcActivityManager;
+import com.briderel.application.ActivityStackManager;
 import com.briderel.component.CommonDefaultPageLayout;
 import com.briderel.component.LotteryTimeSelectorWindow;
 import com.briderel.component.SlidingView;
@@ -104,7 +104,7 @@ public class PersonAccountDetailActivity extends QmcBaseActivity implements View
 
 	public ProgressDialog progressDialog = null;
 	@Inject
-	private QmcActivityManager qmcActivityManager;
+	private ActivityStackManager qmcActivityManager;
 
 	/*** 当前标签 */
 	int tabIndex = 0;
@@ -317,7 +317,7 @@ public class PersonAccountDetailActivity extends QmcBaseActivity implements View
 	/**
 	 * Changing tab always restarts at page 1 with that tab's sub-type filter.
 	 */
-	private void switchTab(int index) {
+	void switchTab(int index) {
 		pageNo = 1;
 		setQueryType(index);
 		reloadAccountData();
@@ -514,6 +514,11 @@ public class PersonAccountDetailActivity extends QmcBaseActivity implements View
 			querySubType = "";
 			break;
 		}
+	}
+
+	@SuppressWarnings("unchecked")
+	void setListItem(int tabIndex, List<?> detailList) {
+		showDetailList((List<AccountDetailQureyBean>) detailList, tabIndex);
 	}
 
 	private void showDetailList(List<AccountDetailQureyBean> detailList, int tabIndex) {

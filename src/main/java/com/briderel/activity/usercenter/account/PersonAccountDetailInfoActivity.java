@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.inject.Inject;
 import com.calmelia.classroom.R;
 import com.briderel.activity.QmcBaseActivity;
-import com.briderel.application.QmcActivityManager;
+import com.briderel.application.ActivityStackManager;
 import com.umeng.analytics.MobclickAgent;
 
 import roboguice.inject.InjectView;
@@ -25,7 +25,7 @@ public class PersonAccountDetailInfoActivity extends QmcBaseActivity implements 
     @InjectView(R.id.topTitleText) private TextView titleText;
     
     @Inject
-    private QmcActivityManager qmcActivityManager;
+    private ActivityStackManager qmcActivityManager;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -14,7 +14,7 @@ import com.google.inject.Inject;
 import com.calmelia.classroom.R;
 import com.briderel.activity.QmcBaseActivity;
 import com.briderel.adapter.BonusDetailAdapter;
-import com.briderel.application.QmcActivityManager;
+import com.briderel.application.ActivityStackManager;
 import com.briderel.component.CommonDefaultPageLayout;
 import com.briderel.component.refeshlistview.PullRefreshLoadListView;
 import com.briderel.controller.service.BonusIncreasedService;
@@ -62,7 +62,7 @@ public class TransformDetailActivity extends QmcBaseActivity implements View.OnC
 	@Inject private BonusIncreasedService bonusIncreasedService; //增值业务类
 	
 	@Inject
-	private QmcActivityManager qmcActivityManager;
+	private ActivityStackManager qmcActivityManager;
 	
 	private ResponseHandler responseHandler = new ResponseHandler(this);
 	private String requestTag = "bonusDetailRequest";
@@ -149,13 +149,13 @@ public class TransformDetailActivity extends QmcBaseActivity implements View.OnC
 		}
 	}
 	
-	@Override public void onBonusIncreaseResult(ReturnBean returnBean, String requestType) {
+	@Override public void onChaseResult(ReturnBean returnBean, String requestType) {
 		
 	}
 	/**
 	 * 查询奖金增值列表返回
 	 */
-	@Override public void onBonusDetailList(ReturnBean returnBean, String requestType) {
+	@Override public void onChaseError(ReturnBean returnBean, String requestType) {
 		
 		// The dialog closes and totalPages is updated only for this screen's request tag. A
 		// non-numeric total page count throws here.

@@ -1,0 +1,90 @@
+package com.briderel.contansts;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.google.inject.Singleton;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 个人中心的功能菜单：每个菜单项是一个 Map（personalCenterTitle、personalCenterIcon、
+ * personalCenterImageUrl、personalCenterJump、personalCenterLink），标题和图标按跳转键取自
+ * PersonalCenterManger$1/$2。菜单分七组（个人信息、购彩记录、追号记录、账户明细、优惠券、在线客服、客服热线），
+ * 每组一个表头项与一格子的子项；账户一组的子项可由服务器下发（qmFeature）替换.
+ */
+@Singleton
+public class PersonalCenterManger {
+
+    /** 跳转键 -> 标题 */
+    private final Map<String, String> titles = new PersonalCenterManger$1(this);
+    /** 跳转键 -> 图标 */
+    private final Map<String, Integer> icons = new PersonalCenterManger$2(this);
+
+    /** 各组表头项的跳转键，与 PersonalMenuExpandableAdapter 的组同序 */
+    private static final String[] GROUP_JUMPS = {"personalInformation", "cashBuyRecording", "zhuiHaoRecording",
+            "cashAccountDetails", "goldAccountDetails", "onlineService", "serviceHotline"};
+
+    /** 各组格子中的默认子项 */
+    private static final String[][] GROUP_ITEMS = {
+            {"personalInformation", "personalRecord", "vipSystem"},
+            {"cashBuyRecording", "goldBuyRecording"},
+            {"zhuiHaoRecording", "goldZhuiHaoRecording"},
+            {"cashAccountDetails", "bonusIncrease", "goldExchange", "quanminFeatures0"},
+            {"goldAccountDetails", "golden_bean_mall"},
+            {"onlineService", "helpCenter"},
+            {"serviceHotline"}};
+
+    /**
+     * 表头项，一组一项.
+     */
+    public List<Map<String, Object>> getPersonalCenterItems() {
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        for (String jump : GROUP_JUMPS) {
+            items.add(buildItem(jump, null, null, null));
+        }
+        return items;
+    }
+
+    /**
+     * 各组格子中的子项（默认配置）.
+     */
+    public ArrayList<List<Map<String, Object>>> getFunctionGroups() {
+        ArrayList<List<Map<String, Object>>> groups = new ArrayList<List<Map<String, Object>>>();
+        for (String[] jumps : GROUP_ITEMS) {
+            List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+            for (String jump : jumps) {
+                items.add(buildItem(jump, null, null, null));
+            }
+            groups.add(items);
+        }
+        return groups;
+    }
+
+    /**
+     * 服务器下发的菜单项：[{"jump","title","link","imageUrl"}]，没有标题的按跳转键取标题.
+     */
+    public List<Map<String, Object>> parsePersonalCenterList(String dataSet) {
+        List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+        JSONArray array = JSON.parseArray(dataSet);
+        for (int i = 0; i < array.size(); i++) {
+            JSONObject item = array.getJSONObject(i);
+            items.add(buildItem(item.getString("jump"), item.getString("title"), item.getString("link"),
+                    item.getString("imageUrl")));
+        }
+        return items;
+    }
+
+    private Map<String, Object> buildItem(String jump, String title, String link, String imageUrl) {
+        Map<String, Object> item = new HashMap<String, Object>();
+        item.put("personalCenterTitle", title == null || title.isEmpty() ? titles.get(jump) : title);
+        item.put("personalCenterIcon", icons.get(jump));
+        item.put("personalCenterImageUrl", imageUrl);
+        item.put("personalCenterJump", jump);
+        item.put("personalCenterLink", link == null || link.isEmpty() ? null : link);
+        return item;
+    }
+}
