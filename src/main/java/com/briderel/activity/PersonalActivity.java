@@ -25,7 +25,6 @@ import com.qiyukf.unicorn.api.Unicorn;
 import com.briderel.activity.common.login.FindBackPasswordActivity;
 import com.briderel.activity.common.login.RegisterActivityPhoneNumber;
 import com.briderel.activity.common.login.UserLoginActivity;
-import com.briderel.activity.gold.GoldLottery;
 import com.briderel.activity.information.ActionDetailActivity;
 import com.briderel.activity.setting.SettingActivity;
 import com.briderel.activity.usercenter.BonusIncreasedActivity;
@@ -58,9 +57,7 @@ import com.briderel.model.ReturnBean;
 import com.briderel.model.UserAccountBean;
 import com.briderel.model.UserBean;
 import com.briderel.model.UserLevelBean;
-import com.briderel.recharge.acitivity.BindUserInfoActivity;
 import com.briderel.recharge.acitivity.RechargeActivity;
-import com.briderel.recharge.acitivity.WithdrawMoneyActivity;
 import com.briderel.util.CacheUtil;
 import com.briderel.util.CutCircleImgUtils;
 import com.briderel.util.DensityUtil;
@@ -546,12 +543,12 @@ public class PersonalActivity extends RoboActivity implements View.OnClickListen
         if (null != userBean && null != userBean.getUserAccountBean()) {
             if (null == userBean.getUserAccountBean().getBankName() || "".equals(userBean.getUserAccountBean().getBankName()) || null == userBean.getUserAccountBean().getBankNo() || "".equals(userBean.getUserAccountBean().getBankNo()) || null == userBean.getUserAccountBean().getName() || "".equals(userBean.getUserAccountBean().getName()) || null == userBean.getUserAccountBean().getCertId() || "".equals(userBean.getUserAccountBean().getCertId())) {
                 ToastUtils.showToast(this, R.string.bind_bank_first);
-                Intent intent = new Intent(this, BindUserInfoActivity.class);
+                Intent intent = new Intent().setClassName(this, "com.briderel.recharge.acitivity.BindUserInfoActivity");
                 intent.putExtra("isWithdraw",true);
                 startActivity(intent);
 
             } else {
-                startActivity(new Intent(this, WithdrawMoneyActivity.class));
+                startActivity(new Intent().setClassName(this, "com.briderel.recharge.acitivity.WithdrawMoneyActivity"));
             }
         }
 
@@ -1024,7 +1021,7 @@ public class PersonalActivity extends RoboActivity implements View.OnClickListen
                     context.startActivity(intent);
                 }
             } else {
-                Intent intent = new Intent(context, GoldLottery.class);
+                Intent intent = new Intent().setClassName(context, "com.briderel.activity.gold.GoldLottery");
                 context.startActivity(intent);
             }
         } else if ("serviceHotline".equals(personalCenterJump)) {
