@@ -370,6 +370,7 @@ public final class StubServer {
             case "queryCurrentMoney": return queryCurrentMoney(p);
             case "transformBonus": return transformBonus(p);
             case "queryBonusDetail": return queryBonusDetail(p);
+            case "queryUserRecord": return queryUserRecord(p);
             case "getMarketList": return dataArray("marketing", "marketList", str(p, "type"));
             case "collectErrorInfo": return collectErrorInfo(p);
             case "checkVersion": return ok(data.getJSONObject("version"));
@@ -2794,6 +2795,43 @@ public final class StubServer {
             rows.add(0, row);
         }
         return page(rows, p);
+    }
+
+    /**
+     * 购彩战绩：用户买过的每个彩种一行，中奖金额（元，订单的 prizeAmt 分之和）与在该彩种全部用户中的名次
+     * （按中奖金额，从 1 起）；没有排名徽章.
+     */
+    private JSONObject queryUserRecord(JSONObject p) {
+        if (!users.containsKey(str(p, "userno"))) {
+            return error(NO_USER, "用户不存在");
+        }
+        Map<String, Map<String, Long>> prizes = new LinkedHashMap<String, Map<String, Long>>();
+        for (JSONObject order : orders.values()) {
+            if (order.getBooleanValue("goldLottery")) {
+                continue;
+            }
+            Map<String, Long> byUser = prizes.computeIfAbsent(order.getString("lotNo"), k -> new LinkedHashMap<String, Long>());
+            byUser.merge(order.getString("userno"), order.getLongValue("prizeAmt"), Long::sum);
+        }
+        JSONArray result = new JSONArray();
+        for (Map.Entry<String, Map<String, Long>> lottery : prizes.entrySet()) {
+            Long mine = lottery.getValue().get(str(p, "userno"));
+            if (mine == null) {
+                continue;
+            }
+            int level = 1;
+            for (long other : lottery.getValue().values()) {
+                level += other > mine ? 1 : 0;
+            }
+            String name = data.getJSONObject("lotteryNames").getString(lottery.getKey());
+            JSONObject row = new JSONObject(true);
+            row.put("lotname", name == null ? lottery.getKey() : name);
+            row.put("amount", yuan(mine));
+            row.put("level", String.valueOf(level));
+            row.put("rank", "");
+            result.add(row);
+        }
+        return ok(result);
     }
 
     private JSONObject currentMoney(User u, long incomeFen) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.inject.Inject;
 import com.calmelia.classroom.R;
 import com.briderel.activity.BuyActivity;
+import com.briderel.activity.PersonalActivity;
 import com.briderel.activity.InformationActivity;
 import com.briderel.activity.JoinInfoActivity;
 import com.briderel.activity.notice.NoticeMainActivity;
@@ -121,6 +122,7 @@ public class MainActivity extends RoboActivityGroup {
         addTab(1, R.string.main_tab_join, R.drawable.main_tab_join, JoinInfoActivity.class);
         addTab(2, R.string.main_tab_notice, R.drawable.main_tab_notice, NoticeMainActivity.class);
         addTab(3, R.string.main_tab_info, R.drawable.main_tab_info, InformationActivity.class);
+        addTab(4, R.string.main_tab_personal, R.drawable.main_tab_personal, PersonalActivity.class);
         updateTabState();
     }
 
@@ -135,9 +137,12 @@ public class MainActivity extends RoboActivityGroup {
                 .setContent(new Intent(this, pageClass)));
     }
 
+    /**
+     * index 为标签的位置（0 购彩大厅 ... 2 我的），按它的标记切换，尚未加入的标签不切换.
+     */
     public void selectTab(int index) {
-        if (index >= 0 && index < tabHost.getTabWidget().getTabCount()) {
-            tabHost.setCurrentTab(index);
+        if (index >= 0 && index < TAB_TAGS.length) {
+            tabHost.setCurrentTabByTag(TAB_TAGS[index]);
         }
     }
 
