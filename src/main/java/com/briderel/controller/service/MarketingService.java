@@ -32,10 +32,6 @@ public class MarketingService extends BaseListenerService<MarketListener> {
         requestMarketing(tag, position);
     }
 
-    public void requestMarketInfo(String tag, String position) {
-        requestMarketing(tag, position);
-    }
-
     public void removeCallback(MarketListener listener) {
         removeListener(listener);
     }
