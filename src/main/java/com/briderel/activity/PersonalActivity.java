@@ -57,7 +57,9 @@ import com.briderel.model.ReturnBean;
 import com.briderel.model.UserAccountBean;
 import com.briderel.model.UserBean;
 import com.briderel.model.UserLevelBean;
+import com.briderel.recharge.acitivity.BindUserInfoActivity;
 import com.briderel.recharge.acitivity.RechargeActivity;
+import com.briderel.recharge.acitivity.WithdrawMoneyActivity;
 import com.briderel.util.CacheUtil;
 import com.briderel.util.CutCircleImgUtils;
 import com.briderel.util.DensityUtil;
@@ -543,12 +545,12 @@ public class PersonalActivity extends RoboActivity implements View.OnClickListen
         if (null != userBean && null != userBean.getUserAccountBean()) {
             if (null == userBean.getUserAccountBean().getBankName() || "".equals(userBean.getUserAccountBean().getBankName()) || null == userBean.getUserAccountBean().getBankNo() || "".equals(userBean.getUserAccountBean().getBankNo()) || null == userBean.getUserAccountBean().getName() || "".equals(userBean.getUserAccountBean().getName()) || null == userBean.getUserAccountBean().getCertId() || "".equals(userBean.getUserAccountBean().getCertId())) {
                 ToastUtils.showToast(this, R.string.bind_bank_first);
-                Intent intent = new Intent().setClassName(this, "com.briderel.recharge.acitivity.BindUserInfoActivity");
+                Intent intent = new Intent(this, BindUserInfoActivity.class);
                 intent.putExtra("isWithdraw",true);
                 startActivity(intent);
 
             } else {
-                startActivity(new Intent().setClassName(this, "com.briderel.recharge.acitivity.WithdrawMoneyActivity"));
+                startActivity(new Intent(this, WithdrawMoneyActivity.class));
             }
         }
 
