@@ -25,7 +25,6 @@ import com.qiyukf.unicorn.api.Unicorn;
 import com.briderel.activity.common.login.FindBackPasswordActivity;
 import com.briderel.activity.common.login.RegisterActivityPhoneNumber;
 import com.briderel.activity.common.login.UserLoginActivity;
-import com.briderel.activity.gold.GoldLottery;
 import com.briderel.activity.information.ActionDetailActivity;
 import com.briderel.activity.setting.SettingActivity;
 import com.briderel.activity.usercenter.BonusIncreasedActivity;
@@ -43,7 +42,7 @@ import com.briderel.component.PersonalExpandListView;
 import com.briderel.component.ScrollTextViewLayout;
 import com.briderel.constants.AppConstants;
 import com.briderel.constants.ConfigConstants;
-import com.briderel.contansts.PersonalCenterManager;
+import com.briderel.contansts.PersonalCenterManger;
 import com.briderel.controller.service.AppStartupService;
 import com.briderel.controller.service.FreeLotteryGiftService;
 import com.briderel.controller.service.HttpBeanService;
@@ -208,7 +207,7 @@ public class PersonalActivity extends RoboActivity implements View.OnClickListen
     private HttpBeanService personalCenterConfigService;
     private BaseBean personalCenterBean;
     @Inject
-    private PersonalCenterManager personalCenterManger;
+    private PersonalCenterManger personalCenterManger;
     @Inject
     private PublicMethod publicMethod;
 
@@ -271,6 +270,7 @@ public class PersonalActivity extends RoboActivity implements View.OnClickListen
 
             marketingService.addListener(this);
             personalCenterConfigService.addListener(this);
+            personalCenterConfigService.loadBean(personalConfigTag, "personalConfig");
             userCenterService.addPersonalInfoListener(this);
             userCenterService.addErrorListener(this);
             userConfigInfoService.addListener(this);
@@ -659,7 +659,7 @@ public class PersonalActivity extends RoboActivity implements View.OnClickListen
         newUserTaskImage.setVisibility(View.GONE);
     }
 
-    private void refreshCoupons() {
+    public void refreshCoupons() {
         PersonalCouponsBean photoBean = null;
         if (userBean.getUserAccountBean() != null) {
             photoBean = userBean.getUserAccountBean().getCoupons();
@@ -1023,7 +1023,7 @@ public class PersonalActivity extends RoboActivity implements View.OnClickListen
                     context.startActivity(intent);
                 }
             } else {
-                Intent intent = new Intent(context, GoldLottery.class);
+                Intent intent = new Intent().setClassName(context, "com.briderel.activity.gold.GoldLottery");
                 context.startActivity(intent);
             }
         } else if ("serviceHotline".equals(personalCenterJump)) {
