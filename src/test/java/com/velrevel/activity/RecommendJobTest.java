@@ -21,6 +21,7 @@ import com.briderel.activity.BuyActivity;
 import com.briderel.activity.home.MainActivity;
 import com.briderel.recharge.acitivity.RechargeActivity;
 import com.calmelia.classroom.R;
+import com.velrevel.activity.lottery.jc.zq.JdZqExplainActivity;
 import com.velrevel.activity.lottery.jc.zq.JdZqMainActivity;
 import com.velrevel.model.JdBetAndGiftPojo;
 
@@ -166,6 +167,25 @@ public class RecommendJobTest {
         pick(list, 1, 1, 2);
         assertEquals("预计奖金：9.62~37.06元", range.getText().toString());
         assertEquals("已选2场，2串1，1倍", ((TextView) jczq.findViewById(R.id.jdSelectedText)).getText().toString());
+    }
+
+    @Test
+    public void aJdMatchRowOpensItsAnalysisWithRankingsAndOdds() throws Exception {
+        Activity jczq = jczq();
+        ListView list = AppRunner.find(jczq.getWindow().getDecorView(), ListView.class);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.jdAnalysisBtn).performClick();
+        JdZqExplainActivity explain = (JdZqExplainActivity) AppRunner.run(jczq, 1500);
+        assertEquals("阿森纳", ((TextView) explain.findViewById(R.id.homeTeamName)).getText().toString());
+        assertEquals("排名:总5客6", ((TextView) explain.findViewById(R.id.guestTeamRanking)).getText().toString());
+        assertEquals(3, explain.exListView.getExpandableListAdapter().getChildrenCount(0));
+
+        explain.mJdSlidingView.setCurrentPage(2);
+        AppRunner.run(explain, 1500);
+        assertTrue(((ListView) explain.findViewById(R.id.listviewOne)).getAdapter().getCount() > 0);
+        explain.findViewById(R.id.sxpanTab).performClick();
+        AppRunner.run(explain, 1500);
+        assertEquals("即时盘口", ((TextView) explain.findViewById(R.id.textInstanceOdds)).getText().toString());
+        assertEquals(1, ((ListView) explain.findViewById(R.id.listviewOne)).getAdapter().getCount());
     }
 
     @Test

@@ -195,7 +195,7 @@ public class JdZqExplainActivity extends JdJcExplainBaseActivity implements View
 	 * Each known hint shows one Kelly header and hides the other two. An unknown hint leaves the
 	 * labels and headers unchanged but still shows the tab host.
 	 */
-	private void switchOddsDetail(String hintStr) {
+	void switchOddsDetail(String hintStr) {
 		oddsTabHost.setVisibility(View.VISIBLE);
 		if ("standardDetail".equals(hintStr)) {
 			initOddsText.setText("初始赔率");

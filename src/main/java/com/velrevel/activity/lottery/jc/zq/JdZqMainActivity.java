@@ -226,6 +226,12 @@ public class JdZqMainActivity extends ReBaseActivity implements View.OnClickList
                     .setText(match.getWeek() + match.getTeamId() + " " + match.getLeague());
             ((TextView) convertView.findViewById(resourceHelper.getId("jdMatchTeams")))
                     .setText(match.getHomeTeam() + "(" + match.getLetVs_letPoint() + ") VS " + match.getGuestTeam());
+            convertView.findViewById(resourceHelper.getId("jdAnalysisBtn")).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(context, JdZqExplainActivity.class).putExtra("event", match.getDay() + match.getTeamId()).putExtra("lotNo", "jczq"));
+                }
+            });
             for (int i = 0; i < OPTION_IDS.length; i++) {
                 final int index = i;
                 CheckBox option = (CheckBox) convertView.findViewById(resourceHelper.getId(OPTION_IDS[i]));
