@@ -34,6 +34,8 @@ public class AppInitializer {
         AppConstants.neiCanIdUrl = server + "h5/neican.html?id=";
         AppConstants.jcfxHelpUrl = server + "h5/jcfx/";
         AppConstants.quotaDataUrl = server + "h5/rechargeLimit.html";
+        AppConstants.goldPlayDescribeUrl = server + "h5/goldPlay.html?from=gold";
+        AppConstants.activityDetailUrl = server + "h5/goldActivity.html";
         AppConstants.RECHARGE_RETURN_URL = server + "h5/rechargeReturn.html";
         AppConstants.LL_PAY_RETURN_URL = server + "h5/llPayReturn.html";
         AppConstants.VOICE_PAY_URL = server + "h5/voicePay.html";

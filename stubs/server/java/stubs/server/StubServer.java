@@ -100,6 +100,8 @@ public final class StubServer {
         int loginErrorCount;
         long balanceFen;
         long goldFen;
+        /** The day (yyyyMMdd) the free gold beans were last claimed. */
+        String goldClaimDay = "";
         /** The account's movements, oldest first (see ledger(User, ...)). */
         final List<JSONObject> ledger = new ArrayList<JSONObject>();
         String realName = "";
@@ -200,6 +202,7 @@ public final class StubServer {
         recharges.clear();
         cards.clear();
         lastUserNo = 0;
+        liveRefreshes = 0;
     }
 
     /** Registers a user with a zero balance and returns the new user number. */
@@ -412,6 +415,12 @@ public final class StubServer {
             case "checkSafeQuestion": return checkSafeQuestion(p);
             case "changeState": return changeState(p);
             case "getActivityDetail": return getActivityDetail(p);
+            case "getGoldLotteryList": return ok(data.getJSONArray("goldLotteryList"));
+            case "getExchangeLimit": return getExchangeLimit(p);
+            case "queryGoldBeanReceivable": return queryGoldBeanReceivable(p);
+            case "receiveGoldBean": return receiveGoldBean(p);
+            case "getInstantGuessList": return getInstantGuessList();
+            case "getInstantGuessMatch": return getInstantGuessMatch(p);
             case "queryBetRecords": return queryBetRecords(p);
             case "deleteOrders": return deleteOrders(p);
             case "getMatchScores": return getMatchScores(p);
@@ -1193,6 +1202,7 @@ public final class StubServer {
         long bets = bet.getLongValue("zhushu");
         long multiple = bet.getLongValue("lotmulti");
         long amount = bet.getLongValue("amount");
+        boolean gold = "true".equals(str(p, "goldLottery"));
         if ((isJc(lotno) || isJcLq(lotno)) && countJcBets(String.valueOf(bet.getString("bet_code"))) != bets) {
             return error(BAD_PARAM, "注数与投注内容不符");
         }
@@ -1202,7 +1212,7 @@ public final class StubServer {
         if (zcCloseMillis(lotno) > 0 && countZcBets(lotno, String.valueOf(bet.getString("bet_code")), bet.getString("batchcode")) != bets) {
             return error(BAD_PARAM, "注数与投注内容不符或本期已截止");
         }
-        if (bets <= 0 || multiple <= 0 || amount != bets * multiple * BET_FEN) {
+        if (isLive(lotno) ? amount <= 0 : bets <= 0 || multiple <= 0 || amount != bets * multiple * BET_FEN) {
             return error(BAD_PARAM, "投注金额不符");
         }
         long periods = Math.max(1, bet.getLongValue("batchnum"));
@@ -1211,13 +1221,19 @@ public final class StubServer {
         if (u.phone.isEmpty()) {
             return error(BIND_PHONE, "请先绑定手机号码");
         }
-        if (u.balanceFen < total) {
+        String refused = gold ? payGold(u, bet.getLongValue("golgChargeAmt"), total) : null;
+        if (refused != null) {
+            return error(BALANCE_SHORT, refused);
+        }
+        if (!gold && u.balanceFen < total) {
             return error(BALANCE_SHORT, "余额不足，请先充值");
         }
-        u.balanceFen -= total;
+        if (!gold) {
+            u.balanceFen -= total;
+        }
         JSONObject order = new JSONObject(true);
         order.put("id", "B" + (10000000 + orders.size() + 1));
-        ledger(u, "bet", -total, order.getString("id"));
+        ledger(u, gold ? "goldBet" : "bet", -total, order.getString("id"));
         order.put("userno", u.userno);
         order.put("lotNo", lotno);
         order.put("betCode", bet.getString("bet_code"));
@@ -1291,7 +1307,7 @@ public final class StubServer {
         account.put("safeQuestion", u.safeQuestion);
         account.put("nickName", u.userName);
         account.put("point", "0");
-        account.put("goldBalance", "0");
+        account.put("goldBalance", yuan(u.goldFen));
 
         JSONObject bean = new JSONObject(true);
         bean.put("userno", u.userno);
@@ -3014,4 +3030,158 @@ public final class StubServer {
     }
 
     // ---- ucenter ----
+
+    // ---- gold ----
+
+    /** Each odds field of a live play with its rise/fall flag and its bet quota field. */
+    private static final Map<String, String> ODDS_NAMES = new LinkedHashMap<String, String>();
+
+    static {
+        ODDS_NAMES.put("homeOdds", "hud,homeQuota");
+        ODDS_NAMES.put("awayOdds", "aud,awayQuota");
+        ODDS_NAMES.put("dodds", "dud,dQuota");
+        ODDS_NAMES.put("xodds", "xud,xQuota");
+        for (String key : new String[]{"s", "p", "f", "rs", "rp", "rf", "sp", "sf", "pf"}) {
+            ODDS_NAMES.put(key, key + "ud," + key + "Quota");
+        }
+    }
+
+    /** Live-betting list refreshes answered so far: the odds move with each one. */
+    private int liveRefreshes;
+
+    /** The user's gold balance in hundredths of a bean (100 = one bean, the unit of gold bet amounts). */
+    public synchronized long goldFen(String userno) {
+        return require(userno).goldFen;
+    }
+
+    private static String today() {
+        return new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+    }
+
+    /** Live-betting (gunqiu) plays: 3020 to 3025. */
+    private static boolean isLive(String lotno) {
+        return lotno.startsWith("302");
+    }
+
+    // 可兑换额度（金豆数）：现金余额 1 分兑 1 金豆
+    private JSONObject getExchangeLimit(JSONObject p) {
+        User u = users.get(str(p, "userno"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("balance", String.valueOf(u.balanceFen));
+        return ok(result);
+    }
+
+    // 免费金豆每天可领一次
+    private JSONObject queryGoldBeanReceivable(JSONObject p) {
+        User u = users.get(str(p, "userno"));
+        if (u == null) {
+            return error(NO_USER, "用户不存在");
+        }
+        return today().equals(u.goldClaimDay) ? error("20001", "今天已领取免费金豆") : ok(valueOf(data.getJSONObject("goldBeans").getString("freeBeans")));
+    }
+
+    private JSONObject receiveGoldBean(JSONObject p) {
+        JSONObject answer = queryGoldBeanReceivable(p);
+        if (OK.equals(answer.getString("errorCode"))) {
+            User u = users.get(str(p, "userno"));
+            long fen = data.getJSONObject("goldBeans").getLongValue("freeBeans") * 100;
+            u.goldClaimDay = today();
+            u.goldFen += fen;
+            ledger(u, "gold", fen, "领取免费金豆");
+        }
+        return answer;
+    }
+
+    /**
+     * Pays a gold bet: first exchanges chargeBeans beans from the cash balance (1 fen a bean, within
+     * the exchange limit), then debits the gold balance. Returns why it is refused, or null.
+     */
+    private String payGold(User u, long chargeBeans, long totalGoldFen) {
+        if (chargeBeans < 0 || chargeBeans > u.balanceFen) {
+            return "兑换额度不足";
+        }
+        if (u.goldFen + chargeBeans * 100 < totalGoldFen) {
+            return "金豆余额不足";
+        }
+        if (chargeBeans > 0) {
+            u.balanceFen -= chargeBeans;
+            u.goldFen += chargeBeans * 100;
+            ledger(u, "exchange", chargeBeans * 100, "现金兑换金豆");
+        }
+        u.goldFen -= totalGoldFen;
+        return null;
+    }
+
+    // 即时竞猜：今天进行中的比赛，按日期一组；每次刷新赔率按轮次上下浮动，ud 为涨(1)跌(-1)
+    private JSONObject getInstantGuessList() {
+        liveRefreshes++;
+        JSONArray group = new JSONArray();
+        JSONArray matches = data.getJSONArray("gqMatches");
+        for (int i = 0; i < matches.size(); i++) {
+            JSONObject match = liveMatch(matches.getJSONObject(i));
+            String support = match.getString("support");
+            match.put("odds", match.getJSONObject("plays").getJSONArray(support.split(",")[0]).getJSONObject(0));
+            match.remove("plays");
+            group.add(match);
+        }
+        JSONArray result = new JSONArray();
+        result.add(group);
+        JSONObject answer = ok(result);
+        answer.put("leagues", data.getString("gqLeagues"));
+        return answer;
+    }
+
+    // 单场全部玩法：odds 为按玩法编号的赔率表（JSON 文本）
+    private JSONObject getInstantGuessMatch(JSONObject p) {
+        JSONArray matches = data.getJSONArray("gqMatches");
+        for (int i = 0; i < matches.size(); i++) {
+            JSONObject match = liveMatch(matches.getJSONObject(i));
+            if (str(p, "matchId").equals(match.getString("day") + match.getString("teamId"))) {
+                match.put("odds", match.getJSONObject("plays").toJSONString());
+                match.remove("plays");
+                return ok(match);
+            }
+        }
+        return error(BAD_PARAM, "比赛不存在");
+    }
+
+    /** A copy of a live match as of this refresh: day, minute, odds moved by the round, quotas. */
+    private JSONObject liveMatch(JSONObject source) {
+        JSONObject match = JSON.parseObject(hosted(source.toJSONString()), Feature.OrderedField);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        match.put("day", today());
+        match.put("week", new String[]{"周日", "周一", "周二", "周三", "周四", "周五", "周六"}[now.get(java.util.Calendar.DAY_OF_WEEK) - 1]);
+        match.put("matchId", today() + match.getString("teamId"));
+        int minute = Math.min(90, match.getIntValue("startedMinutes") + liveRefreshes / 12);
+        match.remove("startedMinutes");
+        match.put("duration", minute + "'");
+        match.put("state", 1);
+        match.put("matchDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(
+                new java.util.Date(System.currentTimeMillis() - minute * 60000L)));
+        long quota = data.getJSONObject("goldBeans").getLongValue("betQuotaBeans");
+        JSONObject plays = match.getJSONObject("plays");
+        for (String lotNo : plays.keySet()) {
+            JSONArray list = plays.getJSONArray(lotNo);
+            for (int k = 0; k < list.size(); k++) {
+                JSONObject odds = list.getJSONObject(k);
+                odds.put("lotNo", lotNo);
+                for (String key : new ArrayList<String>(odds.keySet())) {
+                    String name = ODDS_NAMES.get(key);
+                    if (name == null) {
+                        continue;
+                    }
+                    double step = 0.02 * ((liveRefreshes + key.length() + k) % 3 - 1);
+                    double before = 0.02 * ((liveRefreshes - 1 + key.length() + k) % 3 - 1);
+                    odds.put(key, String.format(java.util.Locale.ROOT, "%.2f", odds.getDoubleValue(key) + step));
+                    odds.put(name.split(",")[0], step > before ? "1" : step < before ? "-1" : "0");
+                    odds.put(name.split(",")[1], String.valueOf(quota));
+                }
+            }
+        }
+        return match;
+    }
+    // ---- gold ----
 }

@@ -9,6 +9,7 @@ public class AppConstants {
     // 版本
     public static String appVersion = "1.0";
     public static String appVersionName = "";
+    public static String versionName = appVersion;
     public static boolean debugEnabled = false;
     public static boolean productionEnv = true;
     public static boolean logEnabled = false;
@@ -79,6 +80,8 @@ public class AppConstants {
     public static String goldenBeanRechargeUrl = "";
     public static String zhiboUrl = "";
     public static String quotaDataUrl = "";
+    public static String goldPlayDescribeUrl = "";
+    public static String activityDetailUrl = "";
 
     // 充值
     public static String APP_VERSION = appVersion;

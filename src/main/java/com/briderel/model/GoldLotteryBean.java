@@ -9,7 +9,7 @@ public class GoldLotteryBean extends BaseBean {
 
     private String lotNo = "";
     private String lotteryName = "";
-    private String lotteryIcon = "";
+    private int lotteryIcon;
     private String description = "";
     private String status = "";
     private String img = "";
@@ -31,11 +31,11 @@ public class GoldLotteryBean extends BaseBean {
         this.lotteryName = lotteryName;
     }
 
-    public String getLotteryIcon() {
+    public int getLotteryIcon() {
         return lotteryIcon;
     }
 
-    public void setLotteryIcon(String lotteryIcon) {
+    public void setLotteryIcon(int lotteryIcon) {
         this.lotteryIcon = lotteryIcon;
     }
 

@@ -12,4 +12,8 @@ public class UserConsumptionBean extends BaseBean {
     public String getBalance() {
         return balance;
     }
+
+    public void setBalance(String balance) {
+        this.balance = balance;
+    }
 }

@@ -133,7 +133,7 @@ public class GoldLottery extends QmcBaseActivity implements View.OnClickListener
     @InjectView(R.id.goldHallTitleImage)
     private ImageView goldHallTitleImage;
     @InjectView(R.id.parentLayout)
-    RelativeLayout parentLayout;
+    RelativeLayout rootLayout;
     @InjectView(R.id.goldPalyDescribe)
     private TextView goldPlayDescribe;
     private Context context = this;
@@ -155,6 +155,7 @@ public class GoldLottery extends QmcBaseActivity implements View.OnClickListener
         try {
             setContentView(R.layout.gold_lottery_new_layout);
             initViews();
+            showGuideIfNeeded();
             initMarketing();
             checkNetwork();
             // The listeners are registered after the request is started, but the results come back
@@ -208,8 +209,8 @@ public class GoldLottery extends QmcBaseActivity implements View.OnClickListener
         // loads. refreshLotteryList later replaces it only if the server returns entries.
         List<GoldLotteryBean> lotteryBeans = goldLotteryManager.getDefaultLotteryList();
         lotteryAdapter = new GoldLotteryAdapter(context);
-        lotteryAdapter.setGoldLotteryManager(goldLotteryManager);
-        lotteryAdapter.setData(lotteryBeans);
+        lotteryAdapter.setConfig(goldLotteryManager);
+        lotteryAdapter.setLotteries(lotteryBeans);
         goldLotteryGridView.setAdapter(lotteryAdapter);
         scrollViewLayout.fling(0);
         // 把数据放入缓存
@@ -251,7 +252,7 @@ public class GoldLottery extends QmcBaseActivity implements View.OnClickListener
         if (!flag) {
             shellRW.putBoolean("addInfo", "goldLotteryGuid", true);
             guideView = createGuideView();
-            parentLayout.addView(guideView);
+            rootLayout.addView(guideView);
         }
     }
 
@@ -445,7 +446,7 @@ public class GoldLottery extends QmcBaseActivity implements View.OnClickListener
                     || goldLotteryBeanList.size() == 0) {
                 return;
             }
-            lotteryAdapter.setData(goldLotteryBeanList);
+            lotteryAdapter.setLotteries(goldLotteryBeanList);
             lotteryAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
@@ -495,7 +496,7 @@ public class GoldLottery extends QmcBaseActivity implements View.OnClickListener
      *
      * @param linkId 选择项目的id
      */
-    private void openDetailPage(int linkId) {
+    final void openDetailPage(int linkId) {
         Intent intent = new Intent();
         switch (linkId) {
             case 0:
@@ -542,7 +543,7 @@ public class GoldLottery extends QmcBaseActivity implements View.OnClickListener
         }
         commonPopWindow.setHtmlContent(isHtml);
         commonPopWindow.setTitleAndContent(titleStr, contentStr);
-        commonPopWindow.setParentView(parentLayout);
+        commonPopWindow.setParentView(rootLayout);
         commonPopWindow.setLeftButtonText(leftStr);
         commonPopWindow.setRightButtonText(rightStr);
         commonPopWindow.show();
@@ -588,7 +589,7 @@ public class GoldLottery extends QmcBaseActivity implements View.OnClickListener
             // that a malformed response cannot end the activity.
             if (requestCode.equals(tag)) {
                 goldScrollTextLayout.setVisibility(View.VISIBLE);
-                publicMethod.setScrollTextData(baseBean, goldScrollTextView);
+                publicMethod.showMarketMessages(baseBean, goldScrollTextView);
             } else if ("GoldLottery".equals(tag)) {
                 refreshLotteryList((ReturnBean) baseBean);
             } else if ("goldConfigServiceLimit".equals(tag)) {

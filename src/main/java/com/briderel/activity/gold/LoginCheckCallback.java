@@ -17,7 +17,7 @@ class LoginCheckCallback implements ExchangeSelector.ExchangeSelectListener {
         // Not logged in sends the user to login; the request code 1002 + position carries the
         // chosen option back.
         if (lottery.userUtils.isLoggedIn()) {
-            lottery.exchangeGold(position);
+            lottery.openDetailPage(position);
         } else {
             Intent singIntent = new Intent(lottery, UserLoginActivity.class);
             lottery.startActivityForResult(singIntent, 1002 + position);

@@ -23,7 +23,7 @@ class LoginDialogCallback implements CommonPopWindow.PopWindowListener {
                 Intent singIntent = new Intent(lottery, UserLoginActivity.class);
                 lottery.startActivityForResult(singIntent, 1006);
             } else {
-                lottery.startExchange();
+                lottery.openActivityPage();
             }
         } else {
             lottery.commonPopWindow.dismiss();

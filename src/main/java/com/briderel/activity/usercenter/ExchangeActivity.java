@@ -223,12 +223,22 @@ public class ExchangeActivity extends QmcBaseActivity implements View.OnClickLis
         }
     }
 
-    /**
-     * 可兑换额度：result 为 {"balance":"<金豆数>"}.
-     */
     @Override
     public void onHemaiResult(ReturnBean bean, String requestCode) {
+    }
+
+    /**
+     * 可兑换额度（result 为 {"balance":"<金豆数>"}），出错时提示.
+     */
+    @Override
+    public void onHemaiError(ReturnBean bean, String requestCode) {
         if (!LIMIT_REQUEST.equals(requestCode) || bean == null) {
+            return;
+        }
+        if (!"0000".equals(bean.getErrorCode())) {
+            if (!TextUtils.isEmpty(bean.getMessage())) {
+                ToastUtils.showToast(this, bean.getMessage());
+            }
             return;
         }
         try {
@@ -240,12 +250,6 @@ public class ExchangeActivity extends QmcBaseActivity implements View.OnClickLis
         }
     }
 
-    @Override
-    public void onHemaiError(ReturnBean bean, String requestCode) {
-        if (LIMIT_REQUEST.equals(requestCode) && bean != null && !TextUtils.isEmpty(bean.getMessage())) {
-            ToastUtils.showToast(this, bean.getMessage());
-        }
-    }
 
     @Override
     protected void onDestroy() {

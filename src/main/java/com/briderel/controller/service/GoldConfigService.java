@@ -9,7 +9,7 @@ import http.HttpCommonInterface;
 
 /**
  * 金豆配置接口：可兑换额度（消费额度）和金豆彩种列表.
- * 返回 "0000" 时交给 HemaiListener.onHemaiResult，其它返回码交给 onHemaiError；
+ * 应答不论返回码都交给 HemaiListener.onHemaiError，由页面按 errorCode 处理（兑换金豆页只读这一个回调）；
  * 没有返回时交给 ErrorListener。
  */
 @Singleton
@@ -52,7 +52,7 @@ public class GoldConfigService extends PayServiceBase<HemaiListener> {
 
     void notifyResult(ReturnBean returnBean, String requestCode) {
         for (HemaiListener listener : callbacks) {
-            listener.onHemaiResult(returnBean, requestCode);
+            listener.onHemaiError(returnBean, requestCode);
         }
     }
 }
