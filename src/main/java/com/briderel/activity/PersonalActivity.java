@@ -25,6 +25,7 @@ import com.qiyukf.unicorn.api.Unicorn;
 import com.briderel.activity.common.login.FindBackPasswordActivity;
 import com.briderel.activity.common.login.RegisterActivityPhoneNumber;
 import com.briderel.activity.common.login.UserLoginActivity;
+import com.briderel.activity.gold.GoldLottery;
 import com.briderel.activity.information.ActionDetailActivity;
 import com.briderel.activity.setting.SettingActivity;
 import com.briderel.activity.usercenter.BonusIncreasedActivity;
@@ -1023,7 +1024,7 @@ public class PersonalActivity extends RoboActivity implements View.OnClickListen
                     context.startActivity(intent);
                 }
             } else {
-                Intent intent = new Intent().setClassName(context, "com.briderel.activity.gold.GoldLottery");
+                Intent intent = new Intent(context, GoldLottery.class);
                 context.startActivity(intent);
             }
         } else if ("serviceHotline".equals(personalCenterJump)) {

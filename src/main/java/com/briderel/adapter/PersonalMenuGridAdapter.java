@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.calmelia.classroom.R;
 import com.briderel.activity.PersonalActivity;
 import com.briderel.activity.common.login.UserLoginActivity;
+import com.briderel.activity.gold.GoldLottery;
 import com.briderel.activity.information.ActionDetailActivity;
 import com.briderel.activity.usercenter.BonusIncreasedActivity;
 import com.briderel.activity.usercenter.ExchangeActivity;
@@ -271,7 +272,7 @@ public class PersonalMenuGridAdapter extends BaseAdapter{
 					context.startActivity(intent);
 				}
 			} else {
-				Intent goldLottery = new Intent().setClassName(context, "com.briderel.activity.gold.GoldLottery");
+				Intent goldLottery = new Intent(context, GoldLottery.class);
 				context.startActivity(goldLottery);
 			}
 		} else if ("serviceHotline".equals(jumpAction)) {// 客服热线
