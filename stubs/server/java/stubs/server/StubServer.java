@@ -1687,8 +1687,9 @@ public final class StubServer {
         ledger(u, "recharge", fen, "充值 " + order.getString("rechargeType"));
         long goldFen = Math.min(u.balanceFen, order.getLongValue("goldFen"));
         if (goldFen > 0) {
+            // 一分钱兑一个金豆（goldFen 以百分之一金豆计），与金豆大厅的兑换额度一致
             u.balanceFen -= goldFen;
-            u.goldFen += goldFen;
+            u.goldFen += goldFen * 100;
             ledger(u, "gold", -goldFen, "兑换金豆");
         }
         if (order.containsKey("bet")) {
