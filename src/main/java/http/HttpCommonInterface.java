@@ -75,6 +75,10 @@ public class HttpCommonInterface {
     }
 
     // 上传收到的推送消息内容
+    public String sendUserNo(String userNo) {
+        return post(context, "sendUserNo", "userno", userNo);
+    }
+
     public static String uploadInfo(Context ctx, String userNo, String content, String relevantPeople) {
         return post(ctx, "uploadInfo", "userno", userNo, "content", content, "relevantPeople", relevantPeople);
     }

@@ -24,6 +24,12 @@ public class PushAgent {
         }
     }
 
+    public <U extends UmengMessageService> void setPushIntentServiceClass(Class<U> serviceClass) {
+    }
+
+    public void onAppStart() {
+    }
+
     public String getRegistrationId() {
         return LOCAL_REGISTRATION_ID;
     }

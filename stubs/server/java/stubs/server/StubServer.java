@@ -328,6 +328,7 @@ public final class StubServer {
             case "getAlertMessage": return getAlertMessage(p);
             case "getRecommendLottery": return getRecommendLottery(p);
             case "reportPushMessage": return reportPushMessage(p);
+            case "sendUserNo": return sendUserNo(p);
             case "uploadInfo": return uploadInfo(p);
             case "saveNewsCategoryOrder": return saveNewsCategoryOrder(p);
             case "requestConfig": return requestConfig(p);
@@ -3185,4 +3186,10 @@ public final class StubServer {
         return match;
     }
     // ---- gold ----
+    // ---- localpass ----
+    /** 设备上登录的用户（本地通行界面取到用户后上报） */
+    private JSONObject sendUserNo(JSONObject p) {
+        return users.containsKey(str(p, "userno")) ? ok("") : error(NO_USER, "用户不存在");
+    }
+    // ---- localpass ----
 }

@@ -103,6 +103,17 @@ public class PublicMethod {
     }
 
     /**
+     * 推送要打开的页面：本地通行底部有的（开奖公告）返回其标签序号，其它页面直接打开并返回-1.
+     */
+    public static int getPushTabIndex(Context context, String page, String value) {
+        if ((SCHEME + "noticemain").equalsIgnoreCase(page)) {
+            return 1;
+        }
+        openPage(context, page, value);
+        return -1;
+    }
+
+    /**
      * 推送的下载消息：用系统下载管理器下载url.
      */
     public static void startDownload(String url, Context context) {

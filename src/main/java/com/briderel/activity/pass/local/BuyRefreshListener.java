@@ -12,7 +12,7 @@ class BuyRefreshListener implements PullRefreshLoadListView.PullRefreshLoadListe
     @Override
     public void onRefresh() {
 
-        localPassBuy.new RefreshTask().execute(new String[]{""});
+        localPassBuy.new LotteryHallRefreshTask().execute(new String[]{""});
         localPassBuy.reloadData();
         localPassBuy.loadBuyInformation();
     }

@@ -28,7 +28,7 @@ class BuyScrollListener implements AbsListView.OnScrollListener {
             if (firstView != null) {
                 //当前列表第一个条目 距离 窗口 的距离, 滑出窗口 距离为 负值
                 int top = firstView.getTop();
-                int viewHeight = DensityUtil.dpToPx(90.0F,localPassBuy);
+                int viewHeight = DensityUtil.dp2px(90.0F,localPassBuy);
 
                 if (top != 0 && Math.abs(top) > viewHeight && buyListTotal > 6 && i > 0) {
                     localPassBuy.titleBarLayout.getBackground().setAlpha(255);
@@ -43,7 +43,7 @@ class BuyScrollListener implements AbsListView.OnScrollListener {
                     float alpha = Math.abs(top) / (float) viewHeight;
                     localPassBuy.textTitleImage.setVisibility(View.VISIBLE);
                     localPassBuy.titleBarLayout.getBackground().setAlpha((int) (255 * alpha));
-                    localPassBuy.textTitleImage.setBackgroundResource(localPassBuy.titleTextResIds[(int) (6 * alpha)]);
+                    localPassBuy.textTitleImage.setBackgroundResource(localPassBuy.titleTextImages[(int) (6 * alpha)]);
                 }
             }
         } catch (Exception e) {

@@ -23,7 +23,7 @@ import com.briderel.activity.notice.NoticeMainActivity;
 import com.briderel.application.ActivityStackManager;
 import com.briderel.component.refeshlistview.PullRefreshLoadListView;
 import com.briderel.constants.RechargeTypes;
-import com.briderel.constants.SessionStore;
+import com.briderel.constants.AppConstants;
 import com.briderel.controller.service.LotteryNewsCategoryService;
 import com.briderel.controller.service.PushMessageService;
 import com.briderel.controller.service.AppStartupService;
@@ -158,7 +158,7 @@ public class LocalPassActivity extends RoboActivityGroup implements ErrorCallbac
     final void installPendingPushDownload() {
         if (shellRW.getBoolean("pushDownload",
                 "isPushDown", false)) {
-            PublicMethod.downloadPushPackage(
+            PublicMethod.startDownload(
                     shellRW.getString(
                             "pushDownload",
                             "pushDownUrl", ""),
@@ -202,14 +202,14 @@ public class LocalPassActivity extends RoboActivityGroup implements ErrorCallbac
     }
 
     private void handlePushIntent(Intent intent) {
-        if(SessionStore.sessionToken ==null||"".equals(SessionStore.sessionToken)){
-            SessionStore.sessionToken = intent.getStringExtra("pushPage");
-            SessionStore.sessionUserId = intent.getStringExtra("pushValue");
+        if(AppConstants.sessionToken ==null||"".equals(AppConstants.sessionToken)){
+            AppConstants.sessionToken = intent.getStringExtra("pushPage");
+            AppConstants.sessionUserId = intent.getStringExtra("pushValue");
         }
-        if(!"".equals(SessionStore.sessionToken)&&SessionStore.sessionToken != null){
-            int mainTabIndex = PublicMethod.getPushTabIndex(LocalPassActivity.this, SessionStore.sessionToken, SessionStore.sessionUserId);
-            SessionStore.sessionToken = null;
-            SessionStore.sessionUserId = null;
+        if(!"".equals(AppConstants.sessionToken)&&AppConstants.sessionToken != null){
+            int mainTabIndex = PublicMethod.getPushTabIndex(LocalPassActivity.this, AppConstants.sessionToken, AppConstants.sessionUserId);
+            AppConstants.sessionToken = null;
+            AppConstants.sessionUserId = null;
             if(mainTabIndex >= 0 ){
                 tabHost.setCurrentTab(mainTabIndex);
             }
@@ -317,7 +317,7 @@ public class LocalPassActivity extends RoboActivityGroup implements ErrorCallbac
         if (resultCode == RESULT_OK) {
 			if(requestCode == 1000){
 				UserBean userBean = userUtils.loadUser();
-				publicMethod.onUserUpdated(this, userBean);
+				publicMethod.updateUserInfo(userBean);
 			}else if (requestCode == 10001) {
 				finish();
 			}
@@ -359,7 +359,7 @@ public class LocalPassActivity extends RoboActivityGroup implements ErrorCallbac
 	            try {
 	            	String userNo = shellRW.getString("addInfo", 
     	                    "userno", "");
-	            	HttpCommonInterface.sendPush(LocalPassActivity.this,userNo, params[0], "");
+	            	HttpCommonInterface.reportPushMessage(LocalPassActivity.this,userNo, params[0], "");
 	            	
 	            } catch (Exception e) {
 	               
@@ -386,7 +386,7 @@ public class LocalPassActivity extends RoboActivityGroup implements ErrorCallbac
 
 		protected String loadRechargeInfo(String... params) {
 			try {
-				return rechargeHttpInterface.fetchRechargeTypes();
+				return rechargeHttpInterface.getRechargeTypes();
 			} catch (Exception e) {
 				e.printStackTrace();
 				return "";
@@ -408,12 +408,12 @@ public class LocalPassActivity extends RoboActivityGroup implements ErrorCallbac
      ***************************************************************/
     private void storeIntValue(BaseBean baseBean,String keys){
         ReturnBean returnBean = (ReturnBean) baseBean;
-        String result = JsonUtils.getStringValue("value", returnBean.getResult());
+        String result = JsonUtils.getJsonValue("value", returnBean.getResult());
         shellRW.putInt("addInfo",keys, Integer.valueOf(result));}
 
     private void storeServerInfo(BaseBean baseBean){
         ReturnBean returnBean = (ReturnBean) baseBean;
-        String result = JsonUtils.getStringValue("value", returnBean.getResult());
+        String result = JsonUtils.getJsonValue("value", returnBean.getResult());
         String[] servers = result.split(",");
         for (int i=0;i<servers.length;i++){
             try{
@@ -450,7 +450,7 @@ public class LocalPassActivity extends RoboActivityGroup implements ErrorCallbac
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        qmcSystemService.unregisterPushToken(this);
+        qmcSystemService.unregister(this);
         qmcActivityManager.removeActivity(this);
     }
 

@@ -232,19 +232,19 @@ public class LocalPassBuyActivity extends RoboActivity implements View.OnClickLi
             initPullListView();
 
             qmcActivityManager.addActivity(this);
-            qmcSystemService.registerProgressListener(this);
+            qmcSystemService.addListener((ProgressListener) this);
 
-            lotteryHallService.registerBaseListener(this);
-            lotteryHallService.registerErrorCallback(this);
+            lotteryHallService.addListener((BaseBeanListener) this);
+            lotteryHallService.setErrorCallback(this);
 
             setIconClickListeners();
             lotteryHallService.requestLotteryInfo("lotteryInfo");
 
-            advertImageService.registerBetOrderListener(this);
-            advertImageService.registerErrorCallback(this);
+            advertImageService.addListener((BetOrderListener) this);
+            advertImageService.setErrorCallback(this);
 
-            buyInformationService.registerOrderStatusListener(this);
-            buyInformationService.registerErrorCallback(this);
+            buyInformationService.addListener((OrderStatusListener) this);
+            buyInformationService.setErrorCallback(this);
 
             reloadData();
 
@@ -262,7 +262,7 @@ public class LocalPassBuyActivity extends RoboActivity implements View.OnClickLi
     }
 
     private void loadHomeTopImages() {
-        String filePath = CacheUtil.getCacheDir(this, "/homePageTopImage/");
+        String filePath = CacheUtil.getCacheDirPath(this, "/homePageTopImage/");
         String[] fileNames = CacheUtil.listFileNames(filePath);
 
         if (fileNames != null && fileNames.length > 0) {
@@ -371,7 +371,7 @@ public class LocalPassBuyActivity extends RoboActivity implements View.OnClickLi
 
     private List<Map<String, String>> getLotteryNewListFromManager() {
         List<Map<String, String>> lotteryDataList = lotteryManager.collectHallItems(
-                lotteryManager.cr, lotteryManager.cz, "caizhongneworder");
+                lotteryManager.hallInfoMap, lotteryManager.lotnoLabelMap, "caizhongneworder");
 
         // An empty or null hall result falls back to the default list, so the list view is never
         // filled from a missing result.
@@ -386,14 +386,14 @@ public class LocalPassBuyActivity extends RoboActivity implements View.OnClickLi
     private List<Map<String, String>> getDefaultLotteryList() {
 
         // Settings-based order comes first; when it yields nothing, the enabled lotteries from
-        // lotteryManager.cA are used.
-        List<Map<String, String>> newLotteryList = lotteryManager.getEnabledLotteriesFromSetting("caizhongneworder", lotteryManager.cz);
+        // lotteryManager.playTypeMap are used.
+        List<Map<String, String>> newLotteryList = lotteryManager.getEnabledLotteriesFromSetting("caizhongneworder", lotteryManager.lotnoLabelMap);
 
         if(newLotteryList != null && newLotteryList.size() > 0){
             return newLotteryList;
         }
 
-        return lotteryManager.getEnabledLotteries(lotteryManager.cA);
+        return lotteryManager.getEnabledLotteries(lotteryManager.playTypeMap);
     }
 
     private void initPullListView() {
@@ -427,7 +427,7 @@ public class LocalPassBuyActivity extends RoboActivity implements View.OnClickLi
 
     final void loadBuyInformation() {
         try {
-            buyInformationService.registerOrderStatusListener(this);
+            buyInformationService.addListener((OrderStatusListener) this);
             buyInformationService.requestBuyInformation(buyActivityInfoRequestKey);
         } catch (Exception e) {
             e.printStackTrace();
@@ -574,7 +574,7 @@ public class LocalPassBuyActivity extends RoboActivity implements View.OnClickLi
 				put("top_position_four", "qmcai://actionActivity");
 				put("bottom_position_one", "qmcai://noticemain");
 				put("bottom_position_two", AppConstants.franceSingleUrl);
-				put("bottom_position_three", AppConstants.zqzlkTopUrl);
+				put("bottom_position_three", AppConstants.dataLibraryUrl);
 
 			}
 		};
@@ -691,17 +691,17 @@ public class LocalPassBuyActivity extends RoboActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        lotteryHallService.unregisterErrorCallback(this);
+        lotteryHallService.removeListener(this);
         lotteryHallService.release();
 
-        advertImageService.unregisterErrorCallback(this);
+        advertImageService.removeListener(this);
         advertImageService.release();
 
-        buyInformationService.unregisterErrorCallback(this);
+        buyInformationService.removeListener(this);
         buyInformationService.release();
 
         qmcActivityManager.removeActivity(this);
-        marketingService.unregisterErrorCallback(this);
+        marketingService.removeListener(this);
         try{
             // Both flippers are shut down in one try block, so an exception from the first skips
             // shutting down the second.
@@ -731,14 +731,8 @@ public class LocalPassBuyActivity extends RoboActivity implements View.OnClickLi
                 // together with not having been shown before lets it appear. Type "0", "1" and "2"
                 // choose the text, image or image-and-text popup; any other type shows nothing.
                 String showState = shellRW.getString("popInfoState", alertMsg.getLocation() + "MsgState", "1");
-				if("0".equals(showState) && !publicMethod.hasShown(this,alertMsg)){
-					if("0".equals(alertMsg.getType())){
-						publicMethod.showPopWindow(this,containerLayout,commonPopWindow,alertMsg);
-					}else if("1".equals(alertMsg.getType())){
-						publicMethod.showImgPopWindow(this,containerLayout,commonImgPopWindow,alertMsg);
-					}else if("2".equals(alertMsg.getType())){
-						publicMethod.showImgAndTextPopWindow(this,containerLayout,commonImgAndTextPopWindow,alertMsg);
-					}
+				if("0".equals(showState)){
+					publicMethod.showHallPopWindows(alertMsg.getLocation(), this, containerLayout, commonPopWindow, commonImgPopWindow, commonImgAndTextPopWindow);
                 }
             }
 
@@ -813,8 +807,8 @@ public class LocalPassBuyActivity extends RoboActivity implements View.OnClickLi
         buyInformationAdapter = new BuyInfoAdapter(this);
         // The buy list is read from the "data" field inside "dataConfig"; when parsing yields null
         // the adapter is still attached, just without items.
-        String buyInformation = JsonUtils.extractField("dataConfig", returnBean.getResult());
-        List<BuyInformationBean> buyInfoList = JsonUtils.parseListField(buyInformation, BuyInformationBean.class, "data");
+        String buyInformation = JsonUtils.getJsonValue("dataConfig", returnBean.getResult());
+        List<BuyInformationBean> buyInfoList = JsonUtils.parseList(buyInformation, BuyInformationBean.class, "data");
         if(buyInfoList != null){
             buyInformationAdapter.setBuyInfoList(buyInfoList);
         }
@@ -823,7 +817,7 @@ public class LocalPassBuyActivity extends RoboActivity implements View.OnClickLi
     }
 
     private void refreshLotteryList() {
-        // Every key in lotteryManager.cz is checked before the list is rebuilt, so the rebuilt
+        // Every key in lotteryManager.lotnoLabelMap is checked before the list is rebuilt, so the rebuilt
         // list reflects those checks.
         checkLotteryKeys();
 
@@ -837,7 +831,7 @@ public class LocalPassBuyActivity extends RoboActivity implements View.OnClickLi
     }
 
     private void checkLotteryKeys() {
-        Iterator entries = lotteryManager.cz.entrySet().iterator();
+        Iterator entries = lotteryManager.lotnoLabelMap.entrySet().iterator();
         while (entries.hasNext()) {
             Map.Entry entry = (Map.Entry)entries.next();
             String key = entry.getKey().toString();
@@ -917,7 +911,7 @@ public class LocalPassBuyActivity extends RoboActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        StatisticsUtil.onPageStart(this);
+        StatisticsUtil.onResume(this);
         try {
             String userno = shellRW.getString("addInfo", "userno", "");
             if (shellRW.getBoolean("addInfo", "fromHandLogin", true)) {
@@ -925,14 +919,8 @@ public class LocalPassBuyActivity extends RoboActivity implements View.OnClickLi
                     loadAlertMessage();
                     if (alertMsg != null) {
                         String showState = shellRW.getString("popInfoState", alertMsg.getLocation() + "MsgState", "1");
-                        if("0".equals(showState) && !publicMethod.hasShown(this,alertMsg)){
-							if("0".equals(alertMsg.getType())){
-								publicMethod.showPopWindow(this,containerLayout,commonPopWindow,alertMsg);
-							}else if("1".equals(alertMsg.getType())){
-								publicMethod.showImgPopWindow(this,containerLayout,commonImgPopWindow,alertMsg);
-							}else if("2".equals(alertMsg.getType())){
-								publicMethod.showImgAndTextPopWindow(this,containerLayout,commonImgAndTextPopWindow,alertMsg);
-							}
+                        if("0".equals(showState)){
+					publicMethod.showHallPopWindows(alertMsg.getLocation(), this, containerLayout, commonPopWindow, commonImgPopWindow, commonImgAndTextPopWindow);
                         }
                     }
                 }
@@ -946,7 +934,7 @@ public class LocalPassBuyActivity extends RoboActivity implements View.OnClickLi
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        StatisticsUtil.onPageEnd(this);
+        StatisticsUtil.onPause(this);
     }
 
     @Override
@@ -1007,7 +995,7 @@ public class LocalPassBuyActivity extends RoboActivity implements View.OnClickLi
 
     @Override
     public void onBaseResult(BaseBean baseBean, String requestCode) {
-        resultHandler.handleResponse(baseBean, requestCode, "single");
+        resultHandler.handleResult(baseBean, requestCode, "single");
     }
 
     @Override
@@ -1027,7 +1015,7 @@ public class LocalPassBuyActivity extends RoboActivity implements View.OnClickLi
         }
 
         protected String fetchHallInfo(String... params) {
-            return httpCommonInterface.fetchData();
+            return httpCommonInterface.getLotteryHallInfo();
         }
 
         protected void applyHallInfo(String result) {
@@ -1035,10 +1023,10 @@ public class LocalPassBuyActivity extends RoboActivity implements View.OnClickLi
                 if (!TextUtils.isEmpty(result)) {
                     ReturnBean returnBean = JsonUtils.parseObject(result, ReturnBean.class);
                     if (returnBean != null) {
-                        // The parsed hall info replaces lotteryManager.cr before the list is
+                        // The parsed hall info replaces lotteryManager.hallInfoMap before the list is
                         // rebuilt, since refreshLotteryList reads it.
-                        lotteryManager.cr = JsonUtils.parseHallInfo(returnBean.getResult(), LotteryHallInfo.class,
-                                lotteryManager.cz);
+                        lotteryManager.hallInfoMap = JsonUtils.parseMap(returnBean.getResult(), LotteryHallInfo.class,
+                                lotteryManager.lotnoLabelMap);
                         refreshLotteryList();
                     }
                 }

@@ -30,7 +30,6 @@ import com.qiyukf.unicorn.api.Unicorn;
 import com.briderel.activity.common.login.FindBackPasswordActivity;
 import com.briderel.activity.common.login.RegisterActivityPhoneNumber;
 import com.briderel.activity.common.login.UserLoginActivity;
-import com.briderel.activity.gold.GoldLottery;
 import com.briderel.activity.home.MainActivity;
 import com.briderel.activity.information.ActionDetailActivity;
 import com.briderel.activity.setting.SettingActivity;
@@ -48,7 +47,7 @@ import com.briderel.component.PersonalExpandListView;
 import com.briderel.component.ScrollTextViewLayout;
 import com.briderel.constants.AppConstants;
 import com.briderel.constants.ConfigConstants;
-import com.briderel.contansts.PersonalCenterManager;
+import com.briderel.contansts.PersonalCenterManger;
 import com.briderel.controller.service.AppStartupService;
 import com.briderel.controller.service.FreeLotteryGiftService;
 import com.briderel.controller.service.HttpBeanService;
@@ -268,7 +267,7 @@ public class LocalPassPersonalActivity extends RoboActivity implements View.OnCl
     private PersonalMenuAdapter functionAdapter; //功能列表的适配器
 
     @Inject
-    private PersonalCenterManager personalCenterManger;
+    private PersonalCenterManger personalCenterManger;
 
     @Inject
     HttpCommonInterface httpCommonInterfance;
@@ -281,7 +280,7 @@ public class LocalPassPersonalActivity extends RoboActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.local_pass_personal);
-        centerItems = personalCenterManger.getGroupItems();
+        centerItems = personalCenterManger.getPersonalCenterItems();
         initViews();
         try {
             loadLocalConfigs();
@@ -296,12 +295,12 @@ public class LocalPassPersonalActivity extends RoboActivity implements View.OnCl
             // and callbacks for those services never reach this screen.
             qmcActivityManager.addActivity(this);
             marketingService.setMarketListener((MarketListener) this);
-            personalCenterConfigService.setAccountListener((AccountListener) this);
+            personalCenterConfigService.addListener(this);
             userCenterService.setPersonalInfoListener((PersonalInfoListener) this);
             userCenterService.setResultListener(this);
             userConfigInfoService.setSettingsListener((SettingsListener) this);
-            freeLotteryGiftService.setRankingListener((RankingListener) this);
-            freeLotteryGiftService.setResultListener(this);
+            freeLotteryGiftService.addRankingListener(this);
+            freeLotteryGiftService.addErrorListener(this);
             handleUnicornIntent();
         }catch (Exception e){
             e.printStackTrace();
@@ -331,7 +330,7 @@ public class LocalPassPersonalActivity extends RoboActivity implements View.OnCl
             // The serialized file takes priority over the "personalCenterConfig" preference. When
             // the file is present, the preference entry is deleted so it cannot go stale. The
             // preference is only read when the file is missing.
-            Object serializableObject = FileUtil.readObject(getFilesDir().toString()+"/serialization/"+ ConfigConstants.personalCenterConfigFile);
+            Object serializableObject = FileUtil.readObject(getFilesDir().toString()+"/serialization/"+ ConfigConstants.personalConfigFileName);
             if (serializableObject != null){
                 qmFeature = (String)serializableObject;
                 if(shellRW.contains("addInfo","personalCenterConfig")){
@@ -367,7 +366,7 @@ public class LocalPassPersonalActivity extends RoboActivity implements View.OnCl
      * 加载配置文件
      */
     public void loadCenterConfigs() {
-        groupedFunctions = personalCenterManger.getGroupedFunctions();
+        groupedFunctions = personalCenterManger.getFunctionGroups();
     }
 
     /**
@@ -376,7 +375,7 @@ public class LocalPassPersonalActivity extends RoboActivity implements View.OnCl
      */
     private void showFunctionList(String qmFeature) {
         try {
-            List<Map<String, Object>> items = personalCenterManger.parseGroupItems(qmFeature);
+            List<Map<String, Object>> items = personalCenterManger.parsePersonalCenterList(qmFeature);
             functionAdapter.setGridItems(items);
         }catch (Exception e){
             e.printStackTrace();
@@ -751,10 +750,10 @@ public class LocalPassPersonalActivity extends RoboActivity implements View.OnCl
     private void showGiftBar(boolean flag){
         if(flag){
 
-            String text1 = PublicMethod.formatColorText("免费赠送您1注", "#704c27","28px");
-            String text2 = PublicMethod.formatColorText("双色球", "#ff5000","30px");
-            String text3 = PublicMethod.formatColorText("或", "#704c27","28px");
-            String text4 = PublicMethod.formatColorText("大乐透", "#ff5000","30px");
+            String text1 = PublicMethod.colorText("免费赠送您1注", "#704c27", "28px");
+            String text2 = PublicMethod.colorText("双色球", "#ff5000", "30px");
+            String text3 = PublicMethod.colorText("或", "#704c27", "28px");
+            String text4 = PublicMethod.colorText("大乐透", "#ff5000", "30px");
             giftTipsText.setText(Html.fromHtml(text1 + text2 + text3 + text4));
 
             giftLayout.setVisibility(View.VISIBLE);
@@ -948,7 +947,7 @@ public class LocalPassPersonalActivity extends RoboActivity implements View.OnCl
             // for every tag, but only the personalConfig tag updates the list right away.
             if("0000".equals(bean.getErrorCode())){
                 qmFeatureValue = JsonUtils.getString("qmFeature", bean.getResult());
-                FileUtil.writeObject(qmFeatureValue, getFilesDir().toString()+"/serialization/", ConfigConstants.personalCenterConfigFile);
+                FileUtil.writeObject(qmFeatureValue, getFilesDir().toString()+"/serialization/", ConfigConstants.personalConfigFileName);
                 if(personalConfigTag.equals(requestTag)) {
                     resultDispatcher.dispatch(bean, requestTag, "single");
                 }
@@ -1224,7 +1223,7 @@ public class LocalPassPersonalActivity extends RoboActivity implements View.OnCl
             String result;
             ReturnBean resultBean = null;
             try {
-                result = httpCommonInterface.queryConfig("androidBuyHallSwitch");
+                result = httpCommonInterface.getSwitchValue("androidBuyHallSwitch");
                 resultBean = JsonUtils.parseObject(result, ReturnBean.class);
                 // This runs on the AsyncTask's background thread. checkAdvertSwitch calls
                 // startActivity and finish from here, not from onPostExecute.
@@ -1301,7 +1300,7 @@ public class LocalPassPersonalActivity extends RoboActivity implements View.OnCl
     public void onMarketList(List<MarketBean> beans, String requestTag) {
         // Only results tagged noLogin are forwarded, and they are forwarded with an empty tag.
         if(noLoginTag.equals(requestTag)){
-            resultDispatcher.dispatch(beans, "", "list");
+            resultDispatcher.dispatchList(beans, "", "list");
         }
     }
 
@@ -1420,11 +1419,11 @@ public class LocalPassPersonalActivity extends RoboActivity implements View.OnCl
         CommonUtils.dismissDialog(progressDialog);
         marketingService.removeListener(this);
         userCenterService.removeListener(this);
-        userCenterService.cancelAll();
+        userCenterService.cancelRequests();
         userConfigInfoService.removeListener(this);
         personalCenterConfigService.removeListener(this);
         freeLotteryGiftService.removeListener(this);
-        freeLotteryGiftService.cancelAll();
+        freeLotteryGiftService.cancelRequests();
         qmcActivityManager.removeActivity(this);
     }
 
@@ -1591,14 +1590,7 @@ public class LocalPassPersonalActivity extends RoboActivity implements View.OnCl
                     // "1". A popup is therefore shown only after something has stored "0" for that
                     // location.
                     if("0".equals( shellRW.getString("popInfoState", alertMsg.getLocation() + "MsgState", "1"))){
-                        //判断type的类型
-                        if("0".equals(alertMsg.getType())){
-                            publicMethod.showAlertPopup(this, containerLayout, commonPopWindow, alertMsg);
-                        }else if("1".equals(alertMsg.getType())){
-                            publicMethod.showAlertPopup(this, containerLayout, commonImgPopWindow, alertMsg);
-                        }else if("2".equals(alertMsg.getType())){
-                            publicMethod.showAlertPopup(this, containerLayout, commonImgAndTextPopWindow, alertMsg);
-                        }
+                        publicMethod.showHallPopWindows(alertMsg.getLocation(), this, containerLayout, commonPopWindow, commonImgPopWindow, commonImgAndTextPopWindow);
                     }
                 }
             }
@@ -1639,7 +1631,7 @@ public class LocalPassPersonalActivity extends RoboActivity implements View.OnCl
     private void showUserLevel(ReturnBean resultBean){
 
         // Level strings outside "0" to "7" hide the VIP icon instead of showing a badge.
-        UserLevelBean userLevelBean = JsonUtils.parseObject("USD", resultBean.getResult(), UserLevelBean.class);
+        UserLevelBean userLevelBean = JsonUtils.fromJsonByKey("USD", resultBean.getResult(), UserLevelBean.class);
         vipLevel = userLevelBean.getLevel();
         vipLevelIcon.setVisibility( View.VISIBLE );
         if ("0".equals(vipLevel)) {
@@ -1806,7 +1798,7 @@ public class LocalPassPersonalActivity extends RoboActivity implements View.OnCl
             if(jumpLink != null){
 
                 if(jumpLink.contains("qmcai://")){
-                    publicMethod.openSchemeLink(jumpLink, false);
+                    publicMethod.openSchemeUrl(jumpLink, false);
                 }else{
                     Intent intent;
                     if(jumpLink.contains("toQmjd=true")) {
@@ -1818,7 +1810,7 @@ public class LocalPassPersonalActivity extends RoboActivity implements View.OnCl
                     context.startActivity(intent);
                 }
             }else{
-                Intent intent = new Intent(context, GoldLottery.class);
+                Intent intent = new Intent().setClassName(context, "com.briderel.activity.gold.GoldLottery");
                 context.startActivity(intent);
             }
         } else if ("serviceHotline".equals(jumpTag)) {//服务热线
