@@ -30,6 +30,7 @@ import com.qiyukf.unicorn.api.Unicorn;
 import com.briderel.activity.common.login.FindBackPasswordActivity;
 import com.briderel.activity.common.login.RegisterActivityPhoneNumber;
 import com.briderel.activity.common.login.UserLoginActivity;
+import com.briderel.activity.gold.GoldLottery;
 import com.briderel.activity.home.MainActivity;
 import com.briderel.activity.information.ActionDetailActivity;
 import com.briderel.activity.setting.SettingActivity;
@@ -1810,7 +1811,7 @@ public class LocalPassPersonalActivity extends RoboActivity implements View.OnCl
                     context.startActivity(intent);
                 }
             }else{
-                Intent intent = new Intent().setClassName(context, "com.briderel.activity.gold.GoldLottery");
+                Intent intent = new Intent(context, GoldLottery.class);
                 context.startActivity(intent);
             }
         } else if ("serviceHotline".equals(jumpTag)) {//服务热线
