@@ -395,6 +395,8 @@ public final class StubServer {
             case "getJcUserConfigure": return ok(new JSONArray());
             case "getJcLqAgainstData": return getJcLqAgainstData(p);
             case "getJcLqAnalysis": return getJcLqAnalysis(p);
+            case "getLqRanking": return getLqRanking(p);
+            case "getLqOddsDetail": return getLqOddsDetail(p);
             case "getBdBatchCode": return getBdBatchCode(p);
             case "getBdAgainstData": return getBdAgainstData(p);
             case "submitBet": return submitBet(p);
@@ -3192,4 +3194,45 @@ public final class StubServer {
         return users.containsKey(str(p, "userno")) ? ok("") : error(NO_USER, "用户不存在");
     }
     // ---- localpass ----
+
+    // ---- jdlq ----
+
+    /** 推荐模块篮球分析页的那场（event 为比赛日 + teamId）的分析块，没有时为空 */
+    private JSONObject jdLqAnalysis(JSONObject p) {
+        String event = str(p, "event");
+        JSONArray matches = data.getJSONArray("lqMatches");
+        for (int i = 0; i < matches.size(); i++) {
+            JSONObject match = matches.getJSONObject(i);
+            if (event.length() > 8 && event.substring(8).equals(match.getString("teamId")) && match.containsKey("analysis")) {
+                JSONObject analysis = match.getJSONObject("analysis").clone();
+                analysis.put("homeTeam", match.getString("homeTeam"));
+                analysis.put("guestTeam", match.getString("guestTeam"));
+                return analysis;
+            }
+        }
+        return null;
+    }
+
+    // 积分榜：两队名与总、主场、客场三张表
+    private JSONObject getLqRanking(JSONObject p) {
+        JSONObject analysis = jdLqAnalysis(p);
+        if (analysis == null || analysis.getJSONObject("ranking") == null) {
+            return error(BAD_PARAM, "暂无积分榜");
+        }
+        JSONObject result = analysis.getJSONObject("ranking").clone();
+        result.put("homeTeam", analysis.getString("homeTeam"));
+        result.put("guestTeam", analysis.getString("guestTeam"));
+        return ok(result);
+    }
+
+    // 赔率明细：type 为 standard、letgoal 或 sxpan
+    private JSONObject getLqOddsDetail(JSONObject p) {
+        JSONObject analysis = jdLqAnalysis(p);
+        JSONObject odds = analysis == null ? null : analysis.getJSONObject("oddsDetail");
+        if (odds == null || odds.getJSONArray(str(p, "type")) == null) {
+            return error(BAD_PARAM, "暂无赔率数据");
+        }
+        return ok(odds.getJSONArray(str(p, "type")));
+    }
+    // ---- jdlq ----
 }

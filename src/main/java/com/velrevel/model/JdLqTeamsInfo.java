@@ -10,6 +10,7 @@ public class JdLqTeamsInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private String day = "";
     private String teamId = "";
     private String week = "";
     private String league = "";
@@ -23,6 +24,8 @@ public class JdLqTeamsInfo implements Serializable {
     private String letVs_v0 = "";
     private String letVs_v3 = "";
 
+    public String getDay() { return day; }
+    public void setDay(String day) { this.day = day; }
     public String getTeamId() { return teamId; }
     public void setTeamId(String teamId) { this.teamId = teamId; }
     public String getWeek() { return week; }

@@ -13,6 +13,7 @@ import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.briderel.recharge.acitivity.RechargeActivity;
 import com.calmelia.classroom.R;
 import com.velrevel.activity.lottery.jc.zq.JdZqExplainActivity;
 import com.velrevel.activity.lottery.jc.zq.JdZqMainActivity;
+import com.velrevel.activity.lottery.lq.JdLqExplainActivity;
 import com.velrevel.model.JdBetAndGiftPojo;
 
 import org.junit.After;
@@ -221,5 +223,22 @@ public class RecommendJobTest {
         pick(list, 0, 0);
         pick(list, 1, 0, 1);
         assertEquals("预计奖金：6.09~10.92元", ((TextView) jclq.findViewById(R.id.jdPrizeRangeText)).getText().toString());
+    }
+
+    @Test
+    public void aJdBasketballRowOpensItsAnalysisWithTheRankings() throws Exception {
+        RecommendMainActivity page = openFromHall();
+        shadowOf(web(page)).getWebViewClient().shouldOverrideUrlLoading(web(page), "recommendlottery://jclq?isCanBet=1");
+        Activity jclq = AppRunner.run(page, 1500);
+        ListView list = AppRunner.find(jclq.getWindow().getDecorView(), ListView.class);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.jdAnalysisBtn).performClick();
+        JdLqExplainActivity explain = (JdLqExplainActivity) AppRunner.run(jclq, 1500);
+        assertEquals("湖人", ((TextView) explain.findViewById(R.id.homeTeamName)).getText().toString());
+        ExpandableListView ranking = (ExpandableListView) explain.findViewById(R.id.lqRankList0);
+        assertEquals("湖人 35-17", ranking.getExpandableListAdapter().getChild(1, 0));
+        explain.findViewById(R.id.asiaTab).performClick();
+        AppRunner.run(explain, 1500);
+        assertEquals("澳门  0.90 -3.5 0.90  0.88 -3.5 0.92", ((TextView) ((ListView) explain.findViewById(R.id.lqDetailList))
+                .getAdapter().getView(0, null, null)).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.velrevel.activity.lottery.lq;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -149,6 +150,12 @@ public class JdBasketBallActivity extends ReBaseActivity implements View.OnClick
                     .setText(match.getWeek() + match.getTeamId() + " " + match.getLeague());
             ((TextView) convertView.findViewById(resourceHelper.getId("jdMatchTeams")))
                     .setText(match.getGuestTeam() + " VS " + match.getHomeTeam() + "(主)");
+            convertView.findViewById(resourceHelper.getId("jdAnalysisBtn")).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(context, JdLqExplainActivity.class).putExtra("event", match.getDay() + match.getTeamId()).putExtra("lotNo", "jclq"));
+                }
+            });
             String[] names = {"客胜", "主胜"};
             for (int i = 0; i < 6; i++) {
                 final int index = i;

@@ -8,7 +8,7 @@ import fd.SxpanDetailAdapter;
 import fd.SxpanDetailTailAdapter;
 import fd.StandardDetailAdapter;
 import fd.StandardDetailTailAdapter;
-import fl.ResourceHelper;
+import util.ResourceHelper;
 
 /**
  * Switches the detail lists between the three odds markets and reloads the chosen one; it reads

@@ -1,0 +1,17 @@
+package fd;
+
+import android.content.Context;
+
+import com.velrevel.model.JdOuYaDataBean;
+
+import java.util.List;
+
+import adapter.SxpanAdapter;
+
+/** 篮球分析页胜负盘明细的右侧（即时）列表，行与足球的 SxpanAdapter 相同. */
+public class SxpanDetailTailAdapter extends SxpanAdapter {
+
+    public SxpanDetailTailAdapter(Context context, List<JdOuYaDataBean> list) {
+        super(context, list);
+    }
+}
