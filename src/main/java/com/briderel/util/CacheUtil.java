@@ -71,15 +71,7 @@ public class CacheUtil {
             return "";
         }
         try {
-            InputStream in = new FileInputStream(file);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
-            in.close();
-            return out.toString("UTF-8");
+            return readText(new FileInputStream(file));
         } catch (IOException e) {
             e.printStackTrace();
             return "";
@@ -105,19 +97,23 @@ public class CacheUtil {
     /** assets里随包的文件fileName的内容，读不到时为"". */
     public static String readFile(String fileName, Context context) {
         try {
-            InputStream in = context.getAssets().open(fileName);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
-            in.close();
-            return out.toString("UTF-8");
+            return readText(context.getAssets().open(fileName));
         } catch (IOException e) {
             e.printStackTrace();
             return "";
         }
+    }
+
+    /** in的全部内容（UTF-8），读完关闭. */
+    private static String readText(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int count;
+        while ((count = in.read(buffer)) != -1) {
+            out.write(buffer, 0, count);
+        }
+        in.close();
+        return out.toString("UTF-8");
     }
 
     public static String[] listFiles(String path) {
