@@ -266,6 +266,13 @@ public class HttpCommonInterface {
         return post(context, "getMatchScores", "matchIds", matchIds);
     }
 
+    // FootBallScoresActivity：terminalCode "1" 即时、"2" 赛果、"3" 赛程，sourceType 彩种（空为全部），timerType "1" 只要进行中的，
+    // leagues 逗号分隔（空为全部）；result 为 {"leagues":"该页全部联赛，逗号分隔","list":[JCCurrentScoreDataBean + "events":[DetailResultsBean]]}
+    public String getFootBallScores(String terminalCode, String sourceType, String timerType, String leagues) {
+        return post(context, "getFootBallScores", "terminalCode", terminalCode, "sourceType", sourceType,
+                "timerType", timerType, "leagues", leagues);
+    }
+
     // EcoQuickPayRequest
     public String getQuickPayCards(String userNo, String rechargeType) {
         return post(context, "getQuickPayCards", "userno", userNo, "rechargeType", rechargeType);

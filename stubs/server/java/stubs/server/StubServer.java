@@ -427,6 +427,7 @@ public final class StubServer {
             case "queryBetRecords": return queryBetRecords(p);
             case "deleteOrders": return deleteOrders(p);
             case "getMatchScores": return getMatchScores(p);
+            case "getFootBallScores": return getFootBallScores(p);
             case "getGameDescription": return getGameDescription(p);
             case "queryTrackList": return queryTrackList(p);
             case "queryTrackDetailList": return queryTrackDetailList(p);
@@ -3235,4 +3236,79 @@ public final class StubServer {
         return ok(odds.getJSONArray(str(p, "type")));
     }
     // ---- jdlq ----
+    // ---- live scores ----
+    private final List<JSONObject> scoreQueries = new ArrayList<JSONObject>();
+
+    /** The parameters of each score query (getFootBallScores) so far, oldest first. */
+    public synchronized List<JSONObject> scoreQueries() {
+        List<JSONObject> copy = new ArrayList<JSONObject>();
+        for (JSONObject query : scoreQueries) {
+            copy.add(query.clone());
+        }
+        return copy;
+    }
+
+    /**
+     * 比分直播：liveScores 的比赛，开赛于 kickOffMinutesAgo 分钟前（负数为尚未开赛），状态按开赛时间同 getMatchScores；
+     * 踢到的分钟（上半场 45 分钟，中场 15 分钟，完场 90）之前的事件给出并算进比分（进球、点球、乌龙记在列出的一方）.
+     * terminalCode "1" 未完场、"2" 完场、"3" 未开赛；sourceType 彩种，timerType "1" 只要进行中的，leagues 联赛（逗号分隔）.
+     * leagues 回答该页（联赛筛选之前）的全部联赛.
+     */
+    private JSONObject getFootBallScores(JSONObject p) {
+        scoreQueries.add(p.clone());
+        String code = str(p, "terminalCode");
+        List<String> chosen = str(p, "leagues").isEmpty() ? null : java.util.Arrays.asList(str(p, "leagues").split(","));
+        java.util.Set<String> leagues = new java.util.LinkedHashSet<String>();
+        JSONArray list = new JSONArray();
+        for (Object item : data.getJSONObject("liveScores").getJSONArray("matches")) {
+            JSONObject match = (JSONObject) item;
+            long ago = match.getLongValue("kickOffMinutesAgo");
+            java.util.Date kickOff = new java.util.Date(System.currentTimeMillis() - ago * 60000L);
+            String state = matchState(new java.text.SimpleDateFormat("yyyyMMdd HH:mm").format(kickOff));
+            boolean onPage = "2".equals(code) ? "4".equals(state) : "3".equals(code) ? "0".equals(state) : !"4".equals(state);
+            if (!onPage || !(str(p, "sourceType").isEmpty() || str(p, "sourceType").equals(match.getString("source")))
+                    || ("1".equals(str(p, "timerType")) && !"1".equals(state))) {
+                continue;
+            }
+            leagues.add(match.getString("league"));
+            if (chosen != null && !chosen.contains(match.getString("league"))) {
+                continue;
+            }
+            long played = "0".equals(state) ? 0 : "4".equals(state) ? 90 : ago <= 45 ? ago : ago <= 60 ? 45 : ago - 15;
+            int[] goals = new int[2];
+            JSONArray events = new JSONArray();
+            for (Object e : match.getJSONArray("events")) {
+                JSONObject event = (JSONObject) e;
+                if (event.getIntValue("minute") > played) {
+                    continue;
+                }
+                String side = "h".equals(event.getString("side")) ? "home" : "guest";
+                goals["home".equals(side) ? 0 : 1] += "123".contains(event.getString("type")) ? 1 : 0;
+                JSONObject detail = new JSONObject(true);
+                detail.put(side + "Event", event.getString("type"));
+                detail.put(side + "Info", event.getString("player"));
+                detail.put("happenTime", event.getString("minute"));
+                events.add(detail);
+            }
+            JSONObject row = new JSONObject(true);
+            row.put("event", new java.text.SimpleDateFormat("yyyyMMdd").format(kickOff) + match.getString("teamId"));
+            row.put("teamId", match.getString("teamId"));
+            row.put("leagueName", match.getString("league"));
+            row.put("homeTeam", match.getString("homeTeam"));
+            row.put("guestTeam", match.getString("guestTeam"));
+            row.put("matchTime", new java.text.SimpleDateFormat("HH:mm").format(kickOff));
+            row.put("state", state);
+            row.put("stateMemo", "0".equals(state) ? "未开赛" : "4".equals(state) ? "完场" : ago > 45 && ago <= 60 ? "中场" : played + "'");
+            row.put("progressedTime", String.valueOf(played));
+            row.put("homeScore", "0".equals(state) ? "" : String.valueOf(goals[0]));
+            row.put("guestScore", "0".equals(state) ? "" : String.valueOf(goals[1]));
+            row.put("events", events);
+            list.add(row);
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("leagues", String.join(",", leagues));
+        result.put("list", list);
+        return ok(result);
+    }
+    // ---- live scores ----
 }

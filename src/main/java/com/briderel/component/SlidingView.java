@@ -284,6 +284,10 @@ public class SlidingView {
         setCurrentPage(index);
     }
 
+    public void scrollToTab(int index) {
+        setCurrentPage(index);
+    }
+
     public int getPosition() {
         return currentIndex;
     }

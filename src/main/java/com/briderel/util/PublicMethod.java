@@ -89,6 +89,16 @@ public class PublicMethod {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    /** 赛事筛选“五大联赛”选中的联赛. */
+    public static boolean isHotFootballLeague(String league) {
+        return java.util.Arrays.asList("英超", "西甲", "意甲", "德甲", "法甲").contains(league);
+    }
+
+    /** 篮球赛事筛选“NBA”选中的联赛. */
+    public static boolean isHotBasketballLeague(String league) {
+        return "NBA".equals(league);
+    }
+
     /**
      * 打开页面："pageurl"打开H5页面（地址为value），qmcai://链接打开对应的界面.
      */
