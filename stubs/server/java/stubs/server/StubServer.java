@@ -1242,7 +1242,7 @@ public final class StubServer {
         order.put("lotNo", lotno);
         order.put("betCode", bet.getString("bet_code"));
         order.put("multiple", String.valueOf(multiple));
-        order.put("zhushu", String.valueOf(bets));
+        order.put("zhushu", String.valueOf(isLive(lotno) ? 1 : bets));
         order.put("amount", String.valueOf(total));
         order.put("amt", String.valueOf(total));
         order.put("state", "1");
@@ -2019,6 +2019,16 @@ public final class StubServer {
         return filter.isEmpty() || filter.equals(lotNo) || filter.equals(recordLotNo(lotNo));
     }
 
+    /** A row as the app reads it: a gold order's amounts (kept in hundredths of a bean) in whole beans. */
+    private static JSONObject inBeans(JSONObject row, boolean gold, String... keys) {
+        for (String key : keys) {
+            if (gold && str(row, key).matches("\\d+")) {
+                row.put(key, String.valueOf(Long.parseLong(str(row, key)) / 100));
+            }
+        }
+        return row;
+    }
+
     /** One page (pageNo from 1) of rows, with totalPage on the envelope; "1001" when there is no row. */
     private static JSONObject page(List<JSONObject> rows, JSONObject p) {
         int pageNo = Math.max(1, parseInt(str(p, "pageNo"), 1));
@@ -2062,7 +2072,7 @@ public final class StubServer {
                 for (String key : new String[]{"id", "lotNo", "batchCode", "amount", "prizeAmt", "state", "stateMemo", "createTime"}) {
                     row.put(key, order.getString(key) == null ? "" : order.getString(key));
                 }
-                rows.add(0, row);
+                rows.add(0, inBeans(row, order.getBooleanValue("goldLottery"), "amount", "prizeAmt"));
             }
         }
         return page(rows, p);
@@ -2209,7 +2219,7 @@ public final class StubServer {
         }
         detail.put("orderDetaiBetList", betRows);
         detail.put("betDetailList", scoreRows);
-        return detail;
+        return inBeans(detail, order.getBooleanValue("goldLottery"), "amount", "amt", "prizeAmt");
     }
 
     // 比赛状态：matchIds 为逗号分隔的 比赛日+场次编号，按开赛时间算 "0" 未开赛、"1" 进行中、"4" 完场
@@ -2303,7 +2313,7 @@ public final class StubServer {
         }
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (Object period : track.getJSONArray("periods")) {
-            rows.add((JSONObject) period);
+            rows.add(inBeans(((JSONObject) period).clone(), track.getBooleanValue("goldLottery"), "amount", "prize"));
         }
         JSONObject answer = page(rows, p);
         JSONObject value = new JSONObject(true);
@@ -2353,7 +2363,7 @@ public final class StubServer {
                 detail.put("amount", period.getString("amount"));
                 detail.put("state", period.getString("status"));
                 detail.put("stateMemo", "3".equals(period.getString("status")) ? "已停追" : "待追号");
-                return ok(detail);
+                return ok(inBeans(detail, track.getBooleanValue("goldLottery"), "amount"));
             }
         }
         return error(BAD_PARAM, "订单不存在");

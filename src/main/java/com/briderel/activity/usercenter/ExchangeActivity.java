@@ -185,6 +185,7 @@ public class ExchangeActivity extends QmcBaseActivity implements View.OnClickLis
             intent.putExtra("goldLottery", goldLottery);
             intent.putExtra("goldLotteryHall", goldLotteryHall);
             intent.putExtra("goldExchangeAmount", String.valueOf(selectedAmount));
+            intent.putExtra("orderAmount", String.valueOf(selectedAmount));
             startActivity(intent);
         }
     }

@@ -133,6 +133,9 @@ public class SelroLorJobTest {
         popup().findViewById(R.id.checkOrderDetail).performClick();
         Activity detail = AppRunner.run(plays, 1500);
         assertEquals(MoneyDetailCommonActivity.class, detail.getClass());
+        // a gold order's amount in whole beans; a live bet is one bet
+        assertEquals("50.00", ((TextView) detail.findViewById(R.id.orderBetMoneyView)).getText().toString());
+        assertEquals("1注  1倍", ((TextView) detail.findViewById(R.id.jcBetDetailView)).getText().toString());
     }
 
     @Test
