@@ -1216,7 +1216,10 @@ public final class StubServer {
         if (zcCloseMillis(lotno) > 0 && countZcBets(lotno, String.valueOf(bet.getString("bet_code")), bet.getString("batchcode")) != bets) {
             return error(BAD_PARAM, "注数与投注内容不符或本期已截止");
         }
-        if (isLive(lotno) ? amount <= 0 : bets <= 0 || multiple <= 0 || amount != bets * multiple * BET_FEN) {
+        if (isNumberLot(lotno) && countNumberBets(drawRule(lotno), String.valueOf(bet.getString("bet_code"))) != bets) {
+            return error(BAD_PARAM, "注数与投注内容不符");
+        }
+        if (isLive(lotno) ? amount <= 0 : bets <= 0 || multiple <= 0 || amount != betAmount(bet, bets, multiple)) {
             return error(BAD_PARAM, "投注金额不符");
         }
         long periods = Math.max(1, bet.getLongValue("batchnum"));
@@ -1276,6 +1279,9 @@ public final class StubServer {
 
     // 当前期号与距截止的秒数（按天编号的期号）
     private JSONObject getBatchCodeTime(JSONObject p) {
+        if (isNumberLot(str(p, "lotNo"))) {
+            return currentIssue(drawRule(str(p, "lotNo")));
+        }
         JSONObject result = new JSONObject(true);
         java.util.Calendar now = java.util.Calendar.getInstance();
         result.put("batchCode", String.format("%d%03d", now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.DAY_OF_YEAR)));
@@ -3321,4 +3327,94 @@ public final class StubServer {
         return ok(result);
     }
     // ---- live scores ----
+
+    // ---- number lotteries ----
+
+    /** 双色球、大乐透：期号与号码规则取自开奖规则（draws） */
+    private static boolean isNumberLot(String lotno) {
+        return "1001".equals(lotno) || "2001".equals(lotno);
+    }
+
+    /** 在售的一期：下一次开奖的期号，time 为距开奖（截止）的秒数 */
+    private JSONObject currentIssue(JSONObject rule) {
+        java.util.Calendar open = drawTime(rule, -1);
+        JSONObject result = new JSONObject(true);
+        result.put("batchCode", batchCode(rule, open));
+        result.put("time", String.valueOf((open.getTimeInMillis() - System.currentTimeMillis()) / 1000));
+        return ok(result);
+    }
+
+    /**
+     * Bets of an SSQ/DLT code: bets joined by ";", zones (the rule's parts) by "|", a zone "{dan}#{tuo}"
+     * or plain numbers joined by ","; each zone takes (count - dans) of its tuo numbers. -1 for a number
+     * out of range or repeated, too many dans, or a bet of no bets.
+     */
+    private static long countNumberBets(JSONObject rule, String code) {
+        JSONArray parts = rule.getJSONArray("parts");
+        long total = 0;
+        for (String line : code.split(";")) {
+            String[] zones = line.split("\\|", -1);
+            if (zones.length != parts.size()) {
+                return -1;
+            }
+            long lineBets = 1;
+            for (int i = 0; i < zones.length; i++) {
+                JSONArray part = parts.getJSONArray(i);
+                String[] danTuo = zones[i].split("#", -1);
+                java.util.Set<Integer> seen = new java.util.HashSet<Integer>();
+                int dan = danTuo.length == 2 ? zoneNumbers(danTuo[0], part, seen) : 0;
+                int tuo = danTuo.length <= 2 ? zoneNumbers(danTuo[danTuo.length - 1], part, seen) : -1;
+                if (dan < 0 || tuo < 0 || dan >= part.getIntValue(0)) {
+                    return -1;
+                }
+                int take = part.getIntValue(0) - dan;
+                for (int k = 0; k < take; k++) {
+                    lineBets = lineBets * (tuo - k) / (k + 1);
+                }
+            }
+            if (lineBets <= 0) {
+                return -1;
+            }
+            total += lineBets;
+        }
+        return total;
+    }
+
+    /** How many numbers a zone lists; -1 if one is out of the part's range or already seen. */
+    private static int zoneNumbers(String text, JSONArray part, java.util.Set<Integer> seen) {
+        String[] numbers = text.split(",");
+        for (String number : numbers) {
+            int value = parseInt(number, -1);
+            if (value < part.getIntValue(1) || value > part.getIntValue(2) || !seen.add(value)) {
+                return -1;
+            }
+        }
+        return numbers.length;
+    }
+
+    /**
+     * The amount a bet must carry: bets x multiple x 2 yuan, or for a smart chase (info "{multiple},{fen};..."
+     * one entry a period) the periods' sum, -1 when a period's amount or the number of periods does not fit.
+     */
+    private static long betAmount(JSONObject bet, long bets, long multiple) {
+        String info = bet.getString("info");
+        if (info == null || info.isEmpty()) {
+            return bets * multiple * BET_FEN;
+        }
+        String[] periods = info.split(";");
+        if (periods.length != Math.max(1, bet.getLongValue("batchnum"))) {
+            return -1;
+        }
+        long total = 0;
+        for (String period : periods) {
+            String[] parts = period.split(",");
+            long cost = parts.length == 2 ? parseInt(parts[1], -1) : -1;
+            if (parts.length != 2 || parseInt(parts[0], 0) <= 0 || cost != bets * parseInt(parts[0], 0) * BET_FEN) {
+                return -1;
+            }
+            total += cost;
+        }
+        return total;
+    }
+    // ---- number lotteries ----
 }

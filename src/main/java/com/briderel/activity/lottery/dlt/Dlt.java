@@ -1,38 +1,27 @@
 package com.briderel.activity.lottery.dlt;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
-
-import com.calmelia.classroom.R;
-import com.briderel.activity.QmcBaseActivity;
-
-import roboguice.inject.InjectView;
+import com.briderel.activity.buy.DigitalLotteryActivity;
 
 /**
- * 大乐透 选号页面（最简形式：只以彩种名称打开，返回键关闭）.
+ * 大乐透选号页：5 个前区号码（01-35）加 2 个后区号码（01-12）为一注；胆拖时前区胆码 1-4 个，后区胆码至多 1 个.
  */
-public class Dlt extends QmcBaseActivity implements View.OnClickListener {
+public class Dlt extends DigitalLotteryActivity {
 
-    @InjectView(R.id.plainLotteryTitle)
-    private TextView titleView;
-
-    @InjectView(R.id.plainLotteryBackBtn)
-    private Button backBtn;
+    private static final Part[] PARTS = {new Part("前区", 5, 1, 35, 1), new Part("后区", 2, 1, 12, 0)};
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.plain_lottery_layout);
-        titleView.setText("大乐透");
-        backBtn.setOnClickListener(this);
+    protected String getLotNo() {
+        return "2001";
     }
 
     @Override
-    public void onClick(View view) {
-        if (view.getId() == R.id.plainLotteryBackBtn) {
-            finish();
-        }
+    protected Part[] getParts() {
+        return PARTS;
+    }
+
+    /** 三等奖（5+0）固定 10000 元 */
+    @Override
+    protected long getChasePrize() {
+        return 10000;
     }
 }

@@ -1,38 +1,28 @@
 package com.briderel.activity.lottery.ssq;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
-
-import com.calmelia.classroom.R;
-import com.briderel.activity.QmcBaseActivity;
-
-import roboguice.inject.InjectView;
+import com.briderel.activity.buy.DigitalLotteryActivity;
 
 /**
- * 双色球 选号页面（最简形式：只以彩种名称打开，返回键关闭）.
+ * 双色球选号页：6 个红球（01-33）加 1 个蓝球（01-16）为一注；胆拖时红球胆码 1-5 个.
+ * 金豆模式由 goldLottery、isGoldBuy（我的金豆双色球）打开.
  */
-public class Ssq extends QmcBaseActivity implements View.OnClickListener {
+public class Ssq extends DigitalLotteryActivity {
 
-    @InjectView(R.id.plainLotteryTitle)
-    private TextView titleView;
-
-    @InjectView(R.id.plainLotteryBackBtn)
-    private Button backBtn;
+    private static final Part[] PARTS = {new Part("红球", 6, 1, 33, 1), new Part("蓝球", 1, 1, 16, -1)};
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.plain_lottery_layout);
-        titleView.setText("双色球");
-        backBtn.setOnClickListener(this);
+    protected String getLotNo() {
+        return "1001";
     }
 
     @Override
-    public void onClick(View view) {
-        if (view.getId() == R.id.plainLotteryBackBtn) {
-            finish();
-        }
+    protected Part[] getParts() {
+        return PARTS;
+    }
+
+    /** 三等奖（5+1）固定 3000 元 */
+    @Override
+    protected long getChasePrize() {
+        return 3000;
     }
 }
