@@ -105,6 +105,7 @@ public class UserCentreJobTest {
         JSONObject bet = new JSONObject();
         bet.put("userno", userno);
         bet.put("lotno", "1001");
+        bet.put("bet_code", "01,02,03,04,05,06|07");
         bet.put("zhushu", "1");
         bet.put("lotmulti", "1");
         bet.put("amount", "200");
