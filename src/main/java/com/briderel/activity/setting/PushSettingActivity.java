@@ -10,9 +10,8 @@ import android.widget.TextView;
 import com.briderel.activity.QmcBaseActivity;
 import com.briderel.adapter.PushStateAdapter;
 import com.briderel.application.ActivityStackManager;
+import com.briderel.constants.CacheKeys;
 import com.briderel.model.PushStateBean;
-import com.briderel.model.UserBean;
-import com.briderel.util.UserSessionStore;
 import com.calmelia.classroom.R;
 import com.google.inject.Inject;
 
@@ -25,19 +24,18 @@ import roboguice.inject.InjectView;
 
 /**
  * 推送消息设置：每个彩种一行，选择全部开启 / 部分开启 / 关闭.
- * 设置按登录用户保存在本机（ShellRW 的 pushSetting 文件，键为 用户编号_彩种）.
+ * 设置保存在 PushMessageService 读的 pushState 文件（CacheKeys.pushStateKey），键为开奖推送的 ssqkj、dltkj 等，"0" 为关闭.
  */
 public class PushSettingActivity extends QmcBaseActivity implements View.OnClickListener,
         PushStateAdapter.OnStateCheckedListener {
 
-    static final String PUSH_FILE = "pushSetting";
     static final String STATUS_ALL = "1";
     static final String STATUS_PART = "-1";
     static final String STATUS_OFF = "0";
-    /** 可设置推送的彩种：编号与名称 */
+    /** 可设置推送的彩种：PushMessageService 读的开奖推送键与名称 */
     static final String[][] LOTTERIES = {
-            {"ssq", "双色球"}, {"lotto", "大乐透"}, {"fc3d", "福彩3D"},
-            {"pl3", "排列三"}, {"jczq", "竞彩足球"}, {"lq", "竞彩篮球"}};
+            {"ssqkj", "双色球"}, {"dltkj", "大乐透"}, {"fc3dkj", "福彩3D"}, {"pl3kj", "排列三"},
+            {"pl5kj", "排列五"}, {"qxckj", "七星彩"}, {"qlckj", "七乐彩"}};
 
     @InjectView(R.id.backFinishBtn)
     private Button backFinishBtn;
@@ -48,13 +46,10 @@ public class PushSettingActivity extends QmcBaseActivity implements View.OnClick
     @Inject
     private ShellRW shellRW;
     @Inject
-    private UserSessionStore userUtils;
-    @Inject
     private ActivityStackManager qmcActivityManager;
 
     private PushStateAdapter adapter;
     private final List<PushStateBean> states = new ArrayList<PushStateBean>();
-    private String userNo = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,10 +57,6 @@ public class PushSettingActivity extends QmcBaseActivity implements View.OnClick
         setContentView(R.layout.setting_push);
         topTitleText.setText("推送消息设置");
         backFinishBtn.setOnClickListener(this);
-        UserBean userBean = userUtils.loadUser();
-        if (userBean != null && userBean.getUserno() != null) {
-            userNo = userBean.getUserno();
-        }
         loadStates();
         adapter = new PushStateAdapter(this);
         adapter.setStates(states);
@@ -80,13 +71,9 @@ public class PushSettingActivity extends QmcBaseActivity implements View.OnClick
     private void loadStates() {
         states.clear();
         for (String[] lottery : LOTTERIES) {
-            String status = shellRW.getString(PUSH_FILE, key(lottery[0]), STATUS_ALL);
+            String status = shellRW.getString(CacheKeys.pushStateKey, lottery[0], STATUS_ALL);
             states.add(new PushStateBean(lottery[0], lottery[1], status));
         }
-    }
-
-    final String key(String lotNo) {
-        return userNo + "_" + lotNo;
     }
 
     /**
@@ -109,7 +96,7 @@ public class PushSettingActivity extends QmcBaseActivity implements View.OnClick
             return;
         }
         bean.setStatus(status);
-        shellRW.putString(PUSH_FILE, key(bean.getLotNo()), status);
+        shellRW.putString(CacheKeys.pushStateKey, bean.getLotNo(), status);
         adapter.notifyDataSetChanged();
     }
 
