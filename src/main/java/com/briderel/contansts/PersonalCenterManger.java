@@ -28,13 +28,13 @@ public class PersonalCenterManger {
     private static final String[] GROUP_JUMPS = {"personalInformation", "cashBuyRecording", "zhuiHaoRecording",
             "cashAccountDetails", "goldAccountDetails", "onlineService", "serviceHotline"};
 
-    /** 各组格子中的默认子项 */
+    /** 各组格子中的默认子项（金豆商城不在格子里：格子的 onMenuClick 不打开它，个人中心顶部的金豆商城按钮打开它） */
     private static final String[][] GROUP_ITEMS = {
             {"personalInformation", "personalRecord", "vipSystem"},
             {"cashBuyRecording", "goldBuyRecording"},
             {"zhuiHaoRecording", "goldZhuiHaoRecording"},
             {"cashAccountDetails", "bonusIncrease", "goldExchange", "quanminFeatures0"},
-            {"goldAccountDetails", "golden_bean_mall"},
+            {"goldAccountDetails"},
             {"onlineService", "helpCenter"},
             {"serviceHotline"}};
 

@@ -3,14 +3,17 @@ package com.briderel.activity.lottery.single;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.util.List;
@@ -38,7 +41,7 @@ import roboguice.RoboGuice;
 import start.AppRunner;
 import stubs.server.StubServer;
 
-/** The single (Beidan) job: hall entry, match list per play, order page with its dan rules, confirmation, result. */
+/** The single (Beidan) job: hall entry, play menu, match list per play, order page with its dan rules, confirmation, result. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleBetJobTest {
 
@@ -118,6 +121,13 @@ public class SingleBetJobTest {
                 .findViewById(R.id.leftLotteryLayout).performClick();
         Activity list = AppRunner.run(main, 2000);
         assertEquals(FootBallSingleActivity.class, list.getClass());
+        list.findViewById(R.id.topTitleLayout).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppRunner.run(list, 250);
+        GridView plays = (GridView) menu.getContentView().findViewById(R.id.chooseviewfirst);
+        assertEquals(6, plays.getChildCount());
+        assertTrue(plays.getChildAt(5).getBottom() <= plays.getHeight() - plays.getPaddingBottom());
+        menu.dismiss();
         loggedIn();
 
         pick(list, 0, 3, 1);
