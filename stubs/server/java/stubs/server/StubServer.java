@@ -2343,8 +2343,14 @@ public final class StubServer {
                 }
                 period.put("status", "3");
                 User u = require(track.getString("userno"));
-                u.balanceFen += Long.parseLong(period.getString("amount"));
-                ledger(u, "refund", Long.parseLong(period.getString("amount")), period.getString("id"));
+                long refund = Long.parseLong(period.getString("amount"));
+                boolean gold = track.getBooleanValue("goldLottery");
+                if (gold) {
+                    u.goldFen += refund;
+                } else {
+                    u.balanceFen += refund;
+                }
+                ledger(u, "refund", refund, period.getString("id"));
                 if (pending(track) == 0) {
                     track.put("state", "3");
                 }

@@ -26,9 +26,9 @@ public class PersonalCenterManger {
 
     /** 各组表头项的跳转键，与 PersonalMenuExpandableAdapter 的组同序 */
     private static final String[] GROUP_JUMPS = {"personalInformation", "cashBuyRecording", "zhuiHaoRecording",
-            "cashAccountDetails", "goldAccountDetails", "onlineService", "serviceHotline"};
+            "cashAccountDetails", "golden_bean_mall", "onlineService", "serviceHotline"};
 
-    /** 各组格子中的默认子项（金豆商城不在格子里：格子的 onMenuClick 不打开它，个人中心顶部的金豆商城按钮打开它） */
+    /** 各组格子中的默认子项（金豆商城是第 5 组的表头项：格子的 onMenuClick 不打开它） */
     private static final String[][] GROUP_ITEMS = {
             {"personalInformation", "personalRecord", "vipSystem"},
             {"cashBuyRecording", "goldBuyRecording"},
