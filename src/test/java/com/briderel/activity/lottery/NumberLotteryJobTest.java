@@ -18,8 +18,10 @@ import com.briderel.activity.gold.GoldLottery;
 import com.briderel.activity.home.MainActivity;
 import com.briderel.activity.lottery.dlt.Dlt;
 import com.briderel.activity.lottery.ssq.Ssq;
+import com.briderel.activity.usercenter.MoneyDetailActivity;
 import com.briderel.activity.usercenter.MoneyDetailZhuihaoActivity;
 import com.briderel.activity.usercenter.ZhuihaoQueryActivity;
+import com.briderel.component.refeshlistview.PullRefreshLoadListView;
 import com.briderel.model.UserBean;
 import com.briderel.util.UserSessionStore;
 import com.calmelia.classroom.R;
@@ -132,6 +134,15 @@ public class NumberLotteryJobTest {
         result.findViewById(R.id.continueBetBtn).performClick();
         assertTrue(result.isFinishing());
         assertTrue(inject(com.briderel.application.SessionState.class).getAddView().getBetCodes().isEmpty());
+        // 继续买此号：投注记录 → 该订单 → 原注码回到号码篮
+        Activity records = AppRunner.run(Robolectric.buildActivity(MoneyDetailActivity.class, new Intent()).setup().get(), 1500);
+        ListView rows = AppRunner.find(records.getWindow().getDecorView(), PullRefreshLoadListView.class);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        Activity detail = AppRunner.run(records, 1500);
+        detail.findViewById(R.id.oneSelfBetBtn).performClick();
+        Activity again = AppRunner.run(detail, 1500);
+        assertEquals(Ssq.class, again.getClass());
+        assertEquals("共8注 1倍 1期 共16元", text(again, R.id.digitalBasketInfo));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
+import com.briderel.application.SessionState;
 import com.briderel.constants.LotteryManager;
 
 import toast.ToastUtils;
@@ -19,6 +20,9 @@ public class SameBuyManager {
 
     @Inject
     LotteryManager lotteryManager;
+
+    @Inject
+    SessionState sessionState;
 
     private boolean active;
     private boolean sameBuy;
@@ -45,6 +49,11 @@ public class SameBuyManager {
             return;
         }
         this.sameBuy = true;
+        // 原注码作为一行放入该彩种现金选号页的号码篮（其 owner 为彩种加 goldLottery）
+        AddView basket = new AddView();
+        basket.setOwner(lotNo + false);
+        basket.add(betCode, Integer.parseInt(zhushu));
+        sessionState.setAddView(basket);
         Intent intent = new Intent();
         intent.setClassName(activity, className);
         intent.putExtra("goldLottery", false);
