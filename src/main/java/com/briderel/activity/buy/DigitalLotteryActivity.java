@@ -3,6 +3,7 @@ package com.briderel.activity.buy;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -367,7 +368,7 @@ public abstract class DigitalLotteryActivity extends BaseActivity implements Vie
 
     final AddView basket() {
         AddView addView = numberBasket.getAddView();
-        String owner = lotNo + goldLottery;
+        String owner = AddView.ownerOf(lotNo, goldLottery);
         if (addView == null || !owner.equals(addView.getOwner())) {
             addView = new AddView();
             addView.setOwner(owner);
@@ -440,15 +441,11 @@ public abstract class DigitalLotteryActivity extends BaseActivity implements Vie
         }
         AddView addView = basket();
         int multiple = readCount(multipleEdit);
-        StringBuilder code = new StringBuilder();
-        for (String line : addView.getBetCodes()) {
-            code.append(code.length() == 0 ? "" : ";").append(line);
-        }
         betAndGift.setUserno(userUtils.loadUser().getUserno());
         betAndGift.setLotno(lotNo);
         betAndGift.setBatchcode(batchCode);
         betAndGift.setBatchnum(String.valueOf(readCount(issuesEdit)));
-        betAndGift.setBet_code(code.toString());
+        betAndGift.setBet_code(TextUtils.join(";", addView.getBetCodes()));
         betAndGift.setLotmulti(String.valueOf(multiple));
         betAndGift.setZhushu(String.valueOf(addView.getZhushu()));
         betAndGift.setAmount(String.valueOf(addView.getZhushu() * ONE_BET_FEN * multiple));

@@ -14,6 +14,11 @@ public class AddView {
 
     private String owner = "";
 
+    /** 号码篮所属选号页的 owner：彩种加是否金豆 */
+    public static String ownerOf(String lotNo, boolean goldLottery) {
+        return lotNo + goldLottery;
+    }
+
     public String getOwner() {
         return owner;
     }

@@ -49,9 +49,9 @@ public class SameBuyManager {
             return;
         }
         this.sameBuy = true;
-        // 原注码作为一行放入该彩种现金选号页的号码篮（其 owner 为彩种加 goldLottery）
+        // 原注码作为一行放入该彩种现金选号页的号码篮
         AddView basket = new AddView();
-        basket.setOwner(lotNo + false);
+        basket.setOwner(AddView.ownerOf(lotNo, false));
         basket.add(betCode, Integer.parseInt(zhushu));
         sessionState.setAddView(basket);
         Intent intent = new Intent();
