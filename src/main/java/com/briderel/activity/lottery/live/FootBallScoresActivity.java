@@ -178,6 +178,7 @@ public class FootBallScoresActivity extends QmcBaseActivity implements View.OnCl
             showNoNetwork(kind);
             return;
         }
+        mFootBallScoreLayouts[kind].removeView(mFootBallScoreLayouts[kind].findViewWithTag("noNetwork"));
         createDialog.start(60, context);
         if (!"0000".equals(returnBean.getErrorCode())) {
             ToastUtils.show(context, returnBean.getMessage());
@@ -199,7 +200,7 @@ public class FootBallScoresActivity extends QmcBaseActivity implements View.OnCl
         }
     }
 
-    /** 连不上服务器：页面上盖一层“重新加载”，点了重新查询并移走它. */
+    /** 连不上服务器：页面上盖一层“重新加载”，点了重新查询并移走它；之后哪次查询成功也移走它. */
     private void showNoNetwork(int kind) {
         if (mFootBallScoreLayouts[kind].findViewWithTag("noNetwork") != null) {
             return;

@@ -3,6 +3,7 @@ package com.briderel.activity.lottery.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -97,6 +98,10 @@ public class FootBallScoresJobTest {
         AppRunner.run(screen, 500);
     }
 
+    private static int left(View view, View row) {
+        return view == row ? 0 : view.getLeft() + left((View) view.getParent(), row);
+    }
+
     private JSONObject lastQuery() {
         List<JSONObject> queries = server.scoreQueries();
         return queries.get(queries.size() - 1);
@@ -125,6 +130,14 @@ public class FootBallScoresJobTest {
         AppRunner.clickText(screen.getWindow().getDecorView(), "即时");
         AppRunner.run(screen, 500);
         assertEquals(Arrays.asList("阿森纳 1:0 切尔西 30' +2", "皇马 1:1 巴萨 65' +3", "曼城 VS 利物浦 未开赛"), rows(screen, 0));
+        View arsenal = screen.mFootBallScoreList[0].getView(0, null, new FrameLayout(screen));
+        arsenal.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        arsenal.layout(0, 0, 480, arsenal.getMeasuredHeight());
+        View goal = ((LinearLayout) arsenal.findViewById(R.id.scoreEvents)).getChildAt(0);
+        assertEquals("萨卡", ((TextView) goal.findViewById(R.id.homeEventPerson)).getText().toString());
+        int minute = left(goal.findViewById(R.id.timeTextView), goal);
+        assertTrue(Math.abs(minute + goal.findViewById(R.id.timeTextView).getWidth() / 2 - goal.getWidth() / 2) <= 1);
+        assertTrue(left(goal.findViewById(R.id.homeEventPerson), goal) + goal.findViewById(R.id.homeEventPerson).getWidth() <= minute);
         screen.findViewById(R.id.selectorButton).findViewById(R.id.selectorLayout).performClick();
         View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         List<String> leagues = new ArrayList<String>();
