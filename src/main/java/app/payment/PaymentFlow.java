@@ -102,6 +102,9 @@ public class PaymentFlow implements CertIdWatcher.Callback {
             Toast.makeText(AppContext.get(), a_2.PEK0021.c(), Toast.LENGTH_SHORT).show();
         } else if (validateParams(params)) {
             storeParams(params);
+            if (h_2.d(orderId)) {
+                return false;
+            }
             configureEnvironment();
             return initPlugins();
         }
@@ -160,6 +163,7 @@ public class PaymentFlow implements CertIdWatcher.Callback {
             orderId = parseOrderId(request);
         } catch (Exception e) {
             handleResult(null, a_2.PEK0027.a(), a_2.PEK0027.c(), null);
+            return;
         }
         if (h_2.d(orderId)) {
             handleResult(null, a_2.PEK0028.a(), a_2.PEK0028.c(), null);
