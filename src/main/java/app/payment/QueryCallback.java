@@ -32,9 +32,10 @@ class QueryCallback implements CertIdWatcher.Network.Callback {
             }
             flow.handleResult(resultMap.get("result"), null, null, null);
         } else {
-            // An empty NotifyString reports PEK0014, and the Action handling below still runs.
+            // An empty NotifyString reports PEK0014, and the Action handling below is skipped.
             if (h_2.d(resultMap.get("NotifyString"))) {
                 flow.handleResult(null, a_2.PEK0014.a(), a_2.PEK0014.c(), null);
+                return;
             }
             // Action "1" shows a tip and "2" asks for verification, both leaving the flow open.
             // Action "3" reports the notify string and "4" reports PEK0017.
