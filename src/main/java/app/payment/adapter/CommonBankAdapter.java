@@ -1,6 +1,8 @@
 package app.payment.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +64,8 @@ public class CommonBankAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.common_person_bind_bank_list_item, null);
 			commonBankViewHolder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.commonPersonBindBankItemLayout);
 			commonBankViewHolder.bankText = (TextView) convertView.findViewById(R.id.textCommonPersonBindBankItem);
+			commonBankViewHolder.defaultBackground = commonBankViewHolder.itemLayout.getBackground();
+			commonBankViewHolder.defaultTextColors = commonBankViewHolder.bankText.getTextColors();
 			convertView.setTag(commonBankViewHolder);
 			
 		}else{
@@ -76,6 +80,11 @@ public class CommonBankAdapter extends BaseAdapter {
 			commonBankViewHolder.itemLayout.setBackgroundResource(R.drawable.lottery_select_click);
 			commonBankViewHolder.bankText.setTextColor(context.getResources().getColor(R.color.text_orange));
 			
+		}else{
+			
+			commonBankViewHolder.itemLayout.setBackgroundDrawable(commonBankViewHolder.defaultBackground);
+			commonBankViewHolder.bankText.setTextColor(commonBankViewHolder.defaultTextColors);
+			
 		}
 		
 		commonBankViewHolder.bankText.setText(items.get(position));
@@ -87,6 +96,8 @@ public class CommonBankAdapter extends BaseAdapter {
 		
 		TextView bankText;
 		RelativeLayout itemLayout;
+		Drawable defaultBackground;
+		ColorStateList defaultTextColors;
 		
 	}
 	
