@@ -136,7 +136,8 @@ public class LotteryPrizeCalculator {
                                 letResults[1] = 2;
                             }
                             return result;
-                        } else {
+                        } else if (((selectedKeys[0] == 1) || (selectedKeys[0] == 2))
+                                && ((selectedKeys[1] == 3) || (selectedKeys[1] == 4))) {
                             if (isDanshi) {
                                 letResults[0] = 5;
                                 letResults[1] = -1;
