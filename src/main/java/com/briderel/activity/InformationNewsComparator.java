@@ -28,6 +28,6 @@ class InformationNewsComparator implements Comparator
     {
         if (lhs.getMove() < rhs.getMove())
             return -1;
-        return lhs.getMove() >= rhs.getMove() ? 1 : 0;
+        return lhs.getMove() > rhs.getMove() ? 1 : 0;
     }
 }
