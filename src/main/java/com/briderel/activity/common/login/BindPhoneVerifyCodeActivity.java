@@ -187,6 +187,7 @@ public class BindPhoneVerifyCodeActivity extends QmcBaseActivity implements OnCl
 
 	private void setListeners() {
 		completeButton.setOnClickListener(this);
+		backButton.setOnClickListener(this);
 		countdownLayout.setOnClickListener(this);
 		// The countdown area gets its listener now but stays unclickable until a send fails.
 		countdownLayout.setClickable(false);
