@@ -466,7 +466,7 @@ public class UserLoginActivity extends QmcBaseActivity implements View.OnClickLi
 				if(b){
 					autoLoginCheckBox.setVisibility(View.VISIBLE);
 				}else{
-					autoLoginCheckBox.setVisibility(View.INVISIBLE);
+					autoLoginCheckBox.setVisibility(View.VISIBLE);
 				}
 			}
 		});

@@ -102,7 +102,11 @@ public class LoginJobTest {
     public void theAccountIsRememberedAndTheAutoLoginFlagAsksForAToken() throws Exception {
         String userno = server.addUser("wangwu", "abc12345", "");
         Activity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-        ((android.widget.CheckBox) login.findViewById(R.id.btn_check_off)).setChecked(true);
+        android.widget.CheckBox autoLogin = (android.widget.CheckBox) login.findViewById(R.id.btn_check_off);
+        autoLogin.setChecked(false);
+        // unticked, the box stays there to be ticked again
+        assertEquals(android.view.View.VISIBLE, autoLogin.getVisibility());
+        autoLogin.setChecked(true);
         submit(login, "wangwu", "abc12345");
         assertEquals(server.user(userno).getString("autoLoginToken"), addInfo().getString("autologintoken", ""));
         assertNotEquals("", addInfo().getString("autologintoken", ""));
