@@ -417,8 +417,8 @@ public class SelroLorActivity extends QmcBaseActivity implements View.OnClickLis
     }
 
     /**
-     * The tapped positions and option are kept so that setCountDownText can read the same match
-     * again from the refreshed adapter data. A second tap while the popup is open is ignored.
+     * The tapped match and option are kept so that setCountDownText can find the same match
+     * again in the refreshed adapter data. A second tap while the popup is open is ignored.
      */
     public void showBetPopup(int groupPos, int childPos, String option) {
         if (null == quessPopup) {
@@ -673,18 +673,35 @@ public class SelroLorActivity extends QmcBaseActivity implements View.OnClickLis
     }
 
     /**
-     * On each tick, the match is re-read at the stored positions, so an open popup shows the
-     * latest data after a list refresh.
+     * On each tick, the same match is looked up in the refreshed data, so an open popup shows the
+     * latest data after a list refresh. If it is not found, the popup keeps its current match.
      */
     final void setCountDownText(long seconds) {
         if (null != quessPopup) {
             if (quessPopup.isShowing()) {
                 quessPopup.updateCountDown(seconds);
-                batchInfo = (SelroLorBean) ((List) adapter.getData().get(groupPosition))
-                        .get(childPosition);
+                batchInfo = findCurrentMatch(batchInfo);
                 quessPopup.setMatch(batchInfo, betOption);
             }
         }
+    }
+
+    private SelroLorBean findCurrentMatch(SelroLorBean match) {
+        List groups = adapter.getData();
+        if (null != groups && null != match) {
+            for (Object group : groups) {
+                if (null == group) {
+                    continue;
+                }
+                for (Object item : (List) group) {
+                    SelroLorBean bean = (SelroLorBean) item;
+                    if (TextUtils.equals(bean.getDay() + bean.getTeamId(), match.getDay() + match.getTeamId())) {
+                        return bean;
+                    }
+                }
+            }
+        }
+        return match;
     }
 
     /**

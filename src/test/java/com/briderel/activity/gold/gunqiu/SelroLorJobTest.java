@@ -11,8 +11,10 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.briderel.activity.usercenter.MoneyDetailCommonActivity;
 import com.briderel.component.SlideBar;
+import com.briderel.model.gunqiu.SelroLorBean;
 import com.briderel.model.UserBean;
 import com.briderel.util.UserSessionStore;
 import com.calmelia.classroom.R;
@@ -27,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.DecimalFormat;
+import java.util.Collections;
+import java.util.List;
 
 import roboguice.RoboGuice;
 import start.AppRunner;
@@ -85,6 +89,11 @@ public class SelroLorJobTest {
     private static String bet(Activity live, int quickAmountId) throws Exception {
         live.findViewById(R.id.homeWin).performClick();
         AppRunner.run(live, 500);
+        return confirm(live, quickAmountId);
+    }
+
+    /** In the open bet dialog: a quick amount, then a slide to confirm. */
+    private static String confirm(Activity live, int quickAmountId) throws Exception {
         View dialog = popup();
         dialog.findViewById(quickAmountId).performClick();
         String estimate = ((TextView) dialog.findViewById(R.id.canGetMoney)).getText().toString();
@@ -136,6 +145,24 @@ public class SelroLorJobTest {
         // a gold order's amount in whole beans; a live bet is one bet
         assertEquals("50.00", ((TextView) detail.findViewById(R.id.orderBetMoneyView)).getText().toString());
         assertEquals("1注  1倍", ((TextView) detail.findViewById(R.id.jcBetDetailView)).getText().toString());
+    }
+
+    @Test
+    public void aBetFromTheListStaysOnItsMatchWhenARefreshReordersTheList() throws Exception {
+        SelroLorActivity live = open();
+        claim(live);
+        ExpandableListView list = AppRunner.find(live.getWindow().getDecorView(), ExpandableListView.class);
+        live.adapter.getChildView(0, 1, false, null, list).findViewById(R.id.homeTeamInfo).performClick();
+        AppRunner.run(live, 500);
+        SelroLorBean tapped = live.adapter.getData().get(0).get(1);
+        // a refresh parses the matches anew, here in another order; the open dialog follows its match
+        List<SelroLorBean> refreshed = JSON.parseArray(JSON.toJSONString(live.adapter.getData().get(0)), SelroLorBean.class);
+        Collections.rotate(refreshed, 1);
+        live.adapter.getData().set(0, refreshed);
+        live.setCountDownText(30);
+        confirm(live, R.id.quickBetOne);
+        assertTrue(server.orders().get(0).getString("betCode"),
+                server.orders().get(0).getString("betCode").contains(tapped.getDay() + tapped.getTeamId()));
     }
 
     @Test
