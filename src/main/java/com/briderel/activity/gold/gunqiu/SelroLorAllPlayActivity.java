@@ -372,6 +372,7 @@ public class SelroLorAllPlayActivity extends QmcBaseActivity implements View.OnC
 		allKindContainer.setVisibility(View.GONE);
 		topSelectButton.setText("");
 		backFinishButton.setOnClickListener(this);
+		animationLiveButton.setOnClickListener(this);
 		topSelectButton.setOnClickListener(this);
 		topSelectButton.setBackgroundResource(0);
 		bottomLayout.updateBottomValue(userSession);
