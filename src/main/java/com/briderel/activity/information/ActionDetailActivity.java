@@ -385,7 +385,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
 						} else {
 							videoBackButton.setVisibility(View.GONE);
 						}
-						isSuper = super.shouldOverrideUrlLoading(view, httpRealUrl);
+						isSuper = true;
 					}
 					// 如果返回false 任然由WebView本身负责加载url
 					// 如果返回true WebView将不会加载url 此时由APP手动加载
@@ -484,7 +484,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
 								@Override
 								public void run() {
 									try {
-										if (webviewPlayDescription.getProgress() < 100) {
+										if (progressBar.getProgress() < 100) {
 											Message message = new Message();
 											message.what = GET_INFO_FAIL;
 											timeOutHandle.sendMessage(message);
@@ -911,7 +911,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
 
 		@Override
 		protected void onPostExecute(ReturnBean returnBean) {
-			if ("0000".equals(returnBean.getErrorCode())) {
+			if (returnBean != null && "0000".equals(returnBean.getErrorCode())) {
 				UserBean userBeanTemp = JsonUtils.parseObject(
 						returnBean.getResult(), UserBean.class);
 				userBeanTemp.getUserAccountBean().setMobileId(
