@@ -861,20 +861,28 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
     }
 
     /**
-     * Only error code "0000" stores data. The league string is saved for the current tab even when
-     * the request failed.
+     * Only error code "0000" stores data. The league string is saved for the requesting tab even
+     * when the request failed.
      */
     private void handleDataMessage(Message message) {
         try {
+            int tab = message.arg1;
             Bundle bundle = message.getData();
             String errorCode = bundle.getString(errorCodeKey);
-            notifyAdapterChanged[currentTab] = bundle.getString(leaguesKey);
+            notifyAdapterChanged[tab] = bundle.getString(leaguesKey);
             if ("0000".equals(errorCode)) {
-                expandableListViews[currentTab].setVisibility(View.VISIBLE);
+                expandableListViews[tab].setVisibility(View.VISIBLE);
                 clearSelection();
                 List<List<JCAgainstDataBean>> list = (List<List<JCAgainstDataBean>>) message.obj;
                 if (list != null) {
-                    saveMatchList(list);
+                    if (tab == currentTab) {
+                        saveMatchList(list);
+                    } else {
+                        List<List<JCAgainstDataBean>> cached = initSelectedTab
+                                ? createGuideView.get(tab) : createNextGuideView.get(tab);
+                        cached.clear();
+                        cached.addAll(list);
+                    }
                     String userno = userUtils.isLoggedIn() ? userUtils.loadUser().getUserno() : "";
                     jcUserConfigureService.requestUserConfigure(userConfigKey, userno, "jczq");
 
@@ -1045,15 +1053,16 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
     }
 
     /**
-     * Every key is consumed. Back is routed through exitWithConfirm, so the activity never closes
-     * directly.
+     * The back key is consumed. Back is routed through exitWithConfirm, so the activity never
+     * closes directly.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitWithConfirm(false);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void showConfirmPopup(String title, String content) {
@@ -1293,8 +1302,8 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
                     // of requesting again.
                     case 1:
                         handleDataMessage(msg);
+                        needLoad[msg.arg1] = false;
                         stopRefreshing();
-                        needLoad[currentTab] = false;
                         CommonUtils.dismissDialog(initSlidingView);
                         break;
 
