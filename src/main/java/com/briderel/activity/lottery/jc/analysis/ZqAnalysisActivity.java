@@ -527,6 +527,7 @@ public class ZqAnalysisActivity extends ZqAnalysisBaseActivity {
             initData(returnBean, requestCode);
         } catch (Exception e) {
             e.printStackTrace();
+            CommonUtils.dismissDialog(mProgressDialog);
         }
     }
 
