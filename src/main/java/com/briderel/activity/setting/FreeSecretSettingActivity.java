@@ -388,11 +388,14 @@ public class FreeSecretSettingActivity extends QmcBaseActivity implements
 				public void afterTextChanged(Editable s) {
 					if(!TextUtils.isEmpty(s.toString())){
 						// The typed number is in the page's unit and is checked against 50..1000
-						// times the page factor. Values outside the range clear the field, which
-						// fires this watcher again with empty text; a value in range becomes the
-						// custom amount that confirm submits.
+						// times the page factor. Values above the range clear the field, which
+						// fires this watcher again with empty text; values below it are kept while
+						// typing but not taken; a value in range becomes the custom amount that
+						// confirm submits.
 						int inputValue=Integer.valueOf(s.toString());
-						if(inputValue<(50*(selectedIndex==0?1:100))||inputValue>(1000*(selectedIndex==0?1:100))){
+						if(inputValue<(50*(selectedIndex==0?1:100))){
+							selectedAmounts[selectedIndex]="";
+						} else if(inputValue>(1000*(selectedIndex==0?1:100))){
 							ToastUtils.showToast(FreeSecretSettingActivity.this, "自定义免密金额范围为"+50*(selectedIndex==0?1:100)+"-"+1000*(selectedIndex==0?1:100)+(selectedIndex==0?"元":"金豆"));
 							amountEdits[selectedIndex].setText("");
 						} else {

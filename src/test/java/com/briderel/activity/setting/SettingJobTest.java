@@ -67,7 +67,10 @@ public class SettingJobTest {
         amount.setText("2000");
         assertEquals("自定义免密金额范围为50-1000元", ShadowToast.getTextOfLatestToast());
         assertEquals("", amount.getText().toString());
-        amount.setText("300");
+        // typed as a user does, a digit at a time: "3" on the way to 300 stays
+        for (String digit : new String[] {"3", "0", "0"}) {
+            amount.append(digit);
+        }
         free.findViewById(R.id.confirm).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((EditText) confirm.findViewById(R.id.payPwdEdit)).setText("pay12345");
