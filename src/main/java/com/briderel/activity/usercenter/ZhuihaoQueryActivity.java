@@ -252,9 +252,10 @@ public class ZhuihaoQueryActivity extends QmcBaseActivity implements View.OnClic
 		
 		super.onResume();
 		
-		// Every resume reloads the current page of the current tab, and each reload shows a
+		// Every resume reloads the first page of the current tab, and each reload shows a
 		// loading dialog.
 		if (!TextUtils.isEmpty(userNo)) {
+			pageNo = 1;
 			moneyTradeService.setQueryListener((QueryListener) this);
 			moneyTradeService.addListener(this);
 			progressDialog = CommonUtils.showLoadingDialog(this);
