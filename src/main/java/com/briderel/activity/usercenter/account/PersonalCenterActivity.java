@@ -55,6 +55,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
     private TextView recordEmptyText;
     private ProgressDialog progressDialog;
     private boolean recordLoaded = false;
+    private RecordTask recordTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,7 +116,19 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
         }
         recordLoaded = true;
         progressDialog = CommonUtils.showLoadingDialog(this);
-        new RecordTask().execute(user.getUserno());
+        recordTask = new RecordTask();
+        recordTask.execute(user.getUserno());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (recordTask != null) {
+            recordTask.cancel(false);
+        }
+        if (progressDialog != null) {
+            CommonUtils.dismissDialog(progressDialog);
+        }
+        super.onDestroy();
     }
 
     @Override
