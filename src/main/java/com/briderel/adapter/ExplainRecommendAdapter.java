@@ -290,15 +290,15 @@ public class ExplainRecommendAdapter extends ExplainBaseAdapter {
 			lastView.setVisibility(View.GONE);
 		}
 
-		// If the home list is empty, child 0 is also the first guest row, but it takes the
-		// home-title branch. homePreSchedules must be non-null whenever this group has children.
+		// If the home list is empty, child 0 is also the first guest row, and it takes the
+		// guest-title branch. homePreSchedules must be non-null whenever this group has children.
 		if (childPosition == 0 || childPosition == homePreSchedules.size()) {
 			View titleLayout = convertView.findViewById(R.id.zq_explain_title_layout);
 			titleLayout.setVisibility(View.VISIBLE);
 			String title = "";
 			String str = "";
 			int colorRes;
-			if (childPosition == 0) {
+			if (childPosition == 0 && homePreSchedules.size() > 0) {
 				setColoredText(convertView, R.id.zq_explain_guestteam, homeTeamName);
 				colorRes = R.color.jczq_explain_hometeam_color;
 				str = homeRecentTotal;
@@ -306,13 +306,14 @@ public class ExplainRecommendAdapter extends ExplainBaseAdapter {
 				title = title + "   " + homePreWinCount + "胜  " + homePreLoseCount + "负";
 				firstView.setVisibility(View.VISIBLE);
 			} else {
-				// The guest header sits mid-list, so its top margin from the layout is cleared to
-				// keep it flush with the row above.
+				// The guest header usually sits mid-list, so its top margin from the layout is
+				// cleared to keep it flush with the row above.
 				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) titleLayout.getLayoutParams();
 				lp.setMargins(0, 0, 0, 0);
 				titleLayout.setLayoutParams(lp);
 				setColoredText(convertView, R.id.zq_explain_guestteam, guestTeamName);
 				colorRes = R.color.jczq_explain_guestteam_color;
+				firstView.setVisibility(childPosition == 0 ? View.VISIBLE : View.GONE);
 				str = guestRecentTotal;
 				title = "近 " + str + "场";
 				title = title + "   " + guestPreWinCount + "胜  " + guestPreLoseCount + "负";
