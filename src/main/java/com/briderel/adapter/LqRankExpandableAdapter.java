@@ -201,10 +201,14 @@ public class LqRankExpandableAdapter  extends BaseExpandableListAdapter {
 		int colorRes = teamColorRes(rankDetail.getTeamName());
 		
 		// winPct is a fraction turned into a one-decimal percentage, e.g. "0.625" becomes "62.5".
-		// A non-numeric or null value throws, and getChildView swallows the exception.
+		// A non-numeric or null value leaves the cell empty.
 		String winPct = rankDetail.getWinPct();
 		DecimalFormat df = new DecimalFormat("0.0");
-		winPct = df.format(Double.parseDouble(winPct) * 100);
+		try {
+			winPct = df.format(Double.parseDouble(winPct) * 100) + "%";
+		} catch (Exception e) {
+			winPct = "";
+		}
 		
 		setRankText(convertView, R.id.zq_explain_matches_item_desc, rankDetail.getConference(),colorRes);
 		setRankText(convertView, R.id.zq_explain_matches_item_tem, rankDetail.getTeamName(),colorRes);
@@ -213,7 +217,7 @@ public class LqRankExpandableAdapter  extends BaseExpandableListAdapter {
 		setRankText(convertView, R.id.zq_explain_matches_item_sheng, rankDetail.getLossess() + rankDetail.getWins() + "",colorRes);
 		setRankText(convertView, R.id.zq_explain_matches_item_ping, rankDetail.getWins() + "",colorRes);
 		setRankText(convertView, R.id.zq_explain_matches_item_fu, rankDetail.getLossess() + "",colorRes);
-		setRankText(convertView, R.id.zq_explain_matches_item_score, winPct+"%",colorRes);
+		setRankText(convertView, R.id.zq_explain_matches_item_score, winPct,colorRes);
 
 		return convertView;
 	}
