@@ -64,15 +64,14 @@ public class OddsCompanyAdapter extends BaseAdapter {
         } else {
             viewHolder = (OddsCompanyViewHolder) convertView.getTag();
         }
-        // Hides a row only when the item exists but its id is empty; a null item stays visible and
-        // then throws at the name lookup.
-        if (companies.get(position) != null && TextUtils.isEmpty(companies.get(position).getCid())) {
+        // Hides a row when the item is missing or its id is empty.
+        if (companies.get(position) == null || TextUtils.isEmpty(companies.get(position).getCid())) {
             viewHolder.containerView.setVisibility(View.GONE);
         } else {
             viewHolder.containerView.setVisibility(View.VISIBLE);
         }
 
-        viewHolder.nameView.setText(companies.get(position).getCompanyName());
+        viewHolder.nameView.setText(companies.get(position) == null ? "" : companies.get(position).getCompanyName());
         // Selected row gets the highlight background with white text; others are transparent with
         // black text, so recycled rows are reset.
         if (selectedPosition != -1 && (selectedPosition == position)) {
