@@ -239,14 +239,12 @@ public class PersonalMenuExpandableAdapter extends BaseExpandableListAdapter {
 		}
 		
 		// Before setupSubAdapters has run, the child grid stays without an adapter. The VIP
-		// hotline setting always uses index 4, so at least five sub-adapters must exist.
+		// hotline setting is applied only to the hotline group's adapter at index 6.
 		if (subAdapters != null) {
 			holder.menuGrid.setAdapter(subAdapters[groupPosition]);
 			
-			if (groupPosition == 4 && isVip) {
-				subAdapters[4].setVipHotline(true);
-			} else {
-				subAdapters[4].setVipHotline(false);
+			if (groupPosition == 6) {
+				subAdapters[6].setVipHotline(isVip);
 			}
 		}
 		return convertView;
