@@ -77,7 +77,7 @@ public abstract class ExpandableGroupAdapter extends BaseExpandableListAdapter {
 			convertView = inflater.inflate(R.layout.analysis_expand_view_group_title_item, null);
 			holder = new GroupTitleViewHolder();
 			holder.titleText = (TextView) convertView.findViewById(R.id.groupTitle);
-			holder.screenButton = (ImageView) convertView.findViewById(R.id.screenBtn);
+			holder.screenButton = convertView.findViewById(R.id.screenBtn);
 			holder.arrowTip = (ImageView) convertView.findViewById(R.id.arrowTip);
 			convertView.setTag(holder);
 		} else {
@@ -114,7 +114,7 @@ public abstract class ExpandableGroupAdapter extends BaseExpandableListAdapter {
 
 	class GroupTitleViewHolder {
     	TextView titleText;
-    	ImageView screenButton;
+    	View screenButton;
     	ImageView arrowTip;
     }
 }
