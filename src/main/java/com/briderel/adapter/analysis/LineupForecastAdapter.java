@@ -69,8 +69,8 @@ public class LineupForecastAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
-        // Rows are recycled; a side whose list is shorter than position is not rebound, so on a
-        // recycled row it keeps the previous row's text.
+        // Rows are recycled; a side whose list is shorter than position is cleared, so on a
+        // recycled row it shows blank.
         LineupForecastHolder holder = null;
         if (convertView == null){
             convertView = inflater.inflate(R.layout.analysis_lineup_expand_child_forcast_first_item, null);
@@ -95,12 +95,22 @@ public class LineupForecastAdapter extends BaseAdapter {
             holder.homeName.setText(homePlayers.get(position).getName());
             holder.homeGoals.setText(homePlayers.get(position).getGoal());
             holder.homeAssists.setText(homePlayers.get(position).getAssist());
+        }else{
+            holder.homeNumber.setText("");
+            holder.homeName.setText("");
+            holder.homeGoals.setText("");
+            holder.homeAssists.setText("");
         }
         if(guestPlayers != null && guestPlayers.size() > position){
             holder.guestNumber.setText(TextUtils.isEmpty(guestPlayers.get(position).getNumber()) ? "--" : guestPlayers.get(position).getNumber());
             holder.guestName.setText(guestPlayers.get(position).getName());
             holder.guestGoals.setText(guestPlayers.get(position).getGoal());
             holder.guestAssists.setText(guestPlayers.get(position).getAssist());
+        }else{
+            holder.guestNumber.setText("");
+            holder.guestName.setText("");
+            holder.guestGoals.setText("");
+            holder.guestAssists.setText("");
         }
 
         // A new listener is made on every bind so the position and holder it holds match the row
