@@ -192,11 +192,13 @@ public class CommonDigitalLotteryTopLayout extends LinearLayout implements View.
                 if (goldLotteryBean != null) {
                     if ("1".equals(goldLotteryBean.getStatus())) {
                         if (!TextUtils.isEmpty(goldLotteryBean.getImg())) {
-                            // The icon map is unboxed to int here, so an img name missing from
-                            // lotteryIconsSmall throws instead of being skipped.
-                            int imageId = goldLotteryManager.lotteryIconsSmall.get(goldLotteryBean.getImg());
-                            addAwardImageView.setImageDrawable(context.getResources().getDrawable(imageId));
-                            addAwardImageView.setVisibility(VISIBLE);
+                            // An img name missing from lotteryIconsSmall leaves the badge
+                            // hidden.
+                            Integer imageId = goldLotteryManager.lotteryIconsSmall.get(goldLotteryBean.getImg());
+                            if (imageId != null) {
+                                addAwardImageView.setImageDrawable(context.getResources().getDrawable(imageId));
+                                addAwardImageView.setVisibility(VISIBLE);
+                            }
                         }
                     }
                 }
