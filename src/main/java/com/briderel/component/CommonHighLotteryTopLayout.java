@@ -202,7 +202,8 @@ public class CommonHighLotteryTopLayout extends LinearLayout {
     }
 
     private void updateTitle() {
-        String play = playTag < puTongPlayMessage.length ? puTongPlayMessage[playTag] : "";
+        String[] names = danTuoPlayMessage == null ? puTongPlayMessage : concat(puTongPlayMessage, danTuoPlayMessage);
+        String play = playTag < names.length ? names[playTag] : "";
         String name = hideTitle || lotteryManager == null ? "" : lotteryManager.getLotteryName(lotNo) + "-";
         titleText.setText(name + play + " ▼");
     }
