@@ -82,13 +82,14 @@ public class HappyPokerLayout extends LinearLayout {
         for (int i = 0; i < numbers.length; i++) {
             String pokerNumber = PublicMethod.getPokerNumber(numbers[i]);
             // A part with no poker rank hides that card's suit image and shows "?". The hidden
-            // image is not made visible again in the other branch, so a later valid number on the
-            // same view still shows no suit.
+            // image is made visible again in the other branch, so a later valid number on the
+            // same view shows its suit.
             if (TextUtils.isEmpty(pokerNumber)) {
                 pokerType[i].setVisibility(View.GONE);
                 pokerText[i].setText("?");
             } else {
                 pokerLayouts[i].setVisibility(View.VISIBLE);
+                pokerType[i].setVisibility(View.VISIBLE);
                 pokerText[i].setText(pokerNumber);
                 // getPokerTypeBackground also receives the text view, so it may restyle the rank
                 // text as well as choosing the suit background.
