@@ -86,8 +86,8 @@ public class HlpkLastLotteryLayout extends LinearLayout {
 
 	/**
 	 * Part i of the split number fills card i, and more than three parts overflows the arrays. An
-	 * empty rank hides the suit image and shows "?", and that image is not shown again on a later
-	 * valid number.
+	 * empty rank hides the suit image and shows "?", and a later valid number shows that image
+	 * again.
 	 */
 	public void setPokerShow(String luckyNumber) {
 		String[] numbers = PublicMethod.splitLotteryNumber(luckyNumber);
@@ -99,6 +99,7 @@ public class HlpkLastLotteryLayout extends LinearLayout {
 				
 			} else {
 				pokerLayouts[i].setVisibility(View.VISIBLE);
+				pokerType[i].setVisibility(View.VISIBLE);
 				pokerText[i].setText(pokerNumber);
 				pokerType[i].setBackgroundResource(PublicMethod.getPokerTypeBackground(context, numbers[i],
 						pokerText[i]));
