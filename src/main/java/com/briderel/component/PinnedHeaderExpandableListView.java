@@ -54,6 +54,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
     private int headerWidth;
     private int headerHeight;
     private int pinnedGroup = -1;
+    private boolean headerTouched;
     private OnScrollListener extraScrollListener;
 
     public PinnedHeaderExpandableListView(Context context) {
@@ -125,8 +126,14 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (headerView != null && pinnedGroup >= 0 && ev.getY() <= headerHeight) {
-            if (ev.getAction() == MotionEvent.ACTION_UP) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            headerTouched = headerView != null && pinnedGroup >= 0 && ev.getY() <= headerHeight;
+        }
+        if (headerTouched && headerView != null && pinnedGroup >= 0) {
+            if (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+                headerTouched = false;
+            }
+            if (ev.getAction() == MotionEvent.ACTION_UP && ev.getY() <= headerHeight) {
                 if (isGroupExpanded(pinnedGroup)) {
                     collapseGroup(pinnedGroup);
                     setSelectedGroup(pinnedGroup);
