@@ -363,7 +363,9 @@ public class SlidingView {
     }
 
     final void moveCursor(int position, float fraction) {
-        cursorView.setTranslationX((position + fraction) * cursorWidth + cursorOffset);
+        float step = titleViews.length > 0 && titleLayout.getWidth() > 0
+                ? (float) titleLayout.getWidth() / titleViews.length : cursorWidth;
+        cursorView.setTranslationX((position + fraction) * step + cursorOffset);
     }
 
     private int dp(float value) {
