@@ -40,8 +40,7 @@ public class AnalysisChartColumnLayout extends LinearLayout {
     private LinearLayout midSignLayout;
     private int[] colors;
     /**
-     * Bars are only ever added, never cleared, so calling setContentData again adds the new bars
-     * after the old ones.
+     * Bars are cleared at the start of setContentData, so calling it again replaces the old bars.
      */
     private ArrayList<ColumnBar> leftBars = new ArrayList<>();
     private ArrayList<ColumnBar> rightBars = new ArrayList<>();
@@ -94,6 +93,8 @@ public class AnalysisChartColumnLayout extends LinearLayout {
 
     public void setContentData(AnalysisChartBean bean) {
         try {
+            this.leftBars.clear();
+            this.rightBars.clear();
             this.topTitle.setText(bean.getChartTitle());
             // An unknown type sets only the title; a bean whose class does not match its type
             // makes the cast fail, and the error is only printed.
@@ -141,16 +142,21 @@ public class AnalysisChartColumnLayout extends LinearLayout {
     }
 
     /**
-     * If either text fails to parse, the maximum stays 0, and getProgress then divides by 0.
+     * A text that fails to parse is skipped; if neither parses, the maximum stays 0.
      */
     private float getMaxValue(String first, String second) {
         float max = 0.0F;
 
         try {
-            float firstValue = Float.valueOf(first);
-            max = Float.valueOf(second);
-            if (firstValue >= max) {
-                max = firstValue;
+            max = Float.valueOf(first);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            float secondValue = Float.valueOf(second);
+            if (secondValue >= max) {
+                max = secondValue;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -230,9 +236,11 @@ public class AnalysisChartColumnLayout extends LinearLayout {
 
     // Ratio of value to max, capped at 1; unparsable values give 0
     private float getProgress(String value, float max) {
-        // Unparsable text leaves the ratio at 0. A maximum of 0 gives Infinity or NaN instead of
-        // an exception, so a positive value is capped at 1 and 0 over 0 returns NaN.
+        // Unparsable text or a maximum of 0 leaves the ratio at 0.
         float ratio = 0.0F;
+        if (max <= 0.0F) {
+            return ratio;
+        }
 
         float result;
         try {
