@@ -91,8 +91,8 @@ public class AnalysisOuPeiContentLayout extends BaseAnalysisListLayout<OuPeiData
     @Override
     public void setData(OuPeiData data) {
         mOuPeiData = data;
-        // With null or empty data both adapters are cleared and the no-data text is shown. This
-        // branch does not notify the list adapter.
+        // With null or empty data both adapters are cleared and the no-data text is shown; each
+        // adapter's setData refreshes the list.
         if (mOuPeiData == null || mOuPeiData.getOddsKellys() == null
                 || mOuPeiData.getOddsKellys().size() == 0) {
             ((AnalysisOuPeiHeader) mHeaderView).setDefaultView(View.VISIBLE);
