@@ -154,6 +154,7 @@ public class AnalysisYaPanContentLayout extends BaseAnalysisListLayout<YaPanData
             ((AnalysisYaPanFooter) mFooterView).setFooterVisible(View.GONE);
         }
         if (mYaPanData == null) {
+            currentAction = action;
             // With no data, the Euro/Asian tab hides the header empty view because the footer
             // shows its own no-data views instead.
             if (CLICK_ACTION_OUYACHANGE.equals(action)) {
