@@ -69,6 +69,7 @@ public class GuideSecondLayout extends LinearLayout {
 
     public GuideSecondLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
         initView();
     }
 
