@@ -89,10 +89,10 @@ public class SelroLorBottomLayout extends LinearLayout implements View.OnClickLi
             UserAccountBean userAccountBean = userUtils.getUserBean().getUserAccountBean();
             Intent intent = new Intent();
             intent.setClass(mContext, ActionDetailActivity.class);
-            // The last parameter lacks a leading "&", so sourceFrom=clientGuess ends up appended
-            // to the userMoney value.
+            // The last parameter repeats sourceFrom=clientGuess as its own parameter after the
+            // userMoney value.
             intent.putExtra("linkUrl", AppConstants.goldenBeanRechargeUrl + "&backH5Control=true&sourceFrom=clientGuess"
-                +"&goldNum=" + userAccountBean.getGoldBalance() + "&userMoney=" + userAccountBean.getBalance() + "sourceFrom=clientGuess");
+                +"&goldNum=" + userAccountBean.getGoldBalance() + "&userMoney=" + userAccountBean.getBalance() + "&sourceFrom=clientGuess");
             mContext.startActivity(intent);
         }catch (Exception e) {
             e.printStackTrace();
