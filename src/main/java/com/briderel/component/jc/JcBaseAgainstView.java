@@ -1048,13 +1048,13 @@ public class JcBaseAgainstView extends LinearLayout implements View.OnClickListe
             Map<String, Boolean> selectMap = jcAgainstDataBean.getUserSelectedFlagMap();
             boolean selected = false;
             if (selectMap != null) {
-                selected = selectMap.get(playTypeName);
+                selected = Boolean.TRUE.equals(selectMap.get(playTypeName));
 
             }
             Map<String, Boolean> resultMap = jcAgainstDataBean.getResultsFlagMap();
             boolean showed = false;
             if (resultMap != null) {
-                showed = resultMap.get(playTypeName);
+                showed = Boolean.TRUE.equals(resultMap.get(playTypeName));
             }
 
             // Four states, from strongest to weakest: selected and a result, selected only, result
