@@ -137,6 +137,11 @@ public class SelectorButton extends RelativeLayout implements View.OnClickListen
 		selectorTitleText = (TextView) findViewById(R.id.selectorTitleText);
 		selectorLayout.setOnClickListener(this);
 		mContext = context;
+
+        popupWindowItemClckBackGroud[0] = mContext.getResources().getColor(R.color.transparent);
+        popupWindowItemClckBackGroud[1] = mContext.getResources().getColor(R.color.orange4);
+        playMethodTextColor[0] = mContext.getResources().getColor(R.color.lottery_help_window_textcolor);
+        playMethodTextColor[1] = Color.WHITE;
 	}
 
     public void SetOnButtonClickListener(SelectorClickListener selectorButtonClickListener){
