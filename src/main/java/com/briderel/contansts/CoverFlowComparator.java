@@ -20,7 +20,8 @@ class CoverFlowComparator implements Comparator {
     }
 
     public int compareOrderLocation(FancyCoverFlowBean event1, FancyCoverFlowBean event2) {
-        // Never returns 0, so ties break inconsistently and sorting can reject the comparator.
-        return event1.getOrderLocation() > event2.getOrderLocation() ? +1 : -1;
+        // Equal order locations compare as 0.
+        return event1.getOrderLocation() > event2.getOrderLocation() ? +1
+                : (event1.getOrderLocation() < event2.getOrderLocation() ? -1 : 0);
     }
 }
