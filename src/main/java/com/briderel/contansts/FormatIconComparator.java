@@ -21,8 +21,8 @@ class FormatIconComparator implements Comparator {
     }
 
     public int compareIconLocation(FormatIconDataBean event1, FormatIconDataBean event2) {
-        // Never returns 0, so equal locations compare inconsistently; sorting may throw when this
-        // violates the Comparator contract.
-        return event1.getIcon_location() > event2.getIcon_location() ? +1 : -1;
+        // Equal locations compare as 0, as the Comparator contract requires.
+        return event1.getIcon_location() > event2.getIcon_location() ? +1
+                : (event1.getIcon_location() < event2.getIcon_location() ? -1 : 0);
     }
 }
