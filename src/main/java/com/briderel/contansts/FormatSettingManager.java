@@ -104,10 +104,11 @@ public class FormatSettingManager {
     }};
 
     /**
-     * Appends to the shared formatIcons field rather than a fresh list, so each call adds another
-     * seven beans to what earlier calls returned.
+     * Replaces the shared formatIcons field with a fresh list, so each call returns exactly seven
+     * beans.
      */
     public List<FormatIconDataBean> buildDefaultIcons() {
+        formatIcons = new ArrayList<FormatIconDataBean>();
 
         for (int i = 0; i < topPositionKeys.length; i++) {
             String key = topPositionKeys[i];
