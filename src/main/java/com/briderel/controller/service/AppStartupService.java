@@ -1,6 +1,7 @@
 package com.briderel.controller.service;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -14,6 +15,7 @@ import com.briderel.util.ImageCacheLoader;
 import app.lottery.callback.ProgressListener;
 import storage.ShellRW;
 import http.HttpCommonInterface;
+import image.ImageCache;
 
 import java.util.List;
 
@@ -208,6 +210,11 @@ public class AppStartupService extends BaseListenerService<ProgressListener> {
         }
         if (recordIfNew) {
             new ImageCacheLoader(beginCache).display(img, url);
+        } else {
+            Bitmap cached = ImageCache.getInstance().getBitmap(beginCache + compare);
+            if (cached != null) {
+                img.setImageBitmap(cached);
+            }
         }
     }
 
