@@ -866,6 +866,8 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
             // A direction payment with a zero amount is refused before any request. A non-positive
             // amount is never sent to the direction-pay service.
             if (chargeAmount <= 0) {
+                CommonUtils.dismissDialog(progressDialog);
+                progressDialog = null;
                 ToastUtils.show(this, "\u8ba2\u5355\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u4ed8\u6b3e\uff1f");
             } else {
                 requestDirectionPay(chargeAmount, supportList);
@@ -1767,9 +1769,10 @@ public class RechargeActivity extends QmcBaseActivity implements View.OnClickLis
             if (isDirectionPay()) {
                 handleDirectionPayResult(bean);
             } else if (!goldLottery) {
-                // payStatus is only assigned on the direction-pay path, so here the previous
-                // value, or its initial empty string, is forwarded.
-                setRuleOrderResult(payStatus);
+                // The status from this reply is forwarded while transactionId is still set. Without
+                // a ReturnBean, payStatus is forwarded.
+                setRuleOrderResult(bean instanceof ReturnBean
+                        ? JsonUtils.getValue("status", ((ReturnBean) bean).getResult()) : payStatus);
                 transactionId = "";
                 if (bean instanceof ReturnBean) {
                     String status = JsonUtils.getValue("status", ((ReturnBean) bean).getResult());
