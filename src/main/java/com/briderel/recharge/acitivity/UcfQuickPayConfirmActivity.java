@@ -243,14 +243,18 @@ public class UcfQuickPayConfirmActivity extends QmcBaseActivity implements View.
             // Runs on the AsyncTask worker thread. Both user and orderId are read from the values
             // loaded in onCreate.
             String response = httpCommonInterfance.requestSmsCode(user.getUserno(), orderId);
-            // An empty response yields null. handleCodeResult calls getErrorCode on this result
-            // without a check.
+            // An empty response yields null. handleCodeResult treats a null result as a failed
+            // request.
             return !TextUtils.isEmpty(response) ? JsonUtils.fromJson(response, ReturnBean.class) : null;
         }
 
         protected void handleCodeResult(ReturnBean result) {
             CommonUtils.dismissDialog(progressDialog);
             progressDialog = null;
+            if (result == null) {
+                countdownLayout.setClickable(true);
+                return;
+            }
 
             // "0000" is the success code. On success the resend button is hidden and a fresh 60
             // second countdown is shown.
@@ -290,6 +294,10 @@ public class UcfQuickPayConfirmActivity extends QmcBaseActivity implements View.
         protected void handlePayResult(ReturnBean result) {
             CommonUtils.dismissDialog(progressDialog);
             progressDialog = null;
+            if (result == null) {
+                paySuccess = false;
+                return;
+            }
 
             // Same "0000" success code as the SMS request.
             if ("0000".equals(result.getErrorCode())) {
