@@ -361,8 +361,7 @@ public class OrderConfirmView extends LinearLayout implements View.OnClickListen
             if (!(rechangeMoney > 0)) {
                 rechangeMoney = 0;
             }
-            // lackGoldMoney is never assigned in this class, so it stays 0 and this check returns
-            // true whenever isGoldLottery is set.
+            // With no gold lacking there is nothing to recharge, so the user is asked to bet again.
             if (lackGoldMoney == 0 && getRechangeMoney(rechangeMoney) == 0) {
                 ToastUtils.showMessage(mContext, "您的账户余额发生变化，请重新投注.");
                 return true;
@@ -456,6 +455,7 @@ public class OrderConfirmView extends LinearLayout implements View.OnClickListen
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
             goldLotteryNameView.setText(checkString(lotteryManager.getDisplayName(lotNo, isGoldLottery)));
             goldOrderAmountView.setText(decimalFormat.format(orderAmount) + "金豆");
+            lackGoldMoney = orderAmount > goldBanlance ? orderAmount - goldBanlance : 0;
             // Gold uses the same formulas as cash but with the gold balance; only the recharge is
             // shown in 元.
             goldBalanceDeductionView.setText(calculationBalanceDeduction(goldBanlance) + "金豆");
