@@ -62,6 +62,9 @@ public class CommonUtils {
             byte[] buf = new byte[1024];
             while (!decompresser.finished()) {
                 int i = decompresser.inflate(buf);
+                if (i == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                    throw new IOException("Incomplete compressed data");
+                }
                 o.write(buf, 0, i);
             }
             output = o.toByteArray();
