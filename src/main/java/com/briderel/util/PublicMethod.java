@@ -106,6 +106,9 @@ public class PublicMethod {
         if ("pageurl".equals(page) && !TextUtils.isEmpty(value)) {
             Intent intent = new Intent(context, ActionDetailActivity.class);
             intent.putExtra("linkUrl", value);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
         } else if (page != null && page.startsWith(SCHEME)) {
             openScheme(context, page);
