@@ -236,7 +236,7 @@ public class RecommendMainActivity extends ReBaseActivity implements View.OnClic
 					} else {
 						String str = CommonUtil.buildUrl(url, shellRW, RecommendMainActivity.this, false);
 						view.loadUrl(str);
-						flag = super.shouldOverrideUrlLoading(view, str);
+						flag = true;
 					}
 					return flag;
 				}
@@ -606,10 +606,13 @@ public class RecommendMainActivity extends ReBaseActivity implements View.OnClic
 
 		@Override
 		protected void onPostExecute(JdReturnBean jdBean) {
-			if ("0000".equals(jdBean.getErrorCode())) {
+			if (jdBean != null && "0000".equals(jdBean.getErrorCode())) {
 				JdUserBean jdUserBean = JsonUtils.fromJson(jdBean.getResult(), JdUserBean.class);
 				if (jdUserBean != null) {
 					CommonUtil.log("JdUserBean", "userNo =" + jdUserBean.getUserno());
+				} else {
+					ToastUtils.show(RecommendMainActivity.this, "登陆异常，请重新登录！");
+					return;
 				}
 				jdUserBean.getJdUserAccountBean().setMobileId(jdUserBean.getMobileId());
 				// 给账户信息里面也添加了是否设置支付密码的标志
