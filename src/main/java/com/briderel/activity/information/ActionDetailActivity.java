@@ -914,6 +914,9 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
 			if (returnBean != null && "0000".equals(returnBean.getErrorCode())) {
 				UserBean userBeanTemp = JsonUtils.parseObject(
 						returnBean.getResult(), UserBean.class);
+				if (userBeanTemp == null) {
+					return;
+				}
 				userBeanTemp.getUserAccountBean().setMobileId(
 						userBeanTemp.getMobileId());
 				userBeanTemp.getUserAccountBean().setHasPayPwd(
