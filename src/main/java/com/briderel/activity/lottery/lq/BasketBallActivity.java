@@ -594,8 +594,8 @@ public class BasketBallActivity extends QmcBaseActivity implements
 	}
 
 	/**
-	 * Returns true for every key, so no key reaches the default handling. The back key runs the
-	 * exit flow instead of finishing directly.
+	 * The back key is consumed and runs the exit flow instead of finishing directly; other keys
+	 * get the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -605,8 +605,9 @@ public class BasketBallActivity extends QmcBaseActivity implements
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private void initSlidingView() {

@@ -457,9 +457,9 @@ public class FootBallSingleActivity extends QmcBaseActivity implements ErrorCall
 		// 监听返回键
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exitOrConfirm(false);
+			return true;
 		}
-		// Every key is consumed, not only back, so default key handling never runs on this screen.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	// 清空所有的已选比赛

@@ -382,8 +382,9 @@ public class FootBallMainActivity extends QmcBaseActivity implements View.OnClic
             // Passing false means the backToMainPage branch in handleBackExit is not taken from
             // here.
             handleBackExit(false);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
