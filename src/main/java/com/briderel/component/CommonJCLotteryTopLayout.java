@@ -141,19 +141,23 @@ public class CommonJCLotteryTopLayout extends LinearLayout implements View.OnCli
                 GoldLotteryBean goldLotteryBean = goldLotteryManager.lotteryBeans.get("jczq");
                 if (null != goldLotteryBean && "1".equals(goldLotteryBean.getStatus()) && !TextUtils.isEmpty(goldLotteryBean.getImg())) {
                     betAddAwardUrl = goldLotteryBean.getUrl();
-                    // goldLotteryManager must be set before this runs. lotteryIconsSmall must also
-                    // hold the image name, because the looked-up value is unboxed to an int.
-                    int propResId = goldLotteryManager.lotteryIconsSmall.get(goldLotteryBean.getImg());
-                    addAwardImageView.setImageDrawable(context.getResources().getDrawable(propResId));
-                    addAwardImageView.setVisibility(View.VISIBLE);
+                    // goldLotteryManager must be set before this runs. An image name missing from
+                    // lotteryIconsSmall leaves the icon hidden.
+                    Integer propResId = goldLotteryManager.lotteryIconsSmall.get(goldLotteryBean.getImg());
+                    if (propResId != null) {
+                        addAwardImageView.setImageDrawable(context.getResources().getDrawable(propResId));
+                        addAwardImageView.setVisibility(View.VISIBLE);
+                    }
                 }
             } else {
                 GoldLotteryBean goldLotteryBean = goldLotteryManager.lotteryBeans.get("jzdg");
                 if (null != goldLotteryBean && "1".equals(goldLotteryBean.getStatus()) && !TextUtils.isEmpty(goldLotteryBean.getImg())) {
                     betAddAwardUrl = goldLotteryBean.getUrl();
-                    int propResId = goldLotteryManager.lotteryIconsSmall.get(goldLotteryBean.getImg());
-                    addAwardImageView.setImageDrawable(context.getResources().getDrawable(propResId));
-                    addAwardImageView.setVisibility(View.VISIBLE);
+                    Integer propResId = goldLotteryManager.lotteryIconsSmall.get(goldLotteryBean.getImg());
+                    if (propResId != null) {
+                        addAwardImageView.setImageDrawable(context.getResources().getDrawable(propResId));
+                        addAwardImageView.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         }
