@@ -414,6 +414,15 @@ public class CommonBindBankCardAndPayActivity extends QmcBaseActivity implements
 		return rechargeDataBean;
 	}
 
+	public void setCardDate(String date, String digitData) {
+		if ("年".equals(date)) {
+			yearText.setText(digitData);
+		} else if ("月".equals(date)) {
+			monthText.setText(digitData);
+		}
+		selectCardDateWiindow.dismissPopup();
+	}
+
 	private void showCardDatePicker(String cardMonthAndYear) {
 		// The popup is only opened if it is not already showing, so repeated taps do not stack
 		// popups.

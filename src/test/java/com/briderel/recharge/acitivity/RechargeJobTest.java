@@ -215,6 +215,13 @@ public class RechargeJobTest {
         bind.findViewById(R.id.completeBinding).performClick();
         AppRunner.run(bind, 1000);
         assertEquals("0", server.recharges().get(0).getString("state"));
+        // a credit card's expiry month is picked in the date popup
+        bind.findViewById(R.id.creditCard).performClick();
+        bind.findViewById(R.id.selectMonth).performClick();
+        ListView dates = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.selectDateView);
+        dates.getAdapter().getView(2, null, dates).findViewById(R.id.dateChangeCheckBox).performClick();
+        assertEquals("03", ((TextView) bind.findViewById(R.id.monthText)).getText().toString());
         CommonBankCardListActivity cards = (CommonBankCardListActivity) AppRunner.run(recharge("快捷支付", "300").get(), 2000);
         ListView list = (ListView) cards.findViewById(R.id.bankCardListView);
         for (String password : new String[] {"wrong123", "pay12345"}) {
