@@ -12,7 +12,7 @@ public class AppInitializer {
 
     public static void init(Context context) {
         String server = context.getString(R.string.server_url);
-        AppConstants.retryCount = context.getResources().getDisplayMetrics().widthPixels;
+        AppConstants.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         AppConstants.payDomain = server;
         AppConstants.dataDomain = server;
         AppConstants.cdnDomain = server;

@@ -22,7 +22,7 @@ class PushRegisterCallback implements IUmengRegisterCallback {
     @Override
     public void onSuccess(String deviceToken) {
         //注册成功会返回device token
-        AppConstants.imeiValue = deviceToken;
+        AppConstants.deviceToken = deviceToken;
         ShellRW.getInstance(application).write("addInfo", "deviceToken", deviceToken);
     }
 

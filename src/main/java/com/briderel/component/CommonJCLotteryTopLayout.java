@@ -210,10 +210,10 @@ public class CommonJCLotteryTopLayout extends LinearLayout implements View.OnCli
 
     private void setLayoutParamsForTitle() {
         try {
-            // When AppConstants.retryCount is at most 480, the title gets a 30dp left margin and a
+            // When AppConstants.screenWidth is at most 480, the title gets a 30dp left margin and a
             // 2dp bottom margin. Any exception, such as parameters that are not RelativeLayout
             // ones, is logged and the layout is left as it was.
-            if (AppConstants.retryCount <= 480) {
+            if (AppConstants.screenWidth <= 480) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topTitleLayout.getLayoutParams();
                 layoutParams.setMargins(DensityUtil.dip2px(30, context), 0, 0, DensityUtil.dip2px(2, context));
                 topTitleLayout.setLayoutParams(layoutParams);

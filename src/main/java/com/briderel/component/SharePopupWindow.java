@@ -294,10 +294,10 @@ public class SharePopupWindow implements View.OnClickListener {
             }
             if(!url.contains("productName")) {
                 // The product name is computed once and then cached in a static field.
-                if (TextUtils.isEmpty(AppConstants.cachedValue)) { // 缓存productName
-                    AppConstants.cachedValue = CommonUtils.getAppCode(context);
+                if (TextUtils.isEmpty(AppConstants.appCode)) { // 缓存productName
+                    AppConstants.appCode = CommonUtils.getAppCode(context);
                 }
-                url = url + "&" + "productName" + "=" + AppConstants.cachedValue;
+                url = url + "&" + "productName" + "=" + AppConstants.appCode;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ public class AppConstants {
 
     // 版本
     public static String appVersion = "1.0";
-    public static String appVersionName = "";
+    public static String accessToken = "";
     public static String versionName = appVersion;
     public static boolean debugEnabled = false;
     public static boolean productionEnv = true;
@@ -20,17 +20,17 @@ public class AppConstants {
     // 启动时使用的标志与缓存的图片名
     public static boolean flagA = false;
     public static boolean flagC = false;
-    public static String emptyValueF = "";
-    public static String emptyValueG = "";
+    public static String startImageName = "";
+    public static String birthImageName = "";
     public static String emptyValueE = "";
-    public static String cachedValue = "";
+    public static String appCode = "";
 
     // 设备与推送
-    public static String imeiValue = "";
+    public static String deviceToken = "";
     /** 推送消息的用户类型（附加字段的键），用用户消息的通知样式 */
     public static final String userType = constants.AppConstants.PUSH_TYPE_KEY;
-    public static String sessionToken = "";
-    public static String sessionUserId = "";
+    public static String pushPage = "";
+    public static String pushValue = "";
 
     // 订单状态
     public static final String numberOneB = "1";
@@ -57,7 +57,7 @@ public class AppConstants {
     public static final String BEI_DAN_ZERO_GID = codeFive;
 
     /** 屏幕宽度（像素），启动时填入 */
-    public static int retryCount = 0;
+    public static int screenWidth = 0;
 
     // 弹窗消息列表的key
     public static final String alertMsgListKey = "alertMsgList";

@@ -29,9 +29,9 @@ class BirthImageRunnable implements Runnable {
         String[] files = CacheUtil.listFiles(birthImagePath);
         if ("7".equals(birthImageType)) {
             if (files != null && files.length > 0) {
-                synchronized (AppConstants.emptyValueG) {
-                    if (!TextUtils.isEmpty(AppConstants.emptyValueG)) {
-                        Bitmap cacheBitmap = ImageCache.getInstance().getBitmap(birthImagePath + AppConstants.emptyValueG);
+                synchronized (AppConstants.birthImageName) {
+                    if (!TextUtils.isEmpty(AppConstants.birthImageName)) {
+                        Bitmap cacheBitmap = ImageCache.getInstance().getBitmap(birthImagePath + AppConstants.birthImageName);
                         if (cacheBitmap != null) {
                             activity.secondOpenImage.setImageBitmap(cacheBitmap);
                         } else {

@@ -90,10 +90,10 @@ public class MainActivity extends RoboActivityGroup {
             selectTab(intent.getIntExtra("mainTabIndex", 0));
         }
         boolean pushed = intent.hasExtra("pushPage");
-        String page = pushed ? intent.getStringExtra("pushPage") : AppConstants.sessionToken;
-        String value = pushed ? intent.getStringExtra("pushValue") : AppConstants.sessionUserId;
-        AppConstants.sessionToken = "";
-        AppConstants.sessionUserId = "";
+        String page = pushed ? intent.getStringExtra("pushPage") : AppConstants.pushPage;
+        String value = pushed ? intent.getStringExtra("pushValue") : AppConstants.pushValue;
+        AppConstants.pushPage = "";
+        AppConstants.pushValue = "";
         if (!TextUtils.isEmpty(page)) {
             PublicMethod.openPage(this, page, value);
         }

@@ -102,7 +102,7 @@ public class StartActivity extends RoboActivity implements ErrorCallback,
         publicMethod.init();
 
         AppConstants.flagA = false;
-        AppConstants.emptyValueF = "";
+        AppConstants.startImageName = "";
 
         initNetworkState();
         clearLegacyCache();
@@ -205,9 +205,9 @@ public class StartActivity extends RoboActivity implements ErrorCallback,
         String imgPath = CacheUtil.getCachePath(StartActivity.this, "/image/");
         String[] files = CacheUtil.listFiles(imgPath);
         if (files != null && files.length > 0) {
-            synchronized (AppConstants.emptyValueF) {
-                if (!TextUtils.isEmpty(AppConstants.emptyValueF)) {
-                    Bitmap cacheBitmap = ImageCache.getInstance().getBitmap(imgPath + AppConstants.emptyValueF);
+            synchronized (AppConstants.startImageName) {
+                if (!TextUtils.isEmpty(AppConstants.startImageName)) {
+                    Bitmap cacheBitmap = ImageCache.getInstance().getBitmap(imgPath + AppConstants.startImageName);
                     if (cacheBitmap != null) {
                         secondOpenImage.setImageBitmap(cacheBitmap);
                     } else {
@@ -282,8 +282,8 @@ public class StartActivity extends RoboActivity implements ErrorCallback,
 
     private void handleIntentPush() {
         Intent intent = getIntent();
-        AppConstants.sessionToken = intent.getStringExtra("pushPage");
-        AppConstants.sessionUserId = intent.getStringExtra("pushValue");
+        AppConstants.pushPage = intent.getStringExtra("pushPage");
+        AppConstants.pushValue = intent.getStringExtra("pushValue");
         boolean pushFlag = intent.getBooleanExtra("pushFlag", false);
         if (pushFlag) {
             String msgId = intent.getStringExtra("pushMessage");
@@ -360,7 +360,7 @@ public class StartActivity extends RoboActivity implements ErrorCallback,
 
             userUtils.saveUser(userBean);
             publicMethod.saveUserInfo(userBean);
-            AppConstants.appVersionName = userBean.getAccessToken();
+            AppConstants.accessToken = userBean.getAccessToken();
             shellRW.putBoolean("addInfo", "fromHandLogin", false);
             shellRW.putBoolean("addInfo", "isHandLogin", false);
             // 获取用户的充值渠道信息

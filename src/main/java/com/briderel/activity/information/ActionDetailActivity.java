@@ -923,7 +923,7 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
 						userBeanTemp.getHasPayPwd());
 				userUtils.saveUser(userBeanTemp);
 				// 给AppConstants.accessToken赋值
-				AppConstants.appVersionName = userBeanTemp.getAccessToken();
+				AppConstants.accessToken = userBeanTemp.getAccessToken();
 				shellRW.putBoolean("addInfo", "isHandLogin", true);
 				if (userUtils.loadUser() != null) {
 					userCenterService.getUserInfo(userUtils.loadUser().getUserno(), USER_CENTER_QUERY);

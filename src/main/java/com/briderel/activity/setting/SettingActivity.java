@@ -849,7 +849,7 @@ public class SettingActivity extends QmcBaseActivity implements View.OnClickList
                 shelw.putString("addInfo", "lastNickName", "");
                 shelw.putString("formatSetting", "formatSettingName", "");
                 userUtils.saveUser(userBean);
-                AppConstants.appVersionName = null;
+                AppConstants.accessToken = null;
 
                 // An empty response body becomes an empty ReturnBean, which falls through to the
                 // message branch.
@@ -881,7 +881,7 @@ public class SettingActivity extends QmcBaseActivity implements View.OnClickList
                 shelw.clear("popInfoState");
                 shelw.putBoolean("addInfo", "login_success", false);
                 userUtils.saveUser(userBean);
-                AppConstants.appVersionName = null;
+                AppConstants.accessToken = null;
                 AppConstants.emptyValueE = null;
                 AppConstants.logEnabled = true;
                 AppGlobals.userLoggedOut = true;

@@ -177,10 +177,10 @@ public class AnalysisReferenceFooter extends BaseRecyclerViewFooter implements E
             if (checkUrl.indexOf("productName") == -1) {
                 // The product code is worked out once and kept in AppConstants, so later URLs
                 // reuse it.
-                if (TextUtils.isEmpty(AppConstants.cachedValue)) {
-                    AppConstants.cachedValue = CommonUtils.getAppCode(getContext());
+                if (TextUtils.isEmpty(AppConstants.appCode)) {
+                    AppConstants.appCode = CommonUtils.getAppCode(getContext());
                 }
-                checkUrl = checkUrl + "&productName=" + AppConstants.cachedValue;
+                checkUrl = checkUrl + "&productName=" + AppConstants.appCode;
             }
         } catch (Exception e) {
             e.printStackTrace();

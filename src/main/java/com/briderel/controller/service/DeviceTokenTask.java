@@ -31,8 +31,8 @@ class DeviceTokenTask implements Runnable {
 				}
 			}
 
-			AppConstants.imeiValue = deviceToken;
-			owner.shellRW.write("addInfo", "deviceToken", AppConstants.imeiValue);
+			AppConstants.deviceToken = deviceToken;
+			owner.shellRW.write("addInfo", "deviceToken", AppConstants.deviceToken);
 			// hide progress
 			owner.notifyReady();
 		} catch (Exception e) {

@@ -443,7 +443,7 @@ public class RegisterActivity extends QmcBaseActivity implements
 				userBean.setPassword(password);
 				// Sets the shared access token before saving the user and starting the follow-up
 				// request.
-				AppConstants.appVersionName = userBean.getAccessToken();
+				AppConstants.accessToken = userBean.getAccessToken();
 
 				// Turns off remembered password and turns on auto login for the new account.
 				shelw.putBoolean("addInfo", "rememberPassword", false);

@@ -485,8 +485,8 @@ public class RegisterActivityPhoneNumber extends QmcBaseActivity implements View
                 userBean.setUserName(phoneNumber);
                 userBean.setPassword(password);
                 // The access token from the registration result is stored in
-                // AppConstants.appVersionName.
-                AppConstants.appVersionName = userBean.getAccessToken();
+                // AppConstants.accessToken.
+                AppConstants.accessToken = userBean.getAccessToken();
                 RegisterActivityPhoneNumber.this.shelw.putBoolean("addInfo", "rememberPassword", false);
                 RegisterActivityPhoneNumber.this.shelw.putBoolean("addInfo", "auto_login", true);
                 RegisterActivityPhoneNumber.this.shelw.putBoolean("addInfo", "fromThirdTodin", false);

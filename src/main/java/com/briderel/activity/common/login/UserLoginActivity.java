@@ -946,7 +946,7 @@ public class UserLoginActivity extends QmcBaseActivity implements View.OnClickLi
 		shelw.putBoolean("addInfo", "fromThirdTodin", true);
 		shelw.putString("addInfo", "Account", username);
 		shelw.putBoolean("addInfo", "fromHandLogin", true);
-		AppConstants.appVersionName = userBean.getAccessToken();
+		AppConstants.accessToken = userBean.getAccessToken();
 		userCenterService.getUserAccount(userBean.getUserno(), userInfoTag);
 
 
@@ -1133,7 +1133,7 @@ public class UserLoginActivity extends QmcBaseActivity implements View.OnClickLi
 					shelw.putBoolean("addInfo", "fromHandLogin", true);
 					shelw.putBoolean("addInfo", "fromThirdTodin", false);
 
-					AppConstants.appVersionName = userBean.getAccessToken();
+					AppConstants.accessToken = userBean.getAccessToken();
 					userCenterService.getUserAccount(userBean.getUserno(), userInfoTag);
 					// 获取充值方式信息
 					new RechargeTypeTask().execute(new String[]{""});

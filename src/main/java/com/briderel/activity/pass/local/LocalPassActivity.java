@@ -202,14 +202,14 @@ public class LocalPassActivity extends RoboActivityGroup implements ErrorCallbac
     }
 
     private void handlePushIntent(Intent intent) {
-        if(AppConstants.sessionToken ==null||"".equals(AppConstants.sessionToken)){
-            AppConstants.sessionToken = intent.getStringExtra("pushPage");
-            AppConstants.sessionUserId = intent.getStringExtra("pushValue");
+        if(AppConstants.pushPage ==null||"".equals(AppConstants.pushPage)){
+            AppConstants.pushPage = intent.getStringExtra("pushPage");
+            AppConstants.pushValue = intent.getStringExtra("pushValue");
         }
-        if(!"".equals(AppConstants.sessionToken)&&AppConstants.sessionToken != null){
-            int mainTabIndex = PublicMethod.getPushTabIndex(LocalPassActivity.this, AppConstants.sessionToken, AppConstants.sessionUserId);
-            AppConstants.sessionToken = null;
-            AppConstants.sessionUserId = null;
+        if(!"".equals(AppConstants.pushPage)&&AppConstants.pushPage != null){
+            int mainTabIndex = PublicMethod.getPushTabIndex(LocalPassActivity.this, AppConstants.pushPage, AppConstants.pushValue);
+            AppConstants.pushPage = null;
+            AppConstants.pushValue = null;
             if(mainTabIndex >= 0 ){
                 tabHost.setCurrentTab(mainTabIndex);
             }
