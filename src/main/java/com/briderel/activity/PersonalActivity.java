@@ -432,12 +432,12 @@ public class PersonalActivity extends RoboActivity implements View.OnClickListen
                 }
                 if (functionAdapter != null) {
                     // The mobile id being present or absent decides the value passed to
-                    // setPhoneBound. The adapter is refreshed right away so the row updates.
+                    // setShowBindPhone. The adapter is refreshed right away so the row updates.
                     if (userBean != null && userBean.getUserAccountBean() != null
                             && !TextUtils.isEmpty(userBean.getUserAccountBean().getMobileId())) {
-                        functionAdapter.setPhoneBound(false);
+                        functionAdapter.setShowBindPhone(false);
                     } else {
-                        functionAdapter.setPhoneBound(true);
+                        functionAdapter.setShowBindPhone(true);
 
                     }
                     functionAdapter.notifyDataSetChanged();
@@ -841,7 +841,7 @@ public class PersonalActivity extends RoboActivity implements View.OnClickListen
                 showFreeLotteryGift(false);
                 hideUserTopImages();
                 if (functionAdapter != null) {
-                    functionAdapter.setPhoneBound(false);
+                    functionAdapter.setShowBindPhone(false);
                     functionAdapter.setCouponNum("");
 
                     functionAdapter.notifyDataSetChanged();

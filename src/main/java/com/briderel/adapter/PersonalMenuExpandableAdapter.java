@@ -63,10 +63,10 @@ public class PersonalMenuExpandableAdapter extends BaseExpandableListAdapter {
 
 	private boolean loginState = false;
 
-	private boolean phoneBound = false;
+	private boolean showBindPhone = false;
 
-	public void setPhoneBound(boolean phoneBound) {
-		this.phoneBound = phoneBound;
+	public void setShowBindPhone(boolean showBindPhone) {
+		this.showBindPhone = showBindPhone;
 	}
 
 	public void setLoginState(boolean loginState) {
@@ -170,7 +170,7 @@ public class PersonalMenuExpandableAdapter extends BaseExpandableListAdapter {
 			holder.bottomLine.setVisibility(View.GONE);
 		}
 
-		if (groupPosition == 0 && phoneBound) {
+		if (groupPosition == 0 && showBindPhone) {
 			holder.bindPhone.setVisibility(View.VISIBLE);
 		} else {
 			holder.bindPhone.setVisibility(View.GONE);
