@@ -99,10 +99,10 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
     protected String[] notifyAdapterChanged = new String[3];
     protected JcAgainstListAdapter[] matchAdapters = new JcAgainstListAdapter[11];
 
-    protected Map<Integer, List<List<JCAgainstDataBean>>> createGuideView = new HashMap<Integer, List<List<JCAgainstDataBean>>>();
-    protected Map<Integer, List<List<JCAgainstDataBean>>> createNextGuideView = new HashMap<Integer, List<List<JCAgainstDataBean>>>();
+    protected Map<Integer, List<List<JCAgainstDataBean>>> danGuanMatches = new HashMap<Integer, List<List<JCAgainstDataBean>>>();
+    protected Map<Integer, List<List<JCAgainstDataBean>>> passMatches = new HashMap<Integer, List<List<JCAgainstDataBean>>>();
 
-    protected boolean initSelectedTab = false;//是否是单关模式
+    protected boolean isDanGuan = false;//是否是单关模式
 
     protected final String getBetCodeType = "01";
     protected final String hasOpenPopup = "02";
@@ -258,7 +258,7 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
             } else {
                 if (null != lotteryManager && null != lotteryManager.hallInfoMap) {
                     LotteryHallInfo lotteryHallInfo = null;
-                    if (initSelectedTab) {
+                    if (isDanGuan) {
                         lotteryHallInfo = lotteryManager.hallInfoMap.get("jzdg");
                     } else {
                         lotteryHallInfo = lotteryManager.hallInfoMap.get("jczq");
@@ -282,8 +282,8 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
         for (int i = 0; i < 3; i++) {
             List<List<JCAgainstDataBean>> list1 = new ArrayList<List<JCAgainstDataBean>>();
             List<List<JCAgainstDataBean>> list2 = new ArrayList<List<JCAgainstDataBean>>();
-            createNextGuideView.put(i, list1);
-            createGuideView.put(i, list2);
+            passMatches.put(i, list1);
+            danGuanMatches.put(i, list2);
         }
     }
 
@@ -405,7 +405,7 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
         clearSelectedMatches.setBetAddAwardState(betAddAwardState);
         clearSelectedMatches.setBetAddAwardUrl(betAddAwardUrl);
         clearSelectedMatches.setLotNo(lotNo);
-        clearSelectedMatches.setDanGuan(initSelectedTab);
+        clearSelectedMatches.setDanGuan(isDanGuan);
         clearSelectedMatches.setTitle(titles[0]);
         clearSelectedMatches.setLotteryManager(lotteryManager);
         clearSelectedMatches.setGoldLotteryManager(goldLotteryManager);
@@ -490,7 +490,7 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
                 showNoNetwork();
             } else {
                 initSlidingView = CommonUtils.showLoadingDialog(this);
-                if (initSelectedTab) {
+                if (isDanGuan) {
                     mAgainstDataService.requestAgainstData(matchDate, getBetCodeType, currentTab + "", tabParams[currentTab]);
                 } else {
                     mAgainstDataService.requestAgainstData(matchDate, hasOpenPopup, currentTab + "", tabParams[currentTab]);
@@ -688,7 +688,7 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
     //判断能不能单场投注
     private boolean isSingleMatchBettable() {
         try {
-            return !initSelectedTab && !"3014".equals(heMaiLotNo)
+            return !isDanGuan && !"3014".equals(heMaiLotNo)
                     && BetChecker.canBet(
                     matchAdapters[playIndex].getSelectedList()
             );
@@ -707,18 +707,18 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
             int teamCount = matchAdapters[playIndex].getSelectedList().size();
             if (teamCount == 0) {
                 ToastUtils.showLong(context, "请先选择比赛");
-            } else if (!initSelectedTab && teamCount < 2) {
+            } else if (!isDanGuan && teamCount < 2) {
                 //判断单场投注是否可选
                 if (isSingleMatchBettable()) {
                     openOrdersPage(true, true);
                 } else {
                     ToastUtils.showLong(context, "请至少选择两场比赛！");
                 }
-            } else if (initSelectedTab && teamCount < 1) {
+            } else if (isDanGuan && teamCount < 1) {
                 // 单关不能在只选择一场或小于一场时进入下一步
                 ToastUtils.showLong(context, "请至少选择一场比赛！");
             } else {
-                openOrdersPage(initSelectedTab, false);
+                openOrdersPage(isDanGuan, false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -768,16 +768,16 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
      */
     protected boolean ensureDataLoaded() {
         boolean isLoading = false;
-        if (initSelectedTab) {
-            if (createGuideView.get(currentTab) == null
-                    || createGuideView.get(currentTab).size() == 0) {
+        if (isDanGuan) {
+            if (danGuanMatches.get(currentTab) == null
+                    || danGuanMatches.get(currentTab).size() == 0) {
                 loadAgainstData();
                 isLoading = true;
             } // 如果全局变量保存的list为空或者size为0，都要从服务器 重新加载数据
         } else {
 
-            if (createNextGuideView.get(currentTab) == null
-                    || createNextGuideView.get(currentTab).size() == 0) {
+            if (passMatches.get(currentTab) == null
+                    || passMatches.get(currentTab).size() == 0) {
                 loadAgainstData();
                 isLoading = true;
             } // 如果全局变量保存的list为空或者size为0，都要从服务器 重新加载数据
@@ -878,8 +878,8 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
                     if (tab == currentTab) {
                         saveMatchList(list);
                     } else {
-                        List<List<JCAgainstDataBean>> cached = initSelectedTab
-                                ? createGuideView.get(tab) : createNextGuideView.get(tab);
+                        List<List<JCAgainstDataBean>> cached = isDanGuan
+                                ? danGuanMatches.get(tab) : passMatches.get(tab);
                         cached.clear();
                         cached.addAll(list);
                     }
@@ -895,16 +895,16 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
     }
 
     /**
-     * The two mode caches are kept separate: single-match mode uses createGuideView and normal
-     * mode uses createNextGuideView. Both are keyed by tab 0 to 2, which initTabLists fills in
+     * The two mode caches are kept separate: single-match mode uses danGuanMatches and normal
+     * mode uses passMatches. Both are keyed by tab 0 to 2, which initTabLists fills in
      * advance so that get never returns null here.
      */
     private void saveMatchList(List<List<JCAgainstDataBean>> list) {
         List<List<JCAgainstDataBean>> whichTab;
-        if (initSelectedTab) {
-            whichTab = createGuideView.get(currentTab);
+        if (isDanGuan) {
+            whichTab = danGuanMatches.get(currentTab);
         } else {
-            whichTab = createNextGuideView.get(currentTab);
+            whichTab = passMatches.get(currentTab);
         }
         whichTab.clear();
         whichTab.addAll(list);
@@ -918,13 +918,13 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
     public void updateTeamNumText(int num) {
         if (num == 0) {
             betBottomLayout.setTeamNum("请先选择比赛");
-        } else if (!initSelectedTab && num < 2) {
+        } else if (!isDanGuan && num < 2) {
             if (isSingleMatchBettable()) {
                 betBottomLayout.setTeamNum("已选1场比赛，1场也能投");
             } else {
                 betBottomLayout.setTeamNum("请至少选择两场比赛");
             }
-        } else if (initSelectedTab && num < 1) {
+        } else if (isDanGuan && num < 1) {
             betBottomLayout.setTeamNum("请至少选择1场比赛");
         } else if (num > 10) {
             betBottomLayout.setTeamNum("最多选择10场比赛");

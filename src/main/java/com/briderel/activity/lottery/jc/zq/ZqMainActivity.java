@@ -42,11 +42,11 @@ public class ZqMainActivity extends JCBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // 模式须在父类 onCreate 之前定下：父类按它读取大厅的加奖配置
         Intent intent = getIntent();
-        initSelectedTab = intent.getBooleanExtra("isDanGuan", false);
+        isDanGuan = intent.getBooleanExtra("isDanGuan", false);
         isFromJd = intent.getBooleanExtra("isFromJd", false);
         String params = intent.getStringExtra("extraParams");
         extraParams = params == null ? "" : params;
-        playIndex = initSelectedTab ? 9 : PlayMethodPopup.DEFAULT_PLAY;
+        playIndex = isDanGuan ? 9 : PlayMethodPopup.DEFAULT_PLAY;
         lotNos = PLAY_LOT_NOS;
         lotNo = lotNos[playIndex];
         titles = new String[]{PlayMethodPopup.PLAY_NAMES[playIndex], "全部合买"};
@@ -73,8 +73,8 @@ public class ZqMainActivity extends JCBaseActivity {
             if (currentTab == 3 || ensureDataLoaded()) {
                 return;
             }
-            List<List<JCAgainstDataBean>> source = initSelectedTab ? createGuideView.get(currentTab)
-                    : createNextGuideView.get(currentTab);
+            List<List<JCAgainstDataBean>> source = isDanGuan ? danGuanMatches.get(currentTab)
+                    : passMatches.get(currentTab);
             List<List<JCAgainstDataBean>> filtered = filterMatches(source, index, applyLeagueFilter);
             if (updateEmptyState(filtered)) {
                 matchAdapters[index] = null;
@@ -82,7 +82,7 @@ public class ZqMainActivity extends JCBaseActivity {
                 return;
             }
             JcMatchExpandableAdapter adapter = new JcMatchExpandableAdapter(this, filtered, lotNos[index], index,
-                    initSelectedTab);
+                    isDanGuan);
             matchAdapters[index] = adapter;
             expandableListViews[currentTab].setAdapter(adapter);
             for (int i = 0; i < adapter.getGroupCount(); i++) {
@@ -106,7 +106,7 @@ public class ZqMainActivity extends JCBaseActivity {
         clearSelection();
         playIndex = newPlayIndex;
         lotNo = lotNos[newPlayIndex];
-        initSelectedTab = (newPlayIndex >= 4 && newPlayIndex <= 7) || newPlayIndex == 9;
+        isDanGuan = (newPlayIndex >= 4 && newPlayIndex <= 7) || newPlayIndex == 9;
         titles[0] = PlayMethodPopup.PLAY_NAMES[newPlayIndex];
         clearSelectedMatches.setLotNo(lotNo);
         clearSelectedMatches.setTitle(titles[0]);
@@ -182,8 +182,8 @@ public class ZqMainActivity extends JCBaseActivity {
             return;
         }
         for (int tab = 0; tab < 3; tab++) {
-            applyAwards(awards, createGuideView.get(tab));
-            applyAwards(awards, createNextGuideView.get(tab));
+            applyAwards(awards, danGuanMatches.get(tab));
+            applyAwards(awards, passMatches.get(tab));
         }
         runOnUiThread(new RefreshListRunnable(this));
     }
