@@ -127,7 +127,7 @@ public class CommonBankCardListActivity extends QmcBaseActivity implements View.
     private boolean isGoldLottery = false; // 是否为金币彩票
     private String goldExchangeAmount = ""; // 充值的金币数量
 
-    private String ecoQuickPayDes = "ecoQuickPayDec"; // 鉴权支付说明
+    private String ecoQuickPayDesRequestCode = "ecoQuickPayDec"; // 鉴权支付说明
     private final String ecoQuickPayChannel = "ecoQuickPay"; // 快付通
     private String transactionId = ""; // 快付通交易号
     private String orderId = ""; // 鉴权返回的订单号
@@ -204,9 +204,9 @@ public class CommonBankCardListActivity extends QmcBaseActivity implements View.
 
     private void loadDescription() {
         qmcSystemService.setListener((ProgressListener) this);
-        // The reply arrives with the request code ecoQuickPayDes and fills chargeDescription in
-        // errorCode_SUCCESS.
-        qmcSystemService.loadUserInfo("ecoQuickPayDes", ecoQuickPayDes);
+        // The reply arrives with the request code ecoQuickPayDesRequestCode and fills
+        // chargeDescription in errorCode_SUCCESS.
+        qmcSystemService.loadUserInfo("ecoQuickPayDes", ecoQuickPayDesRequestCode);
     }
 
     private void initTitleBar() {
@@ -456,7 +456,7 @@ public class CommonBankCardListActivity extends QmcBaseActivity implements View.
 
             removeCardFromList();
 
-        } else if (ecoQuickPayDes.equals(requestCode)) {
+        } else if (ecoQuickPayDesRequestCode.equals(requestCode)) {
             // This branch casts without an instanceof check, so a non-ReturnBean reply for this
             // request code throws a ClassCastException. An empty value leaves the existing text
             // unchanged.
