@@ -391,7 +391,7 @@ public class FootBallMainActivity extends QmcBaseActivity implements View.OnClic
      * Order of precedence: with an unsent selection, ask for confirmation. Otherwise, if popups
      * are open, close them and remember that closing. Otherwise finish.
      */
-    void handleBackExit(boolean fromBackKey) {
+    void handleBackExit(boolean exitOnHome) {
         if (hasSelection()) {
             showExitConfirm(getResources().getString(R.string.toast_touzhu_title), getResources().getString(R.string.buy_jc_alert_exit));
             return;
@@ -404,7 +404,7 @@ public class FootBallMainActivity extends QmcBaseActivity implements View.OnClic
             shellRW.putString("popInfoState", "ctzcMsgState", "1");
             return;
         }
-        if (isTurnInApp && fromBackKey) {
+        if (isTurnInApp && exitOnHome) {
             PublicMethod.backToMainPage(this);
         }
         finish();
