@@ -875,14 +875,7 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
                 clearSelection();
                 List<List<JCAgainstDataBean>> list = (List<List<JCAgainstDataBean>>) message.obj;
                 if (list != null) {
-                    if (tab == currentTab) {
-                        saveMatchList(list);
-                    } else {
-                        List<List<JCAgainstDataBean>> cached = isDanGuan
-                                ? danGuanMatches.get(tab) : passMatches.get(tab);
-                        cached.clear();
-                        cached.addAll(list);
-                    }
+                    saveMatchList(tab, list);
                     String userno = userUtils.isLoggedIn() ? userUtils.loadUser().getUserno() : "";
                     jcUserConfigureService.requestUserConfigure(userConfigKey, userno, "jczq");
 
@@ -897,18 +890,20 @@ public abstract class JCBaseActivity extends QmcBaseActivity implements ErrorCal
     /**
      * The two mode caches are kept separate: single-match mode uses danGuanMatches and normal
      * mode uses passMatches. Both are keyed by tab 0 to 2, which initTabLists fills in
-     * advance so that get never returns null here.
+     * advance so that get never returns null here. Only the current tab's list is shown at once.
      */
-    private void saveMatchList(List<List<JCAgainstDataBean>> list) {
+    private void saveMatchList(int tab, List<List<JCAgainstDataBean>> list) {
         List<List<JCAgainstDataBean>> whichTab;
         if (isDanGuan) {
-            whichTab = danGuanMatches.get(currentTab);
+            whichTab = danGuanMatches.get(tab);
         } else {
-            whichTab = passMatches.get(currentTab);
+            whichTab = passMatches.get(tab);
         }
         whichTab.clear();
         whichTab.addAll(list);
-        loadTabData(playIndex, false);
+        if (tab == currentTab) {
+            loadTabData(playIndex, false);
+        }
     }
 
     /**
