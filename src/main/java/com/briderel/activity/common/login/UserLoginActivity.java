@@ -463,11 +463,7 @@ public class UserLoginActivity extends QmcBaseActivity implements View.OnClickLi
 		autoLoginCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-				if(b){
-					autoLoginCheckBox.setVisibility(View.VISIBLE);
-				}else{
-					autoLoginCheckBox.setVisibility(View.VISIBLE);
-				}
+				autoLoginCheckBox.setVisibility(View.VISIBLE);
 			}
 		});
 	}
