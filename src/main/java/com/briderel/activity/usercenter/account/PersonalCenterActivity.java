@@ -125,9 +125,7 @@ public class PersonalCenterActivity extends QmcBaseActivity implements View.OnCl
         if (recordTask != null) {
             recordTask.cancel(false);
         }
-        if (progressDialog != null) {
-            CommonUtils.dismissDialog(progressDialog);
-        }
+        CommonUtils.dismissDialog(progressDialog);
         super.onDestroy();
     }
 
