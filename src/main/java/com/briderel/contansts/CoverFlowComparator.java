@@ -21,7 +21,6 @@ class CoverFlowComparator implements Comparator {
 
     public int compareOrderLocation(FancyCoverFlowBean event1, FancyCoverFlowBean event2) {
         // Equal order locations compare as 0.
-        return event1.getOrderLocation() > event2.getOrderLocation() ? +1
-                : (event1.getOrderLocation() < event2.getOrderLocation() ? -1 : 0);
+        return Integer.compare(event1.getOrderLocation(), event2.getOrderLocation());
     }
 }

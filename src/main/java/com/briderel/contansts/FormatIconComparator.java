@@ -22,7 +22,6 @@ class FormatIconComparator implements Comparator {
 
     public int compareIconLocation(FormatIconDataBean event1, FormatIconDataBean event2) {
         // Equal locations compare as 0, as the Comparator contract requires.
-        return event1.getIcon_location() > event2.getIcon_location() ? +1
-                : (event1.getIcon_location() < event2.getIcon_location() ? -1 : 0);
+        return Integer.compare(event1.getIcon_location(), event2.getIcon_location());
     }
 }
