@@ -51,6 +51,14 @@ public class CommonUtil {
         return result;
     }
 
+    /**
+     * 地址是否是本应用的H5页面（与设置中的服务器同一主机）；只有这样的页面才可拿到登录信息、用网址里的账号登录.
+     */
+    public static boolean isOwnH5Url(String url) {
+        String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+        return host != null && host.equals(Uri.parse(AppConstants.h5BaseUrl).getHost());
+    }
+
     private static String appendParam(String url, String name, String value) {
         if (TextUtils.isEmpty(value) || url.contains(name + "=")) {
             return url;

@@ -664,7 +664,10 @@ public class EngineeringEntranceActivity extends RoboActivity implements View.On
 
 			if(schemes != null && !"".equals(schemes)){
 				String[] url = schemes.split("rank");
-				linkUrl = url[1].substring(1);
+				linkUrl = isTrustedUrl(url[1].substring(1)) ? url[1].substring(1) : null;
+				if (linkUrl == null) {
+					finish();
+				}
 
 			}else{
 
@@ -869,11 +872,11 @@ public class EngineeringEntranceActivity extends RoboActivity implements View.On
 							if (url.contains("mainActivityClearBefore")) {
 								webviewPlayDescription.clearHistory();
 							}
-						}else if (url.contains("bindPhone")) {
+						}else if (url.contains("bindPhone") && isTrustedUrl(url)) {
 							userNo = publicMethod.getUrlParam(url, "userNo");
 							accessToken = publicMethod.getUrlParam(url, "accessToken");
 							toLogin(userNo, accessToken);
-						}else if (url.contains("clientReceive")) {
+						}else if (url.contains("clientReceive") && isTrustedUrl(url)) {
 							userNo = publicMethod.getUrlParam(url, "userNo");
 							accessToken = publicMethod.getUrlParam(url, "accessToken");
 							toLogin(userNo, accessToken);
@@ -1068,7 +1071,9 @@ public class EngineeringEntranceActivity extends RoboActivity implements View.On
 				}
 			}
 			String deviceToken = shellRW.getString("addInfo", "deviceToken", "");
-			webviewPlayDescription.loadUrl("javascript:clientLogin('" + userNo + "','" + accessToken + "','" + deviceToken + "','" + imei + "')");
+			if (isTrustedUrl(webviewPlayDescription.getUrl())) {
+				webviewPlayDescription.loadUrl("javascript:clientLogin('" + userNo + "','" + accessToken + "','" + deviceToken + "','" + imei + "')");
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1533,6 +1538,13 @@ public class EngineeringEntranceActivity extends RoboActivity implements View.On
 
 		}
 		return cpyUrl;
+	}
+
+	// 只有自家H5域名（含备用域名）的页面才可拿到登录信息、用网址里的账号登录
+	final boolean isTrustedUrl(String url) {
+		String host = url == null ? null : Uri.parse(url).getHost();
+		return host != null && (host.equals(Uri.parse(AppConstants.h5Host).getHost()) || host.equals("m.lottery-host.example")
+				|| host.equals(Uri.parse(checkUrl("http://m.lottery-host.example/")).getHost()));
 	}
 
 	class TimeOutHandle extends Handler {

@@ -246,12 +246,12 @@ public class RecommendMainActivity extends ReBaseActivity implements View.OnClic
 				public void onPageFinished(WebView view, String url) {
 					try {
 						CommonUtil.log("finish == ", url);
-						if (url.contains("clientLogin")) {
+						if (url.contains("clientLogin") && CommonUtil.isOwnH5Url(url)) {
 							getH5Login();
 						} else if (url.contains("clearBefore")) {
 							webViewPlayDescription.clearHistory();
 						}
-						else if (url.contains("clientReceive")) {
+						else if (url.contains("clientReceive") && CommonUtil.isOwnH5Url(url)) {
 							userNo = CommonUtil.getUrlParam(url, "userNo");
 							accessToken = CommonUtil.getUrlParam(url, "accessToken");
 							toLogin(userNo, accessToken);

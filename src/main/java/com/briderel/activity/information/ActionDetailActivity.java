@@ -52,6 +52,7 @@ import com.briderel.util.LogUtil;
 import com.briderel.util.NetworkUtil;
 import com.briderel.util.PublicMethod;
 import com.briderel.util.UserSessionStore;
+import util.CommonUtil;
 import image.PopWindowImgManager;
 import toast.ToastUtils;
 
@@ -396,11 +397,11 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
 				public void onPageFinished(WebView view, String url) {
 					try {
 						if (!(url.contains("lenovoIndex") || url.contains("clientLogin"))) {
-							if (url.contains("bindPhone")) {
+							if (url.contains("bindPhone") && CommonUtil.isOwnH5Url(url)) {
 								userNo = publicMethod.getUrlParam(url, "userNo");
 								accessToken = publicMethod.getUrlParam(url, "accessToken");
 								toLogin(userNo, accessToken);
-							} else if (url.contains("clientReceive")) {
+							} else if (url.contains("clientReceive") && CommonUtil.isOwnH5Url(url)) {
 								userNo = publicMethod.getUrlParam(url, "userNo");
 								accessToken = publicMethod.getUrlParam(url, "accessToken");
 								toLogin(userNo, accessToken);
@@ -558,7 +559,9 @@ public class ActionDetailActivity extends RoboActivity implements View.OnClickLi
 					accessToken = shellRW.getString("addInfo", "lastAccessToken", "");
 				}
 			}
-			webviewPlayDescription.loadUrl("javascript:clientLogin('" + userNo + "','" + accessToken + "','" + deviceToken + "','" + appId + "')");
+			if (CommonUtil.isOwnH5Url(webviewPlayDescription.getUrl())) {
+				webviewPlayDescription.loadUrl("javascript:clientLogin('" + userNo + "','" + accessToken + "','" + deviceToken + "','" + appId + "')");
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
