@@ -271,4 +271,43 @@ public class RechargeJobTest {
         assertEquals(1, server.orders().size());
         assertEquals(0, server.balanceFen(userno));
     }
+
+    /** Waits (real time, at most 5 s) for the direct-pay result page's countdown to enable its button. */
+    private static void awaitEnabled(Activity page, android.view.View button) throws Exception {
+        for (int i = 0; i < 50 && !button.isEnabled(); i++) {
+            Thread.sleep(100);
+            AppRunner.run(page, 0);
+        }
+        assertTrue(button.isEnabled());
+    }
+
+    @Test
+    public void aPendingDirectPayIsAskedAgainAndShowsSuccessOnlyOncePaid() throws Exception {
+        String answer = injector.getInstance(http.HttpCommonInterface.class).recharge(new JSONObject()
+                .fluentPut("userNo", userno).fluentPut("rechargeType", "alipaySecurity").fluentPut("amount", "200").toJSONString());
+        String transactionId = JSONObject.parseObject(JSONObject.parseObject(answer).getString("result")).getString("transactionId");
+        injector.getInstance(com.briderel.application.SessionState.class)
+                .setBetAndGift(new com.briderel.data.net.newtransaction.BetAndGiftPojo());
+        // as RechargeActivity opens it when the status query answered "1" (still pending)
+        Intent intent = new Intent().putExtra("status", "1").putExtra("transactionId", transactionId);
+        Activity page = Robolectric.buildActivity(com.briderel.activity.buy.high.DirectionPaySuccessActivity.class, intent).setup().get();
+        TextView title = (TextView) page.findViewById(R.id.betMessageTitle);
+        android.view.View again = page.findViewById(R.id.faileBtn);
+
+        // still unpaid: asking again keeps the page pending
+        awaitEnabled(page, again);
+        again.performClick();
+        AppRunner.run(page, 1000);
+        assertEquals("充值结果查询中", title.getText().toString());
+
+        // the channel reports it paid: asking again shows success
+        assertTrue(server.markRechargePaid(transactionId));
+        awaitEnabled(page, again);
+        again.performClick();
+        AppRunner.run(page, 1000);
+        assertEquals("充值成功", title.getText().toString());
+        // let the page's countdown threads end within this test
+        Thread.sleep(3100);
+        AppRunner.run(page, 0);
+    }
 }

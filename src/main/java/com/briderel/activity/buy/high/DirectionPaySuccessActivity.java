@@ -42,6 +42,7 @@ import app.lottery.callback.ErrorListener;
 import app.lottery.callback.PrizeInfoListener;
 import toast.ToastUtils;
 import http.HttpCommonInterface;
+import http.ServerUrls;
 import callback.RechargeCallback;
 import com.briderel.controller.service.RechargeService;
 import storage.ShellRW;
@@ -476,6 +477,7 @@ public class DirectionPaySuccessActivity extends QmcBaseActivity implements View
 			case R.id.faileBtn:
 				String tag = (String) v.getTag();
 				if ("1".equals(tag)) { // 再次查询
+					rechargeService.queryRechargeResult(ServerUrls.QUERY_RECHARGE_STATUS, userNo, transactionId, transactionId);
 					startCountdown(retrySeconds);
 					faileBtn.setEnabled(false);
 					faileBtn.setTextColor(getResources().getColor(R.color.common_edit_text_gray_color));
@@ -570,7 +572,7 @@ public class DirectionPaySuccessActivity extends QmcBaseActivity implements View
 	}
 	
 	@Override
-	public void onQueryResult(ReturnBean result, String orderId) {
+	public void onPayOrderResult(ReturnBean result, String requestCode) {
 		try {
 			Message msg = handler.obtainMessage();
 			msg.what = stateFirst;
@@ -764,9 +766,9 @@ public class DirectionPaySuccessActivity extends QmcBaseActivity implements View
 						break;
 					case stateFirst:
 						result = (ReturnBean) msg.obj;
-						// Only error code "0000" turns the page into success; any other result
-						// keeps the current status.
-						if (result != null && "0000".equals(result.getErrorCode())) {
+						// Only a reply whose status is "4" (paid) turns the page into success; any
+						// other result keeps the current status.
+						if (result != null && "4".equals(JsonUtils.getValue("status", result.getResult()))) {
 							status = "4";
 						}
 						updateStateView(status, false);
