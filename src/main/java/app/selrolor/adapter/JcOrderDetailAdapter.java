@@ -68,7 +68,7 @@ public class JcOrderDetailAdapter extends BaseAdapter {
 			viewHolder.teamIdText.setText(teamId);
 			
 			String letScore = "";
-			if (!TextUtils.isEmpty(bean.getLetScore()) && "0".equals(bean.getLetScore())) {
+			if (!TextUtils.isEmpty(bean.getLetScore()) && !"0".equals(bean.getLetScore())) {
 				letScore = bean.getLetScore();
 			}
 

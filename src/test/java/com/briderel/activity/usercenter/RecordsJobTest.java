@@ -137,6 +137,9 @@ public class RecordsJobTest {
         assertEquals("阿森纳\nVS\n切尔西", ((TextView) ((android.view.ViewGroup) bets.getAdapter()
                 .getView(1, null, bets)).getChildAt(1)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.topRightCustomLayout).getVisibility()); // scores polled
+        ListView scores = (ListView) detail.findViewById(R.id.teamEventDetailList);
+        assertEquals("阿森纳-1切尔西", ((TextView) scores.getAdapter().getView(1, null, scores)
+                .findViewById(R.id.teamAgainst)).getText().toString()); // the handicap stands between the teams
 
         detail.findViewById(R.id.oneSelfBetBtn).performClick();
         Activity page = AppRunner.run(detail, 1500);
