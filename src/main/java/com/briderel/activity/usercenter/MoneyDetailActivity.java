@@ -194,7 +194,7 @@ public class MoneyDetailActivity extends QmcBaseActivity implements View.OnClick
             setContentView(R.layout.personal_cash);
             goldLottery = getIntent().getBooleanExtra("goldLottery", false);
             goldSsq = getIntent().getBooleanExtra("isGoldSsq",false);
-            lotNos[0] = getIntent().getStringExtra("lotNo");
+            lotNos[0] = PublicMethod.convertLotNo(getIntent().getStringExtra("lotNo"));
             qmcActivityManager.addActivity(this);
             initViews();
             bindClickListeners();

@@ -160,6 +160,15 @@ public class RecordsJobTest {
     }
 
     @Test
+    public void aPlayCodeGivenToTheRecordsListsTheWholeLotteryItsTitleNames() throws Exception {
+        bet("3001", "1x1@301:0:3001-3", 1);
+        Activity page = AppRunner.run(Robolectric.buildActivity(MoneyDetailActivity.class,
+                new Intent().putExtra("lotNo", "3002")).setup().get(), 1500);
+        assertEquals("竞彩篮球", text(page, R.id.topTitleText));
+        assertEquals(1 + 2, records(page).getCount()); // header, the 3001 order, the load-more footer
+    }
+
+    @Test
     public void deletingAnOrderInDeleteModeRemovesIt() throws Exception {
         bet("1001", "01,02,03,04,05,06|07", 1);
         bet("1001", "01,02,03,04,05,07|08", 1);
