@@ -522,13 +522,13 @@ public class BuyActivity extends RoboActivity implements View.OnClickListener,
                     ReturnBean returnBean = JsonUtils.parseObject(result, ReturnBean.class);
                     if (returnBean != null) {
                         // A successful pull-refresh replaces the shared hall info map, and the
-                        // list is rebuilt from it. On an empty response or a null bean, stopAll is
-                        // not called here.
+                        // list is rebuilt from it.
                         lotteryManager.hallInfoMap = JsonUtils.parseMap(returnBean.getResult(), LotteryHallInfo.class, lotteryManager.lotnoLabelMap);
                         refreshLotteryData();
-                        mainListView.stopAll();
                     }
                 }
+                // An empty or unparsable response ends the refresh as well.
+                mainListView.stopAll();
             } catch (Exception e) {
                 e.printStackTrace();
                 // The refresh indicator is stopped on a parse failure too, so the list does not
