@@ -40,12 +40,9 @@ class OrderConfirmHandler extends Handler {
                     if (LotteryTypeUtils.isHighFrequencyLottery(activity.lotno)) {
                         beginIndex = 3;
                     }
-                    // The suffix length is taken before the null check below, so a null batchCode
-                    // throws here and the catch swallows it; for "2024001" and a 2-digit suffix
-                    // this gives index 5, i.e. "01".
-                    beginIndex = activity.batchCode.length() - beginIndex;
+                    // For "2024001" and a 2-digit suffix this gives index 5, i.e. "01".
                     if (null != activity.batchCode && !"".equals(activity.batchCode)) {
-                        lastBatchcode = activity.batchCode.substring(beginIndex);
+                        lastBatchcode = activity.batchCode.substring(activity.batchCode.length() - beginIndex);
                     } else {
                         lastBatchcode = "";
                     }
