@@ -125,8 +125,8 @@ public class SelroLorBetDialog implements View.OnClickListener, SlideBar.OnTrigg
         // outsideTouchable is true.
         popup.setBackgroundDrawable(new BitmapDrawable());
 
-        popup.showAtLocation(v, Gravity.CENTER, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         popup.setFocusable(true);
+        popup.showAtLocation(v, Gravity.CENTER, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

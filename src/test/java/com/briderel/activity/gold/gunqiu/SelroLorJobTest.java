@@ -95,6 +95,8 @@ public class SelroLorJobTest {
     /** In the open bet dialog: a quick amount, then a slide to confirm. */
     private static String confirm(Activity live, int quickAmountId) throws Exception {
         View dialog = popup();
+        assertEquals(0, ((android.view.WindowManager.LayoutParams) dialog.getRootView().getLayoutParams()).flags
+                & android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE); // takes the keys, so back closes it
         dialog.findViewById(quickAmountId).performClick();
         String estimate = ((TextView) dialog.findViewById(R.id.canGetMoney)).getText().toString();
         SlideBar slide = AppRunner.find(dialog, SlideBar.class);
