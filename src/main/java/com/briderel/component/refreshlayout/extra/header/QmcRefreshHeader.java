@@ -127,12 +127,12 @@ public class QmcRefreshHeader extends FrameLayout implements IRefreshView {
             if (indicator.hasTouched() && status == 2) {
                 // 超过刷新位置
                 // 进入此分支,可以实现刷新操作
-                crossRotateLineFromBottomUnderTouch(frame);
+                crossRotateLineFromTopUnderTouch(frame);
             }
         } else if (lastPos > threshold && currentPos <= threshold) {
             if (indicator.hasTouched() && status == 2) {
                 // 还没超过刷新位置
-                crossRotateLineFromTopUnderTouch(frame);
+                crossRotateLineFromBottomUnderTouch(frame);
             }
         }
     }

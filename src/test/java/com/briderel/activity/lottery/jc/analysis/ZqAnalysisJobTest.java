@@ -224,6 +224,11 @@ public class ZqAnalysisJobTest {
         for (int y = 220; y <= 700; y += 40) {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
+        TextView hint = (TextView) refresh.findViewById(R.id.xlistview_header_hint_textview);
+        assertEquals("松开刷新", hint.getText().toString());
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 720, MotionEvent.ACTION_MOVE, 100, 220, 0));
+        assertEquals("下拉刷新", hint.getText().toString()); // back above the refresh point
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 740, MotionEvent.ACTION_MOVE, 100, 700, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 100, 700, 0));
         assertTrue(refresh.isRefreshing());
         AppRunner.run(analysis, 1000);
