@@ -458,14 +458,13 @@ public class ZqAnalysisActivity extends ZqAnalysisBaseActivity {
         public void onTabClicked(String title) {
             switch (title) {
                 // All three against sub-tabs share one loading rule. If the against data has not
-                // arrived yet, it is requested with a loading dialog. Otherwise the live score is
+                // arrived yet, it is requested (with its loading dialog). Otherwise the live score is
                 // requested, but only if that has not been done yet. Once both flags are cleared,
                 // clicking does nothing more.
                 case "action_against_record":
                 case "action_against_lineup":
                 case "action_against_live":
                     if (Isfirst[0]) {
-                        mProgressDialog = CommonUtils.showLoadingDialog(mContext);
                         requestAgainstData(Isfirst[0]);
                     } else if (isLiveReqFirst) {
                         requestScoreLiveData();

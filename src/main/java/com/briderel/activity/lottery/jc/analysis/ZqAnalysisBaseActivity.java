@@ -364,9 +364,7 @@ public class ZqAnalysisBaseActivity extends RoboActivity implements View.OnClick
                     case 0:
                         // 判断当前页向左滑动 点上一个tab下一页是否需要加载信息
                         if (Isfirst[0] == true) {
-                            // requestAgainstData opens its own loading dialog as well. Two dialogs
-                            // are shown here, and only the second one is kept in mProgressDialog.
-                            mProgressDialog = CommonUtils.showLoadingDialog(mContext);
+                            // requestAgainstData opens the loading dialog itself.
                             requestAgainstData(Isfirst[0]);
                         } else if (isLiveReqFirst) {
                             requestScoreLiveData();

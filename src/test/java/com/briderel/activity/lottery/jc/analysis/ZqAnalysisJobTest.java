@@ -155,6 +155,12 @@ public class ZqAnalysisJobTest {
         assertTrue(shown.toString(), !shown.contains("威廉"));
         assertEquals("暂无分析数据", ShadowToast.getTextOfLatestToast());
         assertTrue(!analysis.mProgressDialog.isShowing());
+
+        tab(analysis, "赛事");
+        tab(analysis, "对阵"); // the against data is asked for again, with one loading dialog
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertTrue(!dialog.isShowing());
+        }
     }
 
     @Test
