@@ -298,15 +298,15 @@ public class JdZqExplainActivity extends JdJcExplainBaseActivity implements View
 				if (jCAnalysisBean == null) {
 					return;
 				}
-				// These values replace the leagueId and seasonId read from the Intent in onCreate.
-				// Later requests therefore use the values from the server.
-				leagueId = jCAnalysisBean.getResult().getSchedule().getLeagueId();
-				seasonId = jCAnalysisBean.getResult().getSchedule().getSeasonId();
-				kind = jCAnalysisBean.getResult().getSchedule().getKind();
-				groupName = jCAnalysisBean.getResult().getSchedule().getGroupName();
-				id = jCAnalysisBean.getResult().getSchedule().getId();
-				flag = jCAnalysisBean.getResult().getSchedule().getExflag();
 				if (jCAnalysisBean.getResult() != null) {
+					// These values replace the leagueId and seasonId read from the Intent in onCreate.
+					// Later requests therefore use the values from the server.
+					leagueId = jCAnalysisBean.getResult().getSchedule().getLeagueId();
+					seasonId = jCAnalysisBean.getResult().getSchedule().getSeasonId();
+					kind = jCAnalysisBean.getResult().getSchedule().getKind();
+					groupName = jCAnalysisBean.getResult().getSchedule().getGroupName();
+					id = jCAnalysisBean.getResult().getSchedule().getId();
+					flag = jCAnalysisBean.getResult().getSchedule().getExflag();
 					showTeamInfo(jCAnalysisBean.getResult().getSchedule());
 					showRanking(jCAnalysisBean.getResult());
 				}
