@@ -284,7 +284,7 @@ public class GoldOrderForCashActivity extends QmcBaseActivity implements View.On
     }
 
     private void unregisterCallbacks() {
-        goldConfigService.removeListener(this);
+        goldConfigService.removeCallback(this);
         lotteryService.removeListener(this);
     }
 
