@@ -1721,6 +1721,9 @@ public class BasketBallActivity extends QmcBaseActivity implements
 		marketingService.removeMarketListener(this);
 		mAgainstDataService.removeErrorCallback(this);
 		mAgainstDataService.cancelAll();
+		joinService.removeCallback(this);
+		jcUserConfigureService.removeCallback(this);
+		analysisDataService.removeCallback(this);
 		qmcActivityManager.removeActivity(this);
 	}
 
