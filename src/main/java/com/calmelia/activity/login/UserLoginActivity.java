@@ -42,6 +42,7 @@ import storage.ShellRW;
 import com.google.inject.Inject;
 import com.calmelia.activity.EngineeringEntranceActivity;
 import com.calmelia.activity.QmcBaseActivity;
+import com.briderel.activity.setting.SettingActivity;
 import com.calmelia.application.QmcActivityManager;
 import com.calmelia.classroom.R;
 import com.calmelia.controller.service.LotteryBetSitesService;
@@ -303,7 +304,7 @@ public class UserLoginActivity extends QmcBaseActivity implements View.OnClickLi
                     closeActivity();
                     break;
                 case R.id.settingFunctionBtn:
-                    startActivityForResult(new Intent(), 1000);
+                    startActivityForResult(new Intent(this, SettingActivity.class), 1000);
                     break;
                 case R.id.imgClearUsername:
                     usernameEdit.setText("");
