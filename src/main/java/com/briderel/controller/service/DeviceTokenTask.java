@@ -20,9 +20,9 @@ class DeviceTokenTask implements Runnable {
 		try {
 			boolean waitForDeviceToken = true;
 			String deviceToken = "";
-			// Polls every two seconds with no limit until the push SDK reports a registration id;
-			// this thread is held until then.
-			while (waitForDeviceToken) {
+			// Polls every two seconds, for at most a minute, until the push SDK reports a
+			// registration id; without one the saved token stays and the progress is hidden anyway.
+			for (int tries = 0; waitForDeviceToken && tries < 30; tries++) {
 				deviceToken = PushAgent.getInstance(context).getRegistrationId();
 				if (!TextUtils.isEmpty(deviceToken)) {
 					waitForDeviceToken = false;
@@ -31,8 +31,10 @@ class DeviceTokenTask implements Runnable {
 				}
 			}
 
-			AppConstants.deviceToken = deviceToken;
-			owner.shellRW.write("addInfo", "deviceToken", AppConstants.deviceToken);
+			if (!waitForDeviceToken) {
+				AppConstants.deviceToken = deviceToken;
+				owner.shellRW.write("addInfo", "deviceToken", AppConstants.deviceToken);
+			}
 			// hide progress
 			owner.notifyReady();
 		} catch (Exception e) {
