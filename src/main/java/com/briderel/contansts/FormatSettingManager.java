@@ -16,6 +16,7 @@ import com.briderel.util.ImageCacheLoader;
 import com.briderel.util.JsonUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -205,8 +206,9 @@ public class FormatSettingManager {
                             deleteStaleIcons(formatSettingIconBeans, spath, cacheFileNames);
 
                             // Each icon becomes seven fields joined by "_" and icons end with "|",
-                            // e.g. "A_B_0_u_l_3_s|"; readIconSettings splits on these, so a field
-                            // containing "_" or "|" shifts the parsed values.
+                            // e.g. "A_B_0_u_l_3_s|"; readIconSettings splits on these and gives
+                            // any extra pieces to the image address u, so a "_" in another field,
+                            // or a "|" in any, shifts the parsed values.
                             StringBuffer buffer = new StringBuffer();
                             if (formatSettingIconBeans != null && formatSettingIconBeans.size() != 0) {
                                 for (int i = 0; i < formatSettingIconBeans.size(); i++) {
@@ -344,16 +346,19 @@ public class FormatSettingManager {
                     for (int i = 0; i < tmp.length; i++) {
                         String itemInfo = tmp[i];
                         String[] paramArray = itemInfo.split("_");
+                        // A "_" in the image address gives more than seven pieces; the fields
+                        // after the address are counted from the end.
+                        int extra = Math.max(0, paramArray.length - 7);
                         FormatIconDataBean bean = new FormatIconDataBean();
                         bean.setIcon_content(paramArray[0]);
                         bean.setDescription(paramArray[1]);
                         bean.setIslogin(paramArray[2]);
-                        bean.setIcon_address(paramArray[3]);
-                        bean.setIcon_link(paramArray[4]);
+                        bean.setIcon_address(TextUtils.join("_", Arrays.copyOfRange(paramArray, 3, 4 + extra)));
+                        bean.setIcon_link(paramArray[4 + extra]);
                         // Integer.valueOf fails on "null" when the stored location was unset,
                         // ending parsing at this entry.
-                        bean.setIcon_location(Integer.valueOf(paramArray[5]));
-                        bean.setIcon_short_name(paramArray[6]);
+                        bean.setIcon_location(Integer.valueOf(paramArray[5 + extra]));
+                        bean.setIcon_short_name(paramArray[6 + extra]);
                         bean.setIsDefault(false);
                         formatSettingIconBeans.add(bean);
                     }
@@ -475,11 +480,14 @@ public class FormatSettingManager {
                     for (int i = 0; i < infos.length; i++) {
                         String info = infos[i];
                         String[] tmp = info.split("_");
+                        // A "_" in the image address gives more than four pieces; the fields after
+                        // the address are counted from the end.
+                        int extra = Math.max(0, tmp.length - 4);
                         FancyCoverFlowBean bean = new FancyCoverFlowBean();
-                        bean.setIconAddress(tmp[0]);
-                        bean.setType(tmp[1]);
-                        bean.setIndex(tmp[2]);
-                        bean.setName(tmp[3]);
+                        bean.setIconAddress(TextUtils.join("_", Arrays.copyOfRange(tmp, 0, 1 + extra)));
+                        bean.setType(tmp[1 + extra]);
+                        bean.setIndex(tmp[2 + extra]);
+                        bean.setName(tmp[3 + extra]);
                         coverFlowBeans.add(bean);
                     }
                 }

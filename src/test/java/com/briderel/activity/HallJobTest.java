@@ -92,8 +92,9 @@ public class HallJobTest {
                 .getInstance(com.briderel.contansts.FormatSettingManager.class);
         java.util.List<com.briderel.model.format.FormatIconDataBean> list = icons.getIconList();
         assertEquals(7, list.size());
-        assertTrue(list.get(0).getIcon_address().endsWith("/img/icon1.png"));
+        assertTrue(list.get(0).getIcon_address().endsWith("/img/icon_1.png")); // a "_" in the name keeps the fields
         assertTrue(!list.get(0).isDefault());
+        assertEquals(1, list.get(0).getIcon_location());
     }
 
     @Test
