@@ -664,7 +664,8 @@ public class EngineeringEntranceActivity extends RoboActivity implements View.On
 
 			if(schemes != null && !"".equals(schemes)){
 				String[] url = schemes.split("rank");
-				linkUrl = isTrustedUrl(url[1].substring(1)) ? url[1].substring(1) : null;
+				String deepLink = url[1].substring(1);
+				linkUrl = isTrustedUrl(deepLink) ? deepLink : null;
 				if (linkUrl == null) {
 					finish();
 				}
