@@ -1258,7 +1258,7 @@ public class EngineeringEntranceActivity extends RoboActivity implements View.On
 
 		@Override
 		protected void onPostExecute(ReturnBean result){
-			if("0000".equals(result.getErrorCode())) {
+			if(result != null && "0000".equals(result.getErrorCode())) {
 				UserBean userBean = JsonUtils.parseObject(result.getResult(),UserBean.class);
 				userBean.getUserAccountBean().setMobileId(userBean.getMobileId());
 				userBean.getUserAccountBean().setHasPayPwd(userBean.getHasPayPwd());
