@@ -732,7 +732,7 @@ public class EngineeringEntranceActivity extends RoboActivity implements View.On
 		CommonHelper.log("linkUrl = ", linkUrl);
 
 		//判断是否加载h5页面title还是客户端自己的title
-		if(linkUrl.contains("h5ControlTitle=true") || isLoadLocalHtml){
+		if(linkUrl != null && linkUrl.contains("h5ControlTitle=true") || isLoadLocalHtml){
 
 			topCenterTitle.setText("");
 		}else{
@@ -743,7 +743,7 @@ public class EngineeringEntranceActivity extends RoboActivity implements View.On
 				topCenterTitle.setText(actionTitle);
 			}
 		}
-		if(linkUrl.contains("backH5Control=true")){
+		if(linkUrl != null && linkUrl.contains("backH5Control=true")){
 			topTitleText.setVisibility(View.VISIBLE);
 			topTitleText.setText("关闭");
 			topTitleText.setTextSize(16);
@@ -1099,7 +1099,7 @@ public class EngineeringEntranceActivity extends RoboActivity implements View.On
 		actionTitle = intent.getStringExtra("actionTitle");
 
 		// 根据untitled参数显示或隐藏顶部标题栏
-		if(linkUrl.contains("untitled=true")){
+		if(linkUrl != null && linkUrl.contains("untitled=true")){
 			topView.setVisibility(View.GONE);
 		}else{
 			topView.setVisibility(View.VISIBLE);
@@ -1141,7 +1141,7 @@ public class EngineeringEntranceActivity extends RoboActivity implements View.On
 	public void back() {
 
 		try {
-			if(webviewPlayDescription!=null && linkUrl.contains("backH5Control=true")){
+			if(webviewPlayDescription!=null && linkUrl != null && linkUrl.contains("backH5Control=true")){
 
 				useH5Back();
 			}else if (webviewPlayDescription != null &&  webviewPlayDescription.canGoBack()) {
